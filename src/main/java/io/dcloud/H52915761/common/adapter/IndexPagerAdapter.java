@@ -1,0 +1,67 @@
+package io.dcloud.H52915761.common.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class IndexPagerAdapter extends FragmentStatePagerAdapter {
+	
+	private List<String> titles;
+	private List<Fragment> fragments;
+	PageChangeListener pageListener;
+
+	/**
+	 * titles needs at least as many entries as fragments, or getPageTitle goes out of range.
+	 */
+	public IndexPagerAdapter(FragmentManager fm,List<String> titles,List<Fragment> fragments) {
+		super(fm);
+		this.titles = titles;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {		
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+	
+	
+	@Override
+	public Object instantiateItem(ViewGroup container ,int position){
+		setPageListener(pageListener);
+		if(pageListener!=null){
+			// Instantiation also happens for off-screen neighbours, so this reports the page being
+			// created, which is not necessarily the visible one.
+			pageListener.onPageSelected(position);
+		}
+		
+		return super.instantiateItem(container, position);
+	}
+
+	public void setPageListener(PageChangeListener pageListener) {
+		this.pageListener = pageListener;
+	}
+
+	@Override
+	public int getItemPosition(Object arg0) {
+		// POSITION_NONE makes every notifyDataSetChanged destroy and recreate all pages.
+		return POSITION_NONE;
+	}
+
+	public static interface PageChangeListener {
+		void onPageSelected(int position);
+	}
+
+}

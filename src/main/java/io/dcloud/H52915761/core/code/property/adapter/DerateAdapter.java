@@ -1,0 +1,34 @@
+package io.dcloud.H52915761.core.code.property.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.code.property.entity.RoomCostAdjust;
+import io.dcloud.H52915761.util.DensityUtils;
+
+public class DerateAdapter extends BaseQuickAdapter<RoomCostAdjust.RecordsBean, BaseViewHolder> {
+
+    /**
+     * This passes layout id 0 to the base adapter.
+     */
+    protected DerateAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RoomCostAdjust.RecordsBean item) {
+        bindDerateItem(helper, item);
+    }
+
+    protected void bindDerateItem(BaseViewHolder helper, RoomCostAdjust.RecordsBean bean) {
+        int position = helper.getAdapterPosition();
+        // Only row 0 gets 10dp of top padding. Other rows must reset it to 0 because holders are
+        // reused.
+        helper.itemView.setPadding(0, position == 0 ? DensityUtils.dp2px(mContext, 10.0F) : 0, 0, 0);
+        helper.setText(R.id.tv_date, bean.paymentDays);
+        helper.setText(R.id.tv_original_amount, bean.amountBefore);
+        helper.setText(R.id.tv_actual_amount, bean.amountAfter);
+    }
+
+}
