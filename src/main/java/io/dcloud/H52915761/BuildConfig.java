@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final String OAK = "YOUR_OAK_KEY";
   public static final int VERSION_CODE = 4000702;
   public static final String VERSION_NAME = "4.0.7";
+  // Every API host of the app: the backend stand-in (stubs/server) on this machine.
+  public static final String API_HOST = "http://127.0.0.1:8765/";
 }

@@ -1,5 +1,6 @@
 package io.dcloud.H52915761.http;
 
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.core.JdWelfareCard.info.WelfareLoginInfo;
 import io.dcloud.H52915761.core.JdWelfareCard.info.YueLifeOrder;
 import io.dcloud.H52915761.core.code.property.entity.AdvancePayment;
@@ -291,7 +292,7 @@ public interface ApiService {
     /**
      * 获取秒杀商品列表
      */
-    @POST("https://shop.example/seckill/seckillList")
+    @POST(BuildConfig.API_HOST + "seckill/seckillList")
     Observable<BaseBean<SeckillGoodsPageBean>> getSeckillGoodsList(@Query("busdId") String busdId,
                                                                    @Query("date") String date,
                                                                    @Query("status") int status

@@ -13,6 +13,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.api.ApiService;
 
 public class ApiFactory {
@@ -29,7 +30,7 @@ public class ApiFactory {
             // NullSafeConverterFactory is added before Gson so Retrofit asks it first. It then
             // hands off to Gson, which turns empty bodies into null instead of a parse error.
             return new Retrofit.Builder()
-                    .baseUrl("https://main.host.example/")
+                    .baseUrl(BuildConfig.API_HOST)
                     .addConverterFactory(new NullSafeConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(HttpClientFactory.buildClient())
@@ -44,7 +45,7 @@ public class ApiFactory {
     public static ApiService sgyApi() {
         if (mainService == null) {
             return new Retrofit.Builder()
-                    .baseUrl("https://mall.host.example/")
+                    .baseUrl(BuildConfig.API_HOST)
                     .addConverterFactory(new NullSafeConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(HttpClientFactory.buildClient())
@@ -61,7 +62,7 @@ public class ApiFactory {
     public static ApiService seckillApi() {
         if (seckillService == null) {
             return new Retrofit.Builder()
-                    .baseUrl("https://timed.host.example/")
+                    .baseUrl(BuildConfig.API_HOST)
                     .addConverterFactory(new NullSafeConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(HttpClientFactory.buildClient())

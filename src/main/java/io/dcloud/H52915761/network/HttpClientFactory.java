@@ -3,6 +3,7 @@ package io.dcloud.H52915761.network;
 import android.util.Log;
 
 import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.http.log.LogInterceptor;
 import io.dcloud.H52915761.util.PrefsUtil;
 
@@ -90,14 +91,14 @@ public class HttpClientFactory {
 
                 // An unknown tag falls back to the main host.
                 if("DDGJ".equals(headerValue)) {
-                    baseUrl = HttpUrl.parse("https://tools.host.example/");
+                    baseUrl = HttpUrl.parse(BuildConfig.API_HOST);
                 } else if("SGY".equals(headerValue)) {
-                    baseUrl = HttpUrl.parse("https://mall.host.example/");
+                    baseUrl = HttpUrl.parse(BuildConfig.API_HOST);
                 } else if("PAY".equals(headerValue)) {
-                    baseUrl = HttpUrl.parse("https://payment.host.example/");
+                    baseUrl = HttpUrl.parse(BuildConfig.API_HOST);
                 } else {
                     // 默认主站
-                    baseUrl = HttpUrl.parse("https://main.host.example/");
+                    baseUrl = HttpUrl.parse(BuildConfig.API_HOST);
                 }
 
                 request = requestBuilder.url(url.newBuilder()

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1.
+ * Every path the app calls (GET or POST, on any of its hosts) is answered with the envelope the app's
+ * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file stubs/server/data/<path>.json.
+ * "${host}" in a data file becomes this server's own address, so image URLs point at /img/<name>.png,
+ * which it draws itself. A path with no data file gets code "404". Each request is printed.
+ * Run alone: java -cp target/classes server.StubServer [port] [dataDir]
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final String host;
+
+    private StubServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StubServer start(int port, File dataDir) throws IOException {
+        return new StubServer(port, dataDir);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        System.out.println("[stub-server] " + exchange.getRequestMethod() + " /" + path
+                + params(query) + (body.isEmpty() ? "" : " body " + params(body)));
+        if (path.startsWith("img/") && path.endsWith(".png")) {
+            send(exchange, 200, "image/png", image(path.substring(4, path.length() - 4)));
+            return;
+        }
+        File file = new File(dataDir, path + ".json");
+        String answer;
+        if (file.isFile()) {
+            String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
+            answer = "{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data.replace("${host}", host) + "}";
+        } else {
+            answer = "{\"code\":\"404\",\"msg\":\"no data for /" + path + "\",\"data\":null}";
+        }
+        send(exchange, 200, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String params(String raw) {
+        if (raw == null || raw.isEmpty()) {
+            return "";
+        }
+        try {
+            return " " + URLDecoder.decode(raw, "UTF-8");
+        } catch (IllegalArgumentException | IOException e) {
+            return " " + raw;
+        }
+    }
+
+    /** A solid picture whose colour follows its name, so different images tell apart. */
+    private static byte[] image(String name) throws IOException {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.55f, 0.85f));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        File dataDir = new File(args.length > 1 ? args[1] : "stubs/server/data");
+        StubServer stub = start(port, dataDir);
+        System.out.println("[stub-server] serving " + dataDir + " at " + stub.host);
+    }
+}
