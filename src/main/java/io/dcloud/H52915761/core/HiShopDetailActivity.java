@@ -103,7 +103,7 @@ public class HiShopDetailActivity extends BaseActivity {
 
     private void loadShopDetail(String shopId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().getHiShopDetail(shopId).enqueue(new BaseCallback<BaseBean<HiShopInfoBean>>() {
+        ApiFactory.mainApi().getHiShopDetail(shopId).enqueue(new BaseCallback<BaseBean<HiShopInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<HiShopInfoBean> t) {
                 if (AppLike.DEBUG) {
@@ -171,7 +171,7 @@ public class HiShopDetailActivity extends BaseActivity {
      */
     private void addFavorite(String busdId, String merchantId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().addShopFavorite(busdId, merchantId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().followMerchant(busdId, merchantId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean t) {
                 if (AppLike.DEBUG) {
@@ -201,7 +201,7 @@ public class HiShopDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("busdId", busdId);
         params.put("merchantId", merchantId);
-        ApiFactory.getApi().removeShopFavorite(params).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().cancelMerchantFollow(params).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean t) {
                 if (AppLike.DEBUG) {

@@ -114,7 +114,7 @@ public class PassWordLoginActivity extends BaseActivity {
      */
     private void login(String districtId, String phone, String platform, String password) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().passwordLogin(districtId, phone, platform, password).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().loginByPassword(districtId, phone, platform, password).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> t) {
                 if (AppLike.DEBUG) {

@@ -76,7 +76,7 @@ public class ResetPsdActivity extends BaseActivity {
 
     public void onBtLoginClicked() {
 
-        MallApi.loginUser(AppLike.merchantDistrictId,
+        MallApi.submitForm(AppLike.merchantDistrictId,
                 getIntent().getStringExtra("mobile"),
                 Md5Util.md5(etPwd.getText().toString()),
                 Md5Util.md5(btGetConfirm.getText().toString()),
@@ -99,7 +99,7 @@ public class ResetPsdActivity extends BaseActivity {
                        String platform,
                        final String pwd) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().login(merchantDistrictId,
+        ApiFactory.mainApi().loginByPassword(merchantDistrictId,
                 mobile, platform, pwd).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> data) {

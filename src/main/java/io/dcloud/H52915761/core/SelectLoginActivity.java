@@ -198,7 +198,7 @@ public class SelectLoginActivity extends BaseActivity {
      * 微信登录检测
      */
     private void wxLogin(String districtId, String platform, String platformId, String headImg, String nickName, String unionId) {
-        ApiFactory.mainApi().wxLogin(districtId, platform, platformId, headImg, nickName, unionId)
+        ApiFactory.mainApi().loginByWeixin(districtId, platform, platformId, headImg, nickName, unionId)
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 
 public class MaxHeightLayout extends LinearLayout {
 
@@ -34,7 +34,7 @@ public class MaxHeightLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // height is capped at 480dp
-        int hSize = DensityUtils.dp2px(getContext(), 480.0F);
+        int hSize = CommonUtils.dpToPx(getContext(), 480.0F);
         // The parent's height spec is replaced, not combined: content wraps up to 480dp even when
         // the parent offers less or asks for an exact height.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(hSize, MeasureSpec.AT_MOST);

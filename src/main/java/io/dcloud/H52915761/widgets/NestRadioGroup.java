@@ -108,7 +108,7 @@ public class NestRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         checkedId = id;
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged(this, checkedId);
+            selectionListener.onCheckedChanged(this, checkedId);
         }
     }
 
@@ -156,7 +156,7 @@ public class NestRadioGroup extends LinearLayout {
     }
 
     public interface SelectionListener {
-        void onSelectionChanged(NestRadioGroup group, int id);
+        void onCheckedChanged(NestRadioGroup group, int id);
     }
 
     // <CompoundButton> view checked state manager

@@ -32,17 +32,17 @@ public class RechargeDialog extends BaseDialog {
     }
 
     @Override
-    public boolean cancelable() {
+    public boolean isCancelable() {
         return true;
     }
 
     @Override
-    public boolean canceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return true;
     }
 
     @Override
-    public boolean fullScreen() {
+    public boolean isFullScreen() {
         return false;
     }
 

@@ -92,7 +92,7 @@ public class PictrueHolder extends BaseViewHolder {
     public PictrueHolder setPictures(int id, List<Uri> bigUris, List<Uri> smallUris){
         // id must refer to a MessagePicturesLayout, or the cast throws.
         MessagePicturesLayout messagePicturesLayout = (MessagePicturesLayout) getView(id);
-        messagePicturesLayout.setImageUris(bigUris, smallUris);
+        messagePicturesLayout.setPictures(bigUris, smallUris);
         return this;
     }
 }

@@ -10,7 +10,7 @@ import android.text.style.AbsoluteSizeSpan;
 import io.dcloud.H52915761.core.JdWelfareCard.activity.WelfareWebActivity;
 import io.dcloud.H52915761.core.JdWelfareCard.info.WelfareLoginInfo;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
@@ -22,21 +22,43 @@ public class MoneyFormatter {
         SpannableString ss = new SpannableString(val);
         // Index 0 is the "¥" from formatYuan (10dp); the digits from index 1 on are 14dp. Example:
         // "¥8.00".
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 10.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 14.0F)), 1, val.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 10.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 14.0F)), 1, val.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
     public static SpannableString amountSpannable(Context context, String source) {
         String val = formatYuan(source);
         SpannableString ss = new SpannableString(val);
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 20.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 20.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Splits the text at the first '.'. For "¥12.50": "¥" at 20dp, "12" at 28dp, ".50" at
         // 20dp.
         int index = val.indexOf(".");
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 28.0F)), 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 20.0F)), index, val.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 28.0F)), 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 20.0F)), index, val.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
+    }
+
+    /**
+     * Like amountSpannable with the sizes given: "¥" and the decimals at smallDp, the whole yuan
+     * at bigDp. Example: ("12.5", 13, 22) gives "¥" 13dp, "12" 22dp, ".50" 13dp.
+     */
+    public static SpannableString amountSpannable(Context context, String source, int smallDp, int bigDp) {
+        String val = formatYuan(source);
+        SpannableString ss = new SpannableString(val);
+        int index = val.indexOf(".");
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, smallDp)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, bigDp)), 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(context, smallDp)), index, val.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return ss;
+    }
+
+    /**
+     * Height of the system status bar in pixels, 0 if the system does not declare one.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
     public static String formatYuan(String source) {

@@ -4,8 +4,8 @@ import io.dcloud.H52915761.App;
 import io.dcloud.H52915761.core.JdWelfareCard.info.WelfareLoginInfo;
 import io.dcloud.H52915761.core.JdWelfareCard.info.YueLifeOrder;
 import io.dcloud.H52915761.core.home.entity.PrePayBean;
-import io.dcloud.H52915761.http.transformer.ErrorTransformer;
-import io.dcloud.H52915761.http.transformer.ResultTransformer;
+import io.dcloud.H52915761.http.transform.ErrorTransformer;
+import io.dcloud.H52915761.http.transform.ResultTransformer;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class WelfareCardApi {
     public static Observable<WelfareLoginInfo> getLoginInfo(int appType) {
-        return App.api.getWelfareLoginInfo(appType)
+        return App.api.autoLogin(appType)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
@@ -26,13 +26,13 @@ public class WelfareCardApi {
         // A null orderNo is put into the map as is.
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        return App.api.getYueLifeOrder(params)
+        return App.api.getYueLifeOrderDetail(params)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
 
     public static Observable<PrePayBean> prePay(Map<String, Object> params) {
-        return App.api.yueLifePrePay(params)
+        return App.api.hybridOrderPay(params)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }

@@ -166,7 +166,7 @@ public class FrgCircleNotices extends BaseFragment implements SwipeRefreshLayout
      */
     private void loadNotices(String districtId, int page, int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getApi().getNotices(districtId, page, size)
+        ApiFactory.mainApi().getAnnouncementList(districtId, page, size)
                 .enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<NewsPageBean> objectBean) {
@@ -205,7 +205,7 @@ public class FrgCircleNotices extends BaseFragment implements SwipeRefreshLayout
      */
     private void loadMoreNotices(String districtId, int page, int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getApi().getNotices(districtId, page, size)
+        ApiFactory.mainApi().getAnnouncementList(districtId, page, size)
                 .enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<NewsPageBean> objectBean) {

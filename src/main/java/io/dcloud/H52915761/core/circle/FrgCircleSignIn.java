@@ -166,7 +166,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                     holder.setPictures(R.id.l_pictures, parseUris(Arrays.asList(s)), parseUris(Arrays.asList(s))); // 显示图片
                 }
                 //用户名
-                holder.setTextChained(R.id.item_sign_name, bean.getNickName() != null && !TextUtils.isEmpty(bean.getNickName()) ? bean.getNickName() : PhoneUtils.formatMobile(bean.getMobile()));
+                holder.setTextChained(R.id.item_sign_name, bean.getNickName() != null && !TextUtils.isEmpty(bean.getNickName()) ? bean.getNickName() : PhoneUtils.maskPhone(bean.getMobile()));
                 //门店名称
                 holder.setTextChained(R.id.item_sign_location, bean.getMerchantName());
                 //正文
@@ -239,7 +239,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                                                             bean.getContent()
                                                             : bean.getNickName() != null && !TextUtils.isEmpty(bean.getNickName()) ?
                                                             bean.getNickName()
-                                                            : PhoneUtils.formatMobile(bean.getMobile()) + "分享了一条打卡内容"
+                                                            : PhoneUtils.maskPhone(bean.getMobile()) + "分享了一条打卡内容"
                                             );//标题
 
                                             // The thumbnail is the first image, parsed the same
@@ -264,7 +264,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                                             web.setDescription(
                                                     bean.getNickName() != null && !TextUtils.isEmpty(bean.getNickName()) ?
                                                             bean.getNickName()
-                                                            : PhoneUtils.formatMobile(bean.getMobile()) + "分享了一条打卡内容"
+                                                            : PhoneUtils.maskPhone(bean.getMobile()) + "分享了一条打卡内容"
                                             );//描述
                                             new ShareAction(getActivity()).withMedia(web).setPlatform(share_media).setCallback(shareListener).share();
                                         }
@@ -365,7 +365,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private void togglePraise(String distrctId, final SignBean bean, final BaseViewHolder holder) {
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .likeSignIn(distrctId, bean.getId())
+                .likeWebLog(distrctId, bean.getId())
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {
@@ -411,7 +411,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private void followUser(String disctId, final String memberId, final BaseViewHolder holder) {
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .followMember(disctId, memberId)
+                .followFriend(disctId, memberId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {
@@ -448,7 +448,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private void unfollowUser(String distrctId, final String memberId) {
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .unfollowMember(distrctId, memberId)
+                .unFollowFriend(distrctId, memberId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {
@@ -483,7 +483,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private void loadFirstPage(String distrctId, int pageNo, int size, String dataSource) {
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .getSignInList(distrctId, pageNo, size, dataSource)
+                .getWeblogRecords(distrctId, pageNo, size, dataSource)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
 
                     @Override
@@ -518,7 +518,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private void loadMore(String distrctId, int pageNo, int size, String dataSource) {
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .getSignInList(distrctId, pageNo, size, dataSource)
+                .getWeblogRecords(distrctId, pageNo, size, dataSource)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
 
                     @Override

@@ -103,8 +103,8 @@ public class NoticeDetailActivity extends BaseActivity {
 
     private void loadNotice(String infoId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getNewsInfo(infoId)
+        ApiFactory.mainApi()
+                .getAnnouncementDetail(infoId)
                 .enqueue(new BaseCallback<BaseBean<NewsInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<NewsInfoBean> response) {

@@ -34,10 +34,10 @@ import io.dcloud.H52915761.common.FileUploader;
 import io.dcloud.H52915761.common.ImagePagerActivity;
 import io.dcloud.H52915761.common.WeakHandler;
 import io.dcloud.H52915761.common.YoungGridView;
-import io.dcloud.H52915761.core.circle.adapter.OnAddClickListener;
-import io.dcloud.H52915761.core.circle.adapter.OnDeleteClickListener;
-import io.dcloud.H52915761.core.circle.adapter.UploadImageAdapter;
-import io.dcloud.H52915761.core.circle.adapter.OnItemClickListener;
+import io.dcloud.H52915761.core.circle.upload.OnAddClickListener;
+import io.dcloud.H52915761.core.circle.upload.OnDeleteClickListener;
+import io.dcloud.H52915761.core.circle.upload.UploadImageAdapter;
+import io.dcloud.H52915761.core.circle.upload.OnItemClickListener;
 import io.dcloud.H52915761.core.home.hishop.HiShopListActivity;
 import io.dcloud.H52915761.core.home.hishop.entity.ItemHiShopBean;
 import io.dcloud.H52915761.network.ApiError;
@@ -444,8 +444,8 @@ public class SignInActivity extends BaseActivity {
             // With no shop selected, both shop fields are sent as empty strings.
             params.put("merchantId", selectedShop == null ? "" : selectedShop.getId());
             params.put("merchantName", selectedShop == null ? "" : selectedShop.getMerchantName());
-            ApiFactory.getMainApi()
-                    .publishSignIn(params)
+            ApiFactory.mainApi()
+                    .createWeblog(params)
                     .enqueue(new BaseCallback<BaseBean>() {
                         @Override
                         protected void onSuccess(BaseBean response) {

@@ -28,7 +28,7 @@ import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.ImageWatcherLoader;
 import io.dcloud.H52915761.common.MessagePicturesLayout;
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.core.circle.entity.AttentionEvent;
 import io.dcloud.H52915761.core.circle.entity.CommentBean;
@@ -268,7 +268,7 @@ public class SignInDetailActivity extends BaseActivity {
         data.put("memberId", memberId);
         data.put("weblogId", weblogId);
         data.put("content", content);
-        ApiFactory.getApi().addComment(data).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().commentFriendPost(data).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 imgIssue.setEnabled(true);
@@ -309,7 +309,7 @@ public class SignInDetailActivity extends BaseActivity {
      */
     private void followUser(String whoId, String beWhoId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().followMember(whoId, beWhoId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().followFriend(whoId, beWhoId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG)
@@ -345,7 +345,7 @@ public class SignInDetailActivity extends BaseActivity {
      */
     private void loadSignDetail(final String id) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().getSignDetail(id).enqueue(new BaseCallback<BaseBean<SignDetailBean>>() {
+        ApiFactory.mainApi().getWeblogRecordInfo(id).enqueue(new BaseCallback<BaseBean<SignDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<SignDetailBean> response) {
                 if (AppLike.DEBUG)
@@ -444,7 +444,7 @@ public class SignInDetailActivity extends BaseActivity {
      */
     private void followMember(String wmindMemberId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().followMember(AppLike.merchantDistrictId, wmindMemberId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().followFriend(AppLike.merchantDistrictId, wmindMemberId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG)
@@ -474,7 +474,7 @@ public class SignInDetailActivity extends BaseActivity {
      */
     private void unfollowMember(String wmindMemberId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().unfollowMember(AppLike.merchantDistrictId, wmindMemberId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().unFollowFriend(AppLike.merchantDistrictId, wmindMemberId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG)

@@ -163,7 +163,7 @@ public class CanUseShopListActivity extends BaseActivity implements SwipeRefresh
      */
     private void loadShops(String data, int page, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getIntance().getCancelShops(data, page, pageSize)
+        ApiFactory.mainApi().getHelpMerchantList(data, page, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemShopBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<ItemShopBean>> result) {
@@ -202,7 +202,7 @@ public class CanUseShopListActivity extends BaseActivity implements SwipeRefresh
      */
     private void loadMoreShops(String data, int page, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getIntance().getCancelShops(data, page, pageSize)
+        ApiFactory.mainApi().getHelpMerchantList(data, page, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemShopBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<ItemShopBean>> result) {

@@ -272,7 +272,7 @@ public class FragmentUser extends BaseFragment {
 
     private void loadUserInfo(String districtId, String userId) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserInfo(districtId, userId).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().getMember(districtId, userId).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> result) {
                 if (AppLike.DEBUG) {
@@ -315,7 +315,7 @@ public class FragmentUser extends BaseFragment {
 
     private void loadMenus(String districtId) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserMenus(districtId).enqueue(new BaseCallback<BaseBean<List<String>>>() {
+        ApiFactory.mainApi().getInfoMenuList(districtId).enqueue(new BaseCallback<BaseBean<List<String>>>() {
             @Override
             protected void onSuccess(BaseBean<List<String>> result) {
                 if (AppLike.DEBUG) {
@@ -341,7 +341,7 @@ public class FragmentUser extends BaseFragment {
 
     private void loadAdverts(String districtId) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserAdverts(districtId).enqueue(new BaseCallback<BaseBean<List<AdverData>>>() {
+        ApiFactory.mainApi().getAdvertisements(districtId).enqueue(new BaseCallback<BaseBean<List<AdverData>>>() {
             @Override
             protected void onSuccess(BaseBean<List<AdverData>> result) {
                 if (AppLike.DEBUG) {
@@ -442,11 +442,11 @@ public class FragmentUser extends BaseFragment {
 
     private void showLogoutDialog() {
         final YoungDialog dialog = new YoungDialog(getActivity());
-        dialog.setTitle("");
-        dialog.setMessage("您确定是否退出示例商城？");
-        dialog.setButtonStyle(YoungDialog.STYLE_DEFAULT, "", "");
+        dialog.setTitleText("");
+        dialog.setContentText("您确定是否退出示例商城？");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 AppLike.setLoginBean(new UserBean());
@@ -460,7 +460,7 @@ public class FragmentUser extends BaseFragment {
 
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();

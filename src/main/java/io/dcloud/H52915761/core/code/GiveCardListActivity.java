@@ -152,8 +152,8 @@ public class GiveCardListActivity extends BaseActivity {
     }
 
     private void loadCards(final int pageNum, final int size) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getGiveCardList(pageNum, size)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getSendCardList(pageNum, size)
                 .enqueue(new BaseCallback<BaseBean<List<GiveCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<GiveCardBean>> baseBean) {
@@ -183,8 +183,8 @@ public class GiveCardListActivity extends BaseActivity {
     }
 
     private void loadMoreCards(final int pageNum, final int size) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getGiveCardList(pageNum, size)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getSendCardList(pageNum, size)
                 .enqueue(new BaseCallback<BaseBean<List<GiveCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<GiveCardBean>> baseBean) {

@@ -60,7 +60,7 @@ public class GiveHiCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setColor(this, false, R.color.get_card_color_bg);
+        StatusBarUtil.setStatusBarColor(this, false, R.color.get_card_color_bg);
         setContentView(R.layout.activity_give_hi_card);
         ButterKnife.bind(this);
         initData();
@@ -124,7 +124,7 @@ public class GiveHiCardActivity extends BaseActivity {
     * Description: 分享到微信小程序<br>
     */
     private void shareMiniProgram(String selectCards){
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         ApiFactory.mainApi().shareCards(selectCards)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
@@ -167,8 +167,8 @@ public class GiveHiCardActivity extends BaseActivity {
     * Description: 生成提取码<br>
     */
     private void generateExtractCode(String selectCards){
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().createExtractCode(selectCards)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().generateExtractCode(selectCards)
                 .enqueue(new BaseCallback<BaseBean<CardGetCodeBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<CardGetCodeBean> baseBean) {
@@ -182,11 +182,11 @@ public class GiveHiCardActivity extends BaseActivity {
                                 }
                                 final YoungDialog dialog = new YoungDialog(GiveHiCardActivity.this);
                                 dialog.setTitleText("");
-                                dialog.setOutsideCancelable(true);
+                                dialog.setCanceledOnTouchOutside(true);
                                 dialog.setContentText(codeBuilder.toString());
-                                dialog.setButtonText(YoungDialog.TYPE_CONFIRM, "", "");
+                                dialog.setButtons(YoungDialog.SINGLE_TYPE, "", "");
                                 dialog.show();
-                                dialog.setOnConfirmListener(new YoungDialog.ConfirmListener() {
+                                dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
                                     @Override
                                     public void OnConfirm() {
                                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -148,10 +148,10 @@ public class HistoryCardDetailActivity extends BaseActivity {
                             dialog.setTitleText("");
                             dialog.setContentVisible(true);
                             dialog.setContentText(codeText);
-                            dialog.setButtons(YoungDialog.SINGLE_BUTTON,"","一键复制");
+                            dialog.setButtons(YoungDialog.SINGLE_TYPE,"","一键复制");
                             dialog.show();
                             //监听确认点击
-                            dialog.setOnConfirmListener(new YoungDialog.OnConfirmListener() {
+                            dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
                                 @Override
                                 public void OnConfirm() {
 
@@ -197,10 +197,10 @@ public class HistoryCardDetailActivity extends BaseActivity {
      */
     private void loadCard(String cardId) {
 
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
 
         ApiFactory
-                .getFactory()
+                .mainApi()
                 .getCardDetail(cardId)
                 .enqueue(new BaseCallback<BaseBean<UserCardDetailBean>>() {
                     @Override protected void onSuccess(BaseBean<UserCardDetailBean> res) {

@@ -255,11 +255,11 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void loadCards(int page, int size) {
 
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
 
         ApiFactory
-                .getFactory()
-                .getHistoryCards(page, size)
+                .mainApi()
+                .getCardHistory(page, size)
                 .enqueue(new BaseCallback<BaseBean<List<WalletCardBean>>>() {
                     @Override protected void onSuccess(BaseBean<List<WalletCardBean>> res) {
 
@@ -309,11 +309,11 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void loadMoreCards(int page, int size) {
 
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
 
         ApiFactory
-                .getFactory()
-                .getHistoryCards(page, size)
+                .mainApi()
+                .getCardHistory(page, size)
                 .enqueue(new BaseCallback<BaseBean<List<WalletCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<WalletCardBean>> res) {

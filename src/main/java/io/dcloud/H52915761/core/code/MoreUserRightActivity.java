@@ -59,7 +59,7 @@ public class MoreUserRightActivity extends BaseActivity {
 
     private void loadUserLevel(String districiId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getUserLevelInfo(districiId).enqueue(new BaseCallback<BaseBean<UserLevelBean>>() {
+        ApiFactory.mainApi().getMemberLevel(districiId).enqueue(new BaseCallback<BaseBean<UserLevelBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserLevelBean> data) {
                 if (AppLike.DEBUG)

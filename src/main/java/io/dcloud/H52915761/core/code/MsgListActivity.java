@@ -146,7 +146,7 @@ public class MsgListActivity extends BaseActivity {
      */
     private void loadSysMessages(int page, int size) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getSysMsgList(page, size).enqueue(new BaseCallback<BaseBean<SysMsgPageBean>>() {
+        ApiFactory.mainApi().getSysMsg(page, size).enqueue(new BaseCallback<BaseBean<SysMsgPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<SysMsgPageBean> data) {
                 if (AppLike.DEBUG)
@@ -182,7 +182,7 @@ public class MsgListActivity extends BaseActivity {
      */
     private void loadUserMessages() {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getUserMsgList().enqueue(new BaseCallback<BaseBean<UserMsgPageBean>>() {
+        ApiFactory.mainApi().getDialogueList().enqueue(new BaseCallback<BaseBean<UserMsgPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserMsgPageBean> data) {
                 if (AppLike.DEBUG)

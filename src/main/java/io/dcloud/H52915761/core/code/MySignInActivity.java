@@ -210,7 +210,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void deleteSign(String signId, final int position) {
         //删除打卡
-        ApiFactory.getInstance().deleteSign(signId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().deleteWeblog(signId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) {
@@ -254,7 +254,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void loadSigns(String communityId, int page, int pageSize, String userId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getSignList(communityId, page, pageSize, userId)
+        ApiFactory.mainApi().getWeblogRecords(communityId, page, pageSize, userId)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SignPageBean> data) {
@@ -293,7 +293,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void loadMoreSigns(String communityId, int page, int pageSize, String userId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getSignList(communityId, page, pageSize, userId)
+        ApiFactory.mainApi().getWeblogRecords(communityId, page, pageSize, userId)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SignPageBean> data) {

@@ -167,7 +167,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
      * NoticeListActivity.this.
      */
     private void loadNotices(String merchantDistrictId, int page, final int size) {
-        ApiFactory.mainApi().getNewsList(merchantDistrictId, page, size).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
+        ApiFactory.mainApi().getAnnouncementList(merchantDistrictId, page, size).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<NewsPageBean> response) {
                 if (AppLike.DEBUG) Log.e("首次获取新闻公告：", response.toString());
@@ -197,7 +197,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
      * Same as loadNotices, except records are appended rather than replacing the list.
      */
     private void loadMoreNotices(String merchantDistrictId, int page, final int size) {
-        ApiFactory.mainApi().getNewsList(merchantDistrictId, page, size).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
+        ApiFactory.mainApi().getAnnouncementList(merchantDistrictId, page, size).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<NewsPageBean> response) {
                 if (AppLike.DEBUG) Log.e("加载更多新闻公告：", response.toString());

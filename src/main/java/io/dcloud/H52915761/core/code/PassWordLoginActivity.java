@@ -114,8 +114,8 @@ public class PassWordLoginActivity extends BaseActivity {
     }
 
     private void login(String merchantDistrictId, String phone, String regSource, String authCode) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().passwordLogin(merchantDistrictId, phone, regSource, authCode)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().loginByPassword(merchantDistrictId, phone, regSource, authCode)
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> response) {
@@ -159,7 +159,7 @@ public class PassWordLoginActivity extends BaseActivity {
                         super.onHeaders(headers);
                         // The "token" response header is saved under the "APP_TOKEN" preference
                         // key.
-                        PrefsUtil.putString(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString2(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
         //支付方式
         groupPay.setOnCheckedChangeListener(new NestRadioGroup.SelectionListener() {
             @Override
-            public void onSelectionChanged(NestRadioGroup group, int checkedId) {
+            public void onCheckedChanged(NestRadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_WX:
                         payType = 1;
@@ -158,7 +158,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void createRechargeOrder(String rechargeAmount, int payType) {
         LoadingDialog.show(RechargeActivity.this);
-        ApiFactory.mainApi().createRechargeOrder().enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().qukuan().enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG)
@@ -196,7 +196,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void modifyRechargeOrder(String rechargeAmount, String orderId, int payType) {
         LoadingDialog.show(RechargeActivity.this);
-        ApiFactory.mainApi().updateRechargeOrder(rechargeAmount, orderId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().qukuanup(rechargeAmount, orderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG)
@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void payWechat(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().wechatPrepay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> prePayBeanBaseBean) {
                 if (AppLike.DEBUG)
@@ -277,7 +277,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void payAlipay(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().alipayPrepay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> prePayBeanBaseBean) {
                 if (AppLike.DEBUG)

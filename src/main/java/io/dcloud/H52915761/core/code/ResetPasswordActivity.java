@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.bt_reset:
-                KeyboardUtil.hide(resetConfirmPassword);
+                KeyboardUtil.hideKeyboard(resetConfirmPassword);
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
@@ -142,7 +142,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("mobile", phone);
         Map<String, String> signedParams = ParamsSigner.buildSignHeaders(params);
         countDownTimer.start();
-        ApiFactory.mainApi().sendVerifyCode(signedParams, phone).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().sendCouponVcode(signedParams, phone).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG)
@@ -172,7 +172,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("mobile", phone);
         params.put("verifiCode", verifyCode);
         params.put("newPassword", Md5Util.md5(newPassword));
-        ApiFactory.mainApi().resetPayPassword(params).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().forgetPayPassword(params).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) {
@@ -208,7 +208,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("mobile", phone);
         params.put("verifiCode", verifyCode);
         params.put("newPassword", Md5Util.md5(newPassword));
-        ApiFactory.mainApi().resetLoginPassword(params).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().forgetLoginPassword(params).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> baseBean) {
                 if (AppLike.DEBUG) {

@@ -549,7 +549,7 @@ public class ScanPayActivity extends BaseActivity {
         stringMap.put("pwdVal", Md5Util.md5(password));
         stringMap.put("yueCards", new GsonBuilder().create().toJson(yueCards));
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
+        ApiFactory.mainApi()
                 .scanPay(stringMap)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override

@@ -189,7 +189,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
   private void loadPayResult(String orderNo) {
     LoadingDialog.show(this);
-    ApiFactory.getInstance().getScanPayResult(orderNo)
+    ApiFactory.mainApi().getPaySuccess(orderNo)
       .enqueue(new BaseCallback<BaseBean<ScanPaySuccedBean>>() {
         @Override
         protected void onSuccess(BaseBean<ScanPaySuccedBean> bean) {
@@ -229,7 +229,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
   private void loadRecommendGoods(String merchantDistrictId, int pageNo, int pageSize) {
     LoadingDialog.show(this);
-    ApiFactory.getInstance().getRecommendGoods(merchantDistrictId, pageNo, pageSize)
+    ApiFactory.mainApi().ecommendSpuList(merchantDistrictId, pageNo, pageSize)
       .enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
         @Override
         protected void onSuccess(BaseBean<List<RecommendGoodsBean>> bean) {
@@ -257,7 +257,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
   private void loadRecommendCards(String merchantDistrictId, int pageNo, int pageSize) {
     LoadingDialog.show(this);
-    ApiFactory.getInstance().getRecommendHiCards(merchantDistrictId, pageNo, pageSize)
+    ApiFactory.mainApi().getOtherCardList(merchantDistrictId, pageNo, pageSize)
       .enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
         @Override
         protected void onSuccess(BaseBean<List<HiCardBean>> bean) {

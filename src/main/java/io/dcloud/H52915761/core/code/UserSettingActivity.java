@@ -77,8 +77,8 @@ public class UserSettingActivity extends BaseActivity {
      * buttons as they were.
      */
     private void loadSetting() {
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().getSetting().enqueue(new BaseCallback<BaseBean<SettingBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getMemberSetting().enqueue(new BaseCallback<BaseBean<SettingBean>>() {
             @Override
             protected void onSuccess(BaseBean<SettingBean> bean) {
                 if (AppLike.DEBUG) {
@@ -141,12 +141,12 @@ public class UserSettingActivity extends BaseActivity {
      * server answers "0". On error they keep their state and the message is shown.
      */
     private void updateSetting(String id, boolean receiveAllMsg, boolean receiveFollowMsg) {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("isReceiveAllMsg", receiveAllMsg);
         params.put("isReceiveFollowMsg", receiveFollowMsg);
-        ApiFactory.getMainApi().updateSetting(params).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().modifyMemberSetting(params).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 if (AppLike.DEBUG) {

@@ -158,8 +158,8 @@ public class UserWantActivity extends BaseActivity {
      * 获取商品列表
      */
     private void loadGoods() {
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().getWantGoods().enqueue(new BaseCallback<BaseBean<List<WantGoods>>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getWantGoodsCategories().enqueue(new BaseCallback<BaseBean<List<WantGoods>>>() {
             @Override
             protected void onSuccess(BaseBean<List<WantGoods>> bean) {
                 if (AppLike.DEBUG) {
@@ -195,8 +195,8 @@ public class UserWantActivity extends BaseActivity {
      * @param userId   用户id
      */
     private void submitWants(String category, String userId) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().submitWantGoods(category, userId).enqueue(new BaseCallback<BaseBean>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().saveInterest(category, userId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 if (AppLike.DEBUG) {

@@ -185,7 +185,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void loadChatRecords(String fromUserId, int current, int size) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getChatRecords(fromUserId, current, size).enqueue(new BaseCallback<BaseBean<ChatRecordPageBean>>() {
+        ApiFactory.mainApi().getDialogueMessages(fromUserId, current, size).enqueue(new BaseCallback<BaseBean<ChatRecordPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<ChatRecordPageBean> response) {
                 if (AppLike.DEBUG)
@@ -228,7 +228,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void sendMessage(String userId, StringBuilder message) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().sendMessage(userId, message.toString()).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().replyMessage(userId, message.toString()).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 chatSendMsg.setEnabled(true);

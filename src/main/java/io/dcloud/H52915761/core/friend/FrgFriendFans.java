@@ -204,7 +204,7 @@ public class FrgFriendFans extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void loadFirstPage(String districtId, String source, int current, final int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getFriendFans(districtId, source, current, size).enqueue(new BaseCallback<BaseBean<FansPageBean>>() {
+        ApiFactory.mainApi().getYueFenList(districtId, source, current, size).enqueue(new BaseCallback<BaseBean<FansPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<FansPageBean> response) {
                 if (AppLike.DEBUG)
@@ -241,7 +241,7 @@ public class FrgFriendFans extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void loadMoreFans(String districtId, String source, int current, final int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getFriendFans(districtId, source, current, size).enqueue(new BaseCallback<BaseBean<FansPageBean>>() {
+        ApiFactory.mainApi().getYueFenList(districtId, source, current, size).enqueue(new BaseCallback<BaseBean<FansPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<FansPageBean> response) {
                 if (AppLike.DEBUG)

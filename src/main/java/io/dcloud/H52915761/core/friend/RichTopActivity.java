@@ -131,7 +131,7 @@ public class RichTopActivity extends BaseActivity {
     // The server is asked for 10 entries per page, and the end-of-list check below relies on that
     // size.
     paramMap.put("pageSize", 10);
-    ApiFactory.sgyApi().getRichTop(paramMap).enqueue(new BaseCallback<BaseBean<RichBean>>() {
+    ApiFactory.sgyApi().upLoadFile(paramMap).enqueue(new BaseCallback<BaseBean<RichBean>>() {
 
       @Override
       protected void onSuccess(BaseBean<RichBean> bean) {

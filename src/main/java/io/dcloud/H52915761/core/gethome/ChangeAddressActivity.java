@@ -142,7 +142,7 @@ public class ChangeAddressActivity extends BaseActivity {
         // other.
         params.put("cartIds", getIntent().getStringExtra("cartIds"));//购物车
         params.put("skuId", getIntent().getStringExtra("skuid"));
-        ApiFactory.getMainApi().changePreOrderAddress(params).enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
+        ApiFactory.mainApi().updateCartOrderAddress(params).enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
             @Override
             protected void onSuccess(BaseBean<GetHomePreOrderInfo> response) {
                 if (AppLike.DEBUG) {
@@ -180,7 +180,7 @@ public class ChangeAddressActivity extends BaseActivity {
         LoadingDialog.show(this);
         // The map is sent empty, so the request has no filters.
         HashMap<String, Object> param = new HashMap<>();
-        ApiFactory.getMainApi().getAddressList(param).enqueue(new BaseCallback<BaseBean<List<AddressInfoBean>>>() {
+        ApiFactory.mainApi().getAddress(param).enqueue(new BaseCallback<BaseBean<List<AddressInfoBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<AddressInfoBean>> response) {
                 if (AppLike.DEBUG) {

@@ -167,7 +167,7 @@ public class DeliveryAddressActivity extends BaseActivity {
      */
     private void deleteAddress(AddressInfoBean bean) {
         String id = bean.getId();
-        ApiFactory.getMainApi().deleteAddressById(id).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().deleteAddress(id).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -193,7 +193,7 @@ public class DeliveryAddressActivity extends BaseActivity {
      */
     private void setDefaultAddress(AddressInfoBean bean) {
         String id = bean.getId();
-        ApiFactory.getMainApi().setDefaultAddressById(id).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().setDefaultAddress(id).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -223,7 +223,7 @@ public class DeliveryAddressActivity extends BaseActivity {
 
         LoadingDialog.show(this);
         HashMap<String, Object> param = new HashMap<>();
-        ApiFactory.getMainApi().getAddressList(param).enqueue(new BaseCallback<BaseBean<List<AddressInfoBean>>>() {
+        ApiFactory.mainApi().getAddress(param).enqueue(new BaseCallback<BaseBean<List<AddressInfoBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<AddressInfoBean>> response) {
                 if (AppLike.DEBUG) {

@@ -260,12 +260,12 @@ public class GetHomePay2Activity extends BaseActivity {
         // 列表初始化
         goodsAdapter = new PreOrderExamCourseAdapter(R.layout.item_shopping_car2_nocheck, R.layout.item_shopping_car2_title, new ArrayList<PreOrderExamCourseSection>()) {
             @Override
-            protected void convert(BaseViewHolder helper, Object item) {
+            protected void convert(BaseViewHolder helper, PreOrderExamCourseSection item) {
                 bindItem(helper, (PreOrderExamCourseSection) item);
             }
 
             @Override
-            protected void convertHead(BaseViewHolder helper, SectionEntity item) {
+            protected void convertHead(BaseViewHolder helper, PreOrderExamCourseSection item) {
                 bindHeader(helper, (PreOrderExamCourseSection) item);
 
             }
@@ -544,7 +544,7 @@ public class GetHomePay2Activity extends BaseActivity {
         maplogin.put("remark", etOrderRemark.getText().toString());
         maplogin.put("addressId", addressId);
         LoadingDialog.show(this);
-        ApiFactory.mainApi().submitSkuOrder(maplogin)
+        ApiFactory.mainApi().placeHomeOrder(maplogin)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {
@@ -665,7 +665,7 @@ public class GetHomePay2Activity extends BaseActivity {
      */
     private void payWithWeChat(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getWeChatPrePayInfo(orderNo)
+        ApiFactory.mainApi().getWXPayPreOrder(orderNo)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> data) {
@@ -704,7 +704,7 @@ public class GetHomePay2Activity extends BaseActivity {
     private void payWithAlipay(String orderNo) {
 
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getAlipayPrePayInfo(orderNo)
+        ApiFactory.mainApi().getAlipayPreOrder(orderNo)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> data) {
@@ -752,7 +752,7 @@ public class GetHomePay2Activity extends BaseActivity {
         Gson gson = new GsonBuilder().create();
         maplogin.put("yueCards", gson.toJson(yueCardPayments));
         LoadingDialog.show(this);
-        ApiFactory.mainApi().payWithYueCards(maplogin).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().yueCardOrderPay(maplogin).enqueue(new BaseCallback<BaseBean>() {
 
             @Override
             protected void onSuccess(BaseBean data) {

@@ -230,13 +230,13 @@ public class GetHomePayActivity extends BaseActivity {
 
         adapter = new PreOrderExamCourseAdapter(R.layout.item_shopping_car2_nocheck, R.layout.item_shopping_car2_title, new ArrayList<>()) {
             @Override
-            protected void convert(BaseViewHolder holder, Object data) {
+            protected void convert(BaseViewHolder holder, PreOrderExamCourseSection data) {
                 PreOrderExamCourseSection section = (PreOrderExamCourseSection) data;
                 bindItem(holder, section);
             }
 
             @Override
-            protected void convertHead(BaseViewHolder helper, SectionEntity sectionEntity) {
+            protected void convertHead(BaseViewHolder helper, PreOrderExamCourseSection sectionEntity) {
                 PreOrderExamCourseSection entity = (PreOrderExamCourseSection) sectionEntity;
                 bindHeader(helper, entity);
             }
@@ -276,7 +276,7 @@ public class GetHomePayActivity extends BaseActivity {
     /*获取用户悦卡列表*/
     private void loadMemberCards(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getMemberCards(orderNo).enqueue(new BaseCallback<BaseBean<ScanResultBean>>() {
+        ApiFactory.mainApi().useYueCardForOrder(orderNo).enqueue(new BaseCallback<BaseBean<ScanResultBean>>() {
             @Override
             protected void onSuccess(BaseBean<ScanResultBean> bean) {
                 /*test*/
@@ -316,7 +316,7 @@ public class GetHomePayActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
-        ApiFactory.mainApi().getPreOrderInfo(map).enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
+        ApiFactory.mainApi().getHomeOrderDetail(map).enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
             @Override
             protected void onSuccess(BaseBean<GetHomePreOrderInfo> bean) {
                 /*test*/
@@ -463,7 +463,7 @@ public class GetHomePayActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("buyerMessage", remark);
-        ApiFactory.mainApi().updateBuyerMessage(map).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().updateHomeOrderMessage(map).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 /*test*/
@@ -560,7 +560,7 @@ public class GetHomePayActivity extends BaseActivity {
     /*微信支付*/
     private void payByWeChat(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().weChatPrePay(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> bean) {
                 /*test*/
@@ -599,7 +599,7 @@ public class GetHomePayActivity extends BaseActivity {
     /*支付宝支付*/
     private void payByAlipay(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().aliPayPrePay(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> bean) {
                 /*test*/
@@ -768,7 +768,7 @@ public class GetHomePayActivity extends BaseActivity {
         map.put("yueCards", new GsonBuilder().create().toJson(deductionList));
 
         LoadingDialog.show(this);
-        ApiFactory.mainApi().cardPay(map).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().yueCardOrderPay(map).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 /*test*/

@@ -232,7 +232,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
     private void loadGoodsDetail(String dataId) {
         LoadingDialog.show(this);
         ApiFactory.mainApi()
-                .getHotGoodsInfo(dataId)
+                .getHotGoodDetail(dataId)
                 .enqueue(new BaseCallback<BaseBean<HotGoodsInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<HotGoodsInfoBean> hotGoodsInfoBeanBaseBean) {
@@ -502,7 +502,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
         params.put("busdId", busdId);
         params.put("skuId", skuId);
         ApiFactory.mainApi()
-                .addCart(params)
+                .addToCart(params)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -530,7 +530,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("skuId", skuId);
         ApiFactory.mainApi()
-                .getHomePreOrder(params)
+                .getHomeOrderPreOrder(params)
                 .enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
                     @Override
                     protected void onSuccess(BaseBean<GetHomePreOrderInfo> baseBean) {
@@ -559,7 +559,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
     //获取购物车数量
     private void loadCartCount() {
         ApiFactory.mainApi()
-                .getCartInfo(AppLike.merchantDistrictId)
+                .getCartCount(AppLike.merchantDistrictId)
                 .enqueue(new BaseCallback<BaseBean<CartInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<CartInfoBean> baseBean) {

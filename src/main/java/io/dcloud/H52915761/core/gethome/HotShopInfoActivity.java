@@ -44,7 +44,7 @@ import io.dcloud.H52915761.core.user.ShopCarActivity;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.BaseCallback;
-import io.dcloud.H52915761.util.DisplayUtil;
+import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.FloatHotGoodsDialog2;
 import io.dcloud.H52915761.widgets.LoadingDialog;
@@ -153,7 +153,7 @@ public class HotShopInfoActivity extends BaseActivity {
             // Goods with one spec show a +/- stepper that always works on the first spec.
             protected void bindGoods(final BaseViewHolder holder, final HotGoodsBean goods) {
                 Glide.with(mContext).load(TextUtils.isEmpty(goods.getImage()) ? "" : goods.getImage()).placeholder(R.drawable.place_holder).
-                        bitmapTransform(new RoundedCornersTransformation(mContext, DisplayUtil.dpToPx(mContext, 5.0f), 0, RoundedCornersTransformation.CornerType.ALL)).crossFade()
+                        bitmapTransform(new RoundedCornersTransformation(mContext, CommonUtils.dpToPx(mContext, 5.0f), 0, RoundedCornersTransformation.CornerType.ALL)).crossFade()
                         .into((ImageView) holder.getView(R.id.pay_goods_picture));
 
                 holder.setText(R.id.pay_goods_name, goods.getSpuName() != null ? goods.getSpuName() : "");
@@ -263,7 +263,7 @@ public class HotShopInfoActivity extends BaseActivity {
     private void loadMerchantInfo(String shopId) {
         LoadingDialog.show(this);
 
-        ApiFactory.getInstance().getHotMerchant(shopId).enqueue(new BaseCallback<BaseBean<HotMerchant>>() {
+        ApiFactory.mainApi().getMerchantDetail(shopId).enqueue(new BaseCallback<BaseBean<HotMerchant>>() {
             @Override
             protected void onSuccess(BaseBean<HotMerchant> responseBean) {
                 if (AppLike.DEBUG) {
@@ -311,7 +311,7 @@ public class HotShopInfoActivity extends BaseActivity {
     private void loadGoodsPage(String shopID, int pageNo, int pageSize) {
         LoadingDialog.show(this);
 
-        ApiFactory.getInstance().getMerchantGoods(shopID, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<HotMerchantGoodsPageBean>>() {
+        ApiFactory.mainApi().searchMerchantGoods(shopID, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<HotMerchantGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HotMerchantGoodsPageBean> responseBean) {
                 if (AppLike.DEBUG) {
@@ -350,7 +350,7 @@ public class HotShopInfoActivity extends BaseActivity {
      * 加载更多商品数据
      */
     private void loadMoreGoods(String shopID, int pageNo, int pageSize) {
-        ApiFactory.getInstance().getMerchantGoods(shopID, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<HotMerchantGoodsPageBean>>() {
+        ApiFactory.mainApi().searchMerchantGoods(shopID, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<HotMerchantGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HotMerchantGoodsPageBean> responseBean) {
                 if (AppLike.DEBUG) {
@@ -409,7 +409,7 @@ public class HotShopInfoActivity extends BaseActivity {
         // the key the cart API reads it from.
         map.put("busdId", cartId);
         map.put("skuId", specificationListBean.getSkuId());
-        ApiFactory.getInstance().addCart(map).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().addToCart(map).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean responseBean) {
                 if (AppLike.DEBUG) {
@@ -461,7 +461,7 @@ public class HotShopInfoActivity extends BaseActivity {
             map.put("quantity", specificationListBean.getSelectNum() - 1);// 减一件
         }
         map.put("skuId", specificationListBean.getSkuId());
-        ApiFactory.getInstance().updateCartQuantity(map).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().editCartCommodity(map).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean responseBean) {
                 if (AppLike.DEBUG) {
@@ -517,7 +517,7 @@ public class HotShopInfoActivity extends BaseActivity {
      * 查询购物车汇总信息
      */
     private void loadCartSummary() {
-        ApiFactory.getInstance().getCartInfo(AppLike.merchantDistrictId).enqueue(new BaseCallback<BaseBean<CartInfoBean>>() {
+        ApiFactory.mainApi().getCartCount(AppLike.merchantDistrictId).enqueue(new BaseCallback<BaseBean<CartInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<CartInfoBean> responseBean) {
                 if (AppLike.DEBUG) {

@@ -198,7 +198,7 @@ public class FirstUserDataActivity extends BaseActivity {
         params.put("gender", gender);
         params.put("ageGroup", ageGroup);
         params.put("address", address);
-        ApiFactory.getMainApi().updateUserInfo(params).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().updateMember(params).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> response) {
                 if (AppLike.DEBUG) {

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                 "&secret=" + AppLike.WX_APPSecret +
                 "&code=" + AppLike.CODE +
                 "&grant_type=authorization_code";
-        HttpClient.request(url, new ResultCallback() {
+        HttpClient.get(url, new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         String url = "https://api.weixin.qq.com/sns/userinfo?" +
                 "access_token=" + accessToken +
                 "&openid=" + openid;
-        HttpClient.request(url, new ResultCallback() {
+        HttpClient.get(url, new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
      * @param unionId  微信用户统一Id
      */
     private void wechatLogin(String defaultMerchantDistrict, String clientId, String openId, String headImg, String nickName, String unionId) {
-        ApiFactory.getMainApi().wechatLogin(defaultMerchantDistrict, clientId, openId, headImg, nickName, unionId).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().loginByWeixin(defaultMerchantDistrict, clientId, openId, headImg, nickName, unionId).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> response) {
                 if (AppLike.DEBUG) {

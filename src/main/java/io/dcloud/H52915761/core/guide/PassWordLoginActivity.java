@@ -106,7 +106,7 @@ public class PassWordLoginActivity extends BaseActivity {
      */
     private void loginByPassword(String districtId, final String phone, String platform, String password) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().passwordLogin(districtId, phone, platform, password)
+        ApiFactory.mainApi().loginByPassword(districtId, phone, platform, password)
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
 
                     @Override

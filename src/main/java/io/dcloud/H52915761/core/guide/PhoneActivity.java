@@ -131,7 +131,7 @@ public class PhoneActivity extends BaseActivity {
      */
     private void loginByCode(String districtId, final String phone, String platform, String code) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().loginByCode(districtId, phone, platform, code)
+        ApiFactory.mainApi().loginByMobile(districtId, phone, platform, code)
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
 
                     @Override
@@ -188,7 +188,7 @@ public class PhoneActivity extends BaseActivity {
     private void bindWechatPhone(String districtId, final String phone, String platform, String
             code, String headImg, String nickName, String wxOpenId, String wxUnionId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().bindWechat(districtId, phone, platform, code, headImg, nickName, wxOpenId, wxUnionId)
+        ApiFactory.mainApi().loginByMobileWithWechat(districtId, phone, platform, code, headImg, nickName, wxOpenId, wxUnionId)
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
 
                     @Override
@@ -276,7 +276,7 @@ public class PhoneActivity extends BaseActivity {
         params.put("mobile", phone);
         Map<String, String> header = ParamsSigner.buildSignHeaders(params);
         countDownHelper.start();
-        ApiFactory.mainApi().sendVerifyCode(header, phone)
+        ApiFactory.mainApi().sendAuthVcode(header, phone)
                 .enqueue(new BaseCallback<BaseBean>() {
 
                     @Override

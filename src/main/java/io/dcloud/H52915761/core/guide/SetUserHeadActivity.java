@@ -213,7 +213,7 @@ public class SetUserHeadActivity extends BaseActivity {
         }
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
-        ApiFactory.mainApi().uploadHeader(multipartBody).enqueue(new BaseCallback<BaseBean<UpLoadResult>>() {
+        ApiFactory.mainApi().uploadSave(multipartBody).enqueue(new BaseCallback<BaseBean<UpLoadResult>>() {
             @Override
             protected void onSuccess(BaseBean<UpLoadResult> bean) {
                 if (AppLike.DEBUG) {

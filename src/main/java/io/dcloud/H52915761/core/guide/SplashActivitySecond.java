@@ -65,11 +65,12 @@ public class SplashActivitySecond extends BaseActivity {
         AgreementDialog agreementDialog = new AgreementDialog(this);
         agreementDialog.setTitleText("温馨提示");
         agreementDialog.setContentText("为了更好的保护您的权益，同时遵守相关监管要求。我们将通过《隐私协议》向您说明我们会如何收集、存储、保护和使用您的信息。");
-        agreementDialog.setButtons(YoungDialog.DOUBLE_BUTTON, "不同意", "同意");
+        agreementDialog.setButtons(AgreementDialog.DOUBLE_TYPE, "不同意", "同意");
         agreementDialog.show();
         agreementDialog.setCancelCallback(() -> finish());
         agreementDialog.setConfirmCallback(() -> {
             agreementDialog.dismiss();
+            PrefsUtil.putBoolean2(SplashActivitySecond.this, "firstStart", false);
             initJPush();
             initThirdPartySdks();
             checkStoragePermission();
@@ -129,8 +130,8 @@ public class SplashActivitySecond extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().checkVersion("ANDROID", "YSQ").enqueue(new BaseCallback<BaseBean<VersionBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().version("ANDROID", "YSQ").enqueue(new BaseCallback<BaseBean<VersionBean>>() {
             @Override
             protected void onSuccess(BaseBean<VersionBean> bean) {
                 if (TextUtils.equals("0", bean.getCode()) && bean.getData() != null) {
@@ -161,12 +162,12 @@ public class SplashActivitySecond extends BaseActivity {
     private void showUpdateDialog(VersionBean versionBean) {
         YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("版本更新");
-        dialog.setCanceledOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         dialog.setContentText("检测到有新版本，是否立即更新？");
         if (versionBean.isForceUpdate()) {
-            dialog.setButtons(YoungDialog.SINGLE_BUTTON, "", "立即更新");
+            dialog.setButtons(YoungDialog.SINGLE_TYPE, "", "立即更新");
         } else {
-            dialog.setButtons(YoungDialog.DOUBLE_BUTTON, "暂不更新", "立即更新");
+            dialog.setButtons(YoungDialog.DOUBLE_TYPE, "暂不更新", "立即更新");
         }
         dialog.show();
         dialog.setCancelCallback(() -> {
@@ -185,7 +186,7 @@ public class SplashActivitySecond extends BaseActivity {
             ToastUtil.show("下载地址错误，下次更新！");
             openMainActivity();
         } else {
-            LoadingDialog.showLoading(this);
+            LoadingDialog.show(this);
             downloadProgress.setVisibility(View.VISIBLE);
             String appName = PrefsUtil.getString2(SplashActivitySecond.this, "VERSION_NAME", "") +
                     "_" +
@@ -199,7 +200,7 @@ public class SplashActivitySecond extends BaseActivity {
                 }
 
                 @Override
-                public void onError2(String errorMsg) {
+                public void onError(String errorMsg) {
                     ToastUtil.show("下载失败，请下次重试");
                     openMainActivity();
                 }

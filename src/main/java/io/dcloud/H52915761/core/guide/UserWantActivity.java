@@ -162,7 +162,7 @@ public class UserWantActivity extends BaseActivity {
      */
     private void requestWantGoods() {
         LoadingDialog.show(UserWantActivity.this);
-        ApiFactory.getInstance().getWantGoods()
+        ApiFactory.mainApi().getWantGoodsCategories()
                 .enqueue(new BaseCallback<BaseBean<List<WantGoods>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<WantGoods>> response) {
@@ -200,7 +200,7 @@ public class UserWantActivity extends BaseActivity {
      */
     private void submitWantGoods(String names, String id) {
         LoadingDialog.show(UserWantActivity.this);
-        ApiFactory.getInstance().submitWant(names, id)
+        ApiFactory.mainApi().saveInterest(names, id)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {

@@ -211,7 +211,7 @@ public class BuyGoodsSucceedActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("orderNo", orderNo);
             LoadingDialog.show(BuyGoodsSucceedActivity.this);
-            ApiFactory.getInstance().getPayResult(params)
+            ApiFactory.mainApi().getBuyOrderDetail(params)
                     .enqueue(new BaseCallback<BaseBean<PayResult>>() {
                         @Override
                         protected void onSuccess(BaseBean<PayResult> response) {
@@ -249,7 +249,7 @@ public class BuyGoodsSucceedActivity extends BaseActivity {
      */
     private void loadRecommendGoods(String merchantDistrictId, int pageIndex, int pageSize) {
         LoadingDialog.show(BuyGoodsSucceedActivity.this);
-        ApiFactory.getInstance().getRecommendGoods(merchantDistrictId, pageIndex, pageSize)
+        ApiFactory.mainApi().ecommendSpuList(merchantDistrictId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<RecommendGoodsBean>> response) {
@@ -279,7 +279,7 @@ public class BuyGoodsSucceedActivity extends BaseActivity {
      */
     private void loadHiCards(String merchantDistrictId, int pageIndex, int pageSize) {
         LoadingDialog.show(BuyGoodsSucceedActivity.this);
-        ApiFactory.getInstance().getRecommendHiCards(merchantDistrictId, pageIndex, pageSize)
+        ApiFactory.mainApi().getOtherCardList(merchantDistrictId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<HiCardBean>> response) {

@@ -541,7 +541,7 @@ public class FragmentHome extends BaseFragment {
     }
 
     public void loadActivities(String merchantDistrictId) {
-        ApiFactory.mainApi().getActivityList(merchantDistrictId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<ActivityPageBean>>() {
+        ApiFactory.mainApi().getFeaturedItems(merchantDistrictId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<ActivityPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<ActivityPageBean> data) {
                 if (AppLike.DEBUG) {
@@ -579,7 +579,7 @@ public class FragmentHome extends BaseFragment {
             return;
         }
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getHomeInfo(merchantDistrictId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HomeBean>>() {
+        ApiFactory.mainApi().getHome(merchantDistrictId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HomeBean>>() {
             @Override
             protected void onSuccess(BaseBean<HomeBean> data) {
                 if (AppLike.DEBUG) {
@@ -866,7 +866,7 @@ public class FragmentHome extends BaseFragment {
         LoadingDialog.show(getActivity());
         // The code argument is the text after the last "&" in the scanned result. The boolean only
         // selects which toast is shown.
-        ApiFactory.mainApi().receiveCoupon(sacode, 2).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().scanParkCoupon(sacode, 2).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) {

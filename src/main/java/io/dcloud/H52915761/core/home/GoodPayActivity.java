@@ -173,7 +173,7 @@ public class GoodPayActivity extends BaseActivity {
      */
     private void loadOrderInfo(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getService().getGoodsOrderInfo(orderId).enqueue(new BaseCallback<BaseBean<GoodsOrderInfoBean>>() {
+        ApiFactory.mainApi().getGoodsOrderDetail(orderId).enqueue(new BaseCallback<BaseBean<GoodsOrderInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoodsOrderInfoBean> data) {
                 if (AppLike.DEBUG) {
@@ -250,7 +250,7 @@ public class GoodPayActivity extends BaseActivity {
      */
     private void payWechat(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getService().getWechatPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> preWPayBean) {
                 if (AppLike.DEBUG) {
@@ -293,7 +293,7 @@ public class GoodPayActivity extends BaseActivity {
      */
     private void payAlipay(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getService().getAlipayPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> preZFBPayBean) {
                 if (AppLike.DEBUG) {

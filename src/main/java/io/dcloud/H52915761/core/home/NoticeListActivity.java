@@ -155,7 +155,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 	 * 加载首页数据
 	 */
 	private void loadFirstPage(String merchantDistrictId, int pageIndex, final int pageSize) {
-		ApiFactory.getService().getNewsPage(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
+		ApiFactory.mainApi().getAnnouncementList(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
 			@Override
 			protected void onSuccess(BaseBean<NewsPageBean> data) {
 				if (AppLike.DEBUG) {
@@ -193,7 +193,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 	 * 加载更多数据
 	 */
 	private void loadNextPage(String merchantDistrictId, int pageIndex, final int pageSize) {
-		ApiFactory.getService().getNewsPage(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
+		ApiFactory.mainApi().getAnnouncementList(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<NewsPageBean>>() {
 			@Override
 			protected void onSuccess(BaseBean<NewsPageBean> data) {
 				if (AppLike.DEBUG) {

@@ -207,7 +207,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void submitRecharge(final String rechargePrice, final int payType) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().createRechargeOrder().enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().qukuan().enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) {
@@ -243,7 +243,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void updateRecharge(String rechargePrice, String rechargeOrderNo, int payType) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().updateRechargeOrder(rechargePrice, rechargeOrderNo).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().qukuanup(rechargePrice, rechargeOrderNo).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) {
@@ -288,7 +288,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void requestWxPay(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getWxPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> data) {
                 if (AppLike.DEBUG) {
@@ -326,7 +326,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void requestAliPay(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getAliPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> data) {
                 if (AppLike.DEBUG) {

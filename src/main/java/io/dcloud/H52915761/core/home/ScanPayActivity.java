@@ -244,10 +244,10 @@ public class ScanPayActivity extends BaseActivity {
         // memberCardId goes with either call.
         if (TextUtils.isEmpty(scheme)) {
             //扫描二维码获取商户信息
-            call = ApiFactory.mainApi().scanMerchantInfo(encode, memberCardId);
+            call = ApiFactory.mainApi().parsePayCodeNew(encode, memberCardId);
         } else {
             //扫描二维码获取商户信息
-            call = ApiFactory.mainApi().scanMerchantInfoByScheme(encode, scheme, memberCardId);
+            call = ApiFactory.mainApi().parsePayCode(encode, scheme, memberCardId);
         }
         call.enqueue(new BaseCallback<BaseBean<ScanResultBean>>() {
             @Override

@@ -212,7 +212,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
     private void loadOrderDetail(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getScanPayResult(orderNo).enqueue(new BaseCallback<BaseBean<ScanPaySuccedBean>>() {
+        ApiFactory.mainApi().getPaySuccess(orderNo).enqueue(new BaseCallback<BaseBean<ScanPaySuccedBean>>() {
             @Override
             protected void onSuccess(BaseBean<ScanPaySuccedBean> result) {
                 if (AppLike.DEBUG) {
@@ -241,7 +241,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
     private void loadRecommendGoods(String merchantDistrictId, int pageNo, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getRecommendGoods(merchantDistrictId, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
+        ApiFactory.mainApi().ecommendSpuList(merchantDistrictId, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<RecommendGoodsBean>> result) {
                 if (AppLike.DEBUG) {
@@ -267,7 +267,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
     private void loadHiCards(String merchantDistrictId, int pageNo, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getRecommendHiCards(merchantDistrictId, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
+        ApiFactory.mainApi().getOtherCardList(merchantDistrictId, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HiCardBean>> result) {
                 if (AppLike.DEBUG) {

@@ -131,7 +131,7 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
 
     private void loadBusinessCircles(double latitude, double longitude) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getBusinessCircles(latitude, longitude).enqueue(new BaseCallback<BaseBean<List<BusinessCircle>>>() {
+        ApiFactory.mainApi().getDistrictList(latitude, longitude).enqueue(new BaseCallback<BaseBean<List<BusinessCircle>>>() {
             @Override
             protected void onSuccess(BaseBean<List<BusinessCircle>> result) {
                 if (AppLike.DEBUG) {

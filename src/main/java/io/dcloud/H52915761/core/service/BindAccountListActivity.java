@@ -126,8 +126,8 @@ public class BindAccountListActivity extends BaseActivity {
     }
 
     private void loadAccounts() {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getDoorAccounts().enqueue(new BaseCallback<BaseBean<List<ItemAccountBean>>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().searchUserDoorno().enqueue(new BaseCallback<BaseBean<List<ItemAccountBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<ItemAccountBean>> result) {
                 if (AppLike.DEBUG) Log.e(TAG + "", result.toString());
@@ -157,11 +157,11 @@ public class BindAccountListActivity extends BaseActivity {
     private void showUpgradeNotice() {
         YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("");
-        dialog.setOutsideCancelable(true);
-        dialog.setMessageText("\u5c0a\u656c\u7684\u7528\u6237\u60a8\u597d\uff1a\u7531\u4e8e\u7cfb\u7edf\u5347\u7ea7\u8001\u6237\u53f7\u4e8e11\u670812\u53f7\uff08\u4e0a\u7ebf\u65e5\u671f\uff09\u5168\u90e8\u66f4\u65b0\u4e3a\u65b0\u6237\u53f7\uff0c\u589e\u52a0\u6237\u53f7\u65f6\u9700\u8f93\u5165\u65b0\u6237\u53f7\uff0c\u53ef\u54a8\u8be2\u7269\u4e1a\u516c\u53f8\u83b7\u53d6\u65b0\u6237\u53f7\u3002");
-        dialog.setButtons(YoungDialog.TYPE_SINGLE, "", "");
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentText("\u5c0a\u656c\u7684\u7528\u6237\u60a8\u597d\uff1a\u7531\u4e8e\u7cfb\u7edf\u5347\u7ea7\u8001\u6237\u53f7\u4e8e11\u670812\u53f7\uff08\u4e0a\u7ebf\u65e5\u671f\uff09\u5168\u90e8\u66f4\u65b0\u4e3a\u65b0\u6237\u53f7\uff0c\u589e\u52a0\u6237\u53f7\u65f6\u9700\u8f93\u5165\u65b0\u6237\u53f7\uff0c\u53ef\u54a8\u8be2\u7269\u4e1a\u516c\u53f8\u83b7\u53d6\u65b0\u6237\u53f7\u3002");
+        dialog.setButtons(YoungDialog.SINGLE_TYPE, "", "");
         dialog.show();
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -173,17 +173,17 @@ public class BindAccountListActivity extends BaseActivity {
     private void showUnbindConfirm(final String doorNo, final int position) {
         YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("");
-        dialog.setOutsideCancelable(true);
-        dialog.setMessageText("是否确定删除？");
-        dialog.setButtons(YoungDialog.TYPE_DOUBLE, "", "");
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentText("是否确定删除？");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -196,8 +196,8 @@ public class BindAccountListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("doorno", doorNo);
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().unbindDoor(params).enqueue(new BaseCallback<BaseBean>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().deleteDoorno(params).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
                 if (AppLike.DEBUG) Log.e(TAG + "", result.toString());

@@ -84,8 +84,8 @@ public class BindDoorActivity extends BaseActivity {
      */
     private void queryAccount(String account) {
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().queryDoorAccount(account).enqueue(new BaseCallback<BaseBean<ItemAccountBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().searchDoornoMessage(account).enqueue(new BaseCallback<BaseBean<ItemAccountBean>>() {
             @Override
             protected void onSuccess(BaseBean<ItemAccountBean> beanBaseBean) {
 
@@ -163,8 +163,8 @@ public class BindDoorActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("doorno", account);
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().bindDoor(map).enqueue(new BaseCallback<BaseBean<ItemAccountBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().updateDoornoRef(map).enqueue(new BaseCallback<BaseBean<ItemAccountBean>>() {
             @Override
             protected void onSuccess(BaseBean<ItemAccountBean> beanBaseBean) {
 

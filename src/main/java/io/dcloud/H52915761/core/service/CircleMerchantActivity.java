@@ -147,8 +147,8 @@ public class CircleMerchantActivity extends BaseActivity {
 
     private void loadServices(String districtId) {
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getCircleServices(districtId).enqueue(new BaseCallback<BaseBean<List<CircleMerchantBean>>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getDistrictServices(districtId).enqueue(new BaseCallback<BaseBean<List<CircleMerchantBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<CircleMerchantBean>> listBean) {
 

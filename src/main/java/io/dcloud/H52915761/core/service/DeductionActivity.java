@@ -108,7 +108,7 @@ public class DeductionActivity extends BaseToolBarActivity {
      * forward by one after every handled response.
      */
     private void loadPaymentRecords(boolean isMore) {
-        BillApi.queryPaymentRecords(App.roomId, year, page, pageSize).subscribe(new ErrorObserver() {
+        BillApi.loadDeductions(App.roomId, year, page, pageSize).subscribe(new ErrorObserver() {
             @Override
             public void onNext(Object o) {
                 handleRecords((DeductionList) o);

@@ -74,7 +74,7 @@ public class ElectricInfoActivity extends BaseActivity {
 
     private void loadInfo(String id) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getElectricInfo(id).enqueue(new BaseCallback<BaseBean<ElectricInfoBean>>() {
+        ApiFactory.mainApi().getElectricDetail(id).enqueue(new BaseCallback<BaseBean<ElectricInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<ElectricInfoBean> baseBean) {
                 // The full response is logged only when AppLike.DEBUG is set.

@@ -232,7 +232,7 @@ public class ElectricityUseQueryActivity extends BaseActivity implements SwipeRe
         params.put("instrumentDateLe", dateTo);
         params.put("instrumentNo", instrumentNo);
 
-        ApiFactory.mainApi().queryUseElectricityPage(params, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<UseElectricityPageBean>>() {
+        ApiFactory.mainApi().getUseElectricityPage(params, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<UseElectricityPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UseElectricityPageBean> useElectricityBeanNew) {
                 if (AppLike.DEBUG) {
@@ -273,7 +273,7 @@ public class ElectricityUseQueryActivity extends BaseActivity implements SwipeRe
         params.put("instrumentDateLe", dateTo);
         params.put("instrumentNo", instrumentNo);
 
-        ApiFactory.mainApi().queryUseElectricityPage(params, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<UseElectricityPageBean>>() {
+        ApiFactory.mainApi().getUseElectricityPage(params, pageNo, pageSize).enqueue(new BaseCallback<BaseBean<UseElectricityPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UseElectricityPageBean> useElectricityBeanNew) {
                 if (AppLike.DEBUG) {

@@ -74,7 +74,7 @@ public class FragmentService extends BaseFragment {
 
   private void loadAdverts(String districtId) {
     LoadingDialog.show(getActivity());
-    ApiFactory.mainApi().getServiceAdverts(districtId)
+    ApiFactory.mainApi().getAdvertisements(districtId)
             .enqueue(new BaseCallback<BaseBean<List<AdverData>>>() {
 
               @Override

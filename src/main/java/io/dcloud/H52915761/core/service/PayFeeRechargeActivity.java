@@ -319,7 +319,7 @@ public class PayFeeRechargeActivity extends BaseActivity {
      */
     private void createRechargeOrder(String amount, String instrumentNo, final int payChannel) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().createElectricOrder(amount, instrumentNo).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().getPayOrder(amount, instrumentNo).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -366,7 +366,7 @@ public class PayFeeRechargeActivity extends BaseActivity {
      */
     private void requestWxPrePay(String id) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getWxPrePayInfo(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> response) {
                 if (AppLike.DEBUG) {
@@ -408,7 +408,7 @@ public class PayFeeRechargeActivity extends BaseActivity {
      */
     private void requestAlipayPrePay(String id) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getAliPrePayInfo(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> response) {
                 if (AppLike.DEBUG) {

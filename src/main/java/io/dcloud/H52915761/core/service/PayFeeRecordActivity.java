@@ -154,7 +154,7 @@ public class PayFeeRecordActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void loadFirstPage(String doorNo, int pageIndex, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getPayFeeRecords(doorNo, pageIndex, pageSize)
+        ApiFactory.mainApi().getPayFeePage(doorNo, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<PayFeePageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PayFeePageBean> bean) {
@@ -195,7 +195,7 @@ public class PayFeeRecordActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void loadNextPage(String doorNo, int pageIndex, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getPayFeeRecords(doorNo, pageIndex, pageSize)
+        ApiFactory.mainApi().getPayFeePage(doorNo, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<PayFeePageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PayFeePageBean> bean) {

@@ -74,7 +74,7 @@ public class PayLiveFeeActivity extends BaseActivity {
      */
     private void loadFeeMenu(String houseId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getLiveFeeMenu(houseId).enqueue(new BaseCallback<BaseBean<List<LiveFeeMenuBean>>>() {
+        ApiFactory.mainApi().feePayMenu(houseId).enqueue(new BaseCallback<BaseBean<List<LiveFeeMenuBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<LiveFeeMenuBean>> bean) {
                 if (AppLike.DEBUG)

@@ -207,8 +207,8 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
         params.put("unitPrice", propertyInfo.getUnitPrice());
         params.put("feeDueTime", propertyInfo.getFeeDueTime());
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().queryPropertyFeeAmount(params)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getPropertyFee(params)
                 .enqueue(new BaseCallback<BaseBean<PropertyAmountBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PropertyAmountBean> bean) {
@@ -244,8 +244,8 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
         params.put("newDoorno", propertyInfo.getNewDoorno());
         params.put("theMonth", months);
 
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().createPropertyFeeOrder(params)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getFeePayOrder(params)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean bean) {
@@ -286,8 +286,8 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
      */
     private void requestWechatPay(String orderId) {
         //1、请求服务端获取预支付订单信息
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().getWechatPrePayOrder(orderId)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getWXPayPreOrder(orderId)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> bean) {
@@ -326,8 +326,8 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
      * 支付宝支付
      */
     private void requestAlipayPay(String orderId) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.getMainApi().getAlipayPrePayOrder(orderId)
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getAlipayPreOrder(orderId)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> bean) {

@@ -85,7 +85,7 @@ public class PropertyInfoActivity extends BaseActivity {
 
     private void loadPropertyInfo(String data) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
+        ApiFactory.mainApi()
                 .getPropertyInfo(data)
                 .enqueue(new BaseCallback<BaseBean<PropertyInfoBean>>() {
                     @Override

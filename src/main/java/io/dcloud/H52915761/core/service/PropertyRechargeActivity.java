@@ -23,7 +23,7 @@ import io.dcloud.H52915761.core.service.entity.Recharge;
 import io.dcloud.H52915761.core.service.entity.SelectMonthEvent;
 import io.dcloud.H52915761.http.entity.Empty;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
-import io.dcloud.H52915761.widgets.SpacesItemDecoration;
+import io.dcloud.H52915761.widgets.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class PropertyRechargeActivity extends BaseToolBarActivity {
         // The decoration's column count of 3 must match the grid's span count.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         rechargeAdapter = new RechargeAdapter(pays);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(3, getResources().getDimensionPixelOffset(R.dimen.qb_px_4), false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.qb_px_4), getResources().getDimensionPixelOffset(R.dimen.qb_px_4), false));
         recyclerView.setAdapter(rechargeAdapter);
         etRechargePrice.addTextChangedListener(new TextWatcher() {
             @Override
@@ -178,7 +178,7 @@ public class PropertyRechargeActivity extends BaseToolBarActivity {
         }
         // Both values are passed, and one of them may be empty, for example month "3" with amount
         // "".
-        ConfirmPayActivity.start(this, selectedMonth, etRechargePrice.getText().toString());
+        ConfirmPayActivity.start11(this, selectedMonth, etRechargePrice.getText().toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

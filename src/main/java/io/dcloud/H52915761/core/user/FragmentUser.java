@@ -309,7 +309,7 @@ public class FragmentUser extends BaseFragment {
     //    区县合作商id 用户id
     private void loadUserInfo(String id, String userid) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserCenterInfo(id, userid).enqueue(new BaseCallback<BaseBean<UserBean>>() {
+        ApiFactory.mainApi().getMember(id, userid).enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> data) {
                 if (AppLike.DEBUG) {
@@ -344,7 +344,7 @@ public class FragmentUser extends BaseFragment {
 
     private void loadMenus(String districtId) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserMenus(districtId).enqueue(new BaseCallback<BaseBean<List<String>>>() {
+        ApiFactory.mainApi().getInfoMenuList(districtId).enqueue(new BaseCallback<BaseBean<List<String>>>() {
             @Override
             protected void onSuccess(BaseBean<List<String>> data) {
                 if (AppLike.DEBUG) {
@@ -368,7 +368,7 @@ public class FragmentUser extends BaseFragment {
 
     private void loadAdverts(String districtId) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserAdverts(districtId).enqueue(new BaseCallback<BaseBean<List<AdverData>>>() {
+        ApiFactory.mainApi().getAdvertisements(districtId).enqueue(new BaseCallback<BaseBean<List<AdverData>>>() {
             @Override
             protected void onSuccess(BaseBean<List<AdverData>> data) {
                 if (AppLike.DEBUG) {
@@ -455,12 +455,12 @@ public class FragmentUser extends BaseFragment {
 
     private void confirmLogout() {
         final YoungDialog dialog = new YoungDialog(getActivity());
-        dialog.setTitle("");
-        dialog.setMessage("您确定是否退出示例应用？");
-        dialog.setButtons(YoungDialog.TYPE_CONFIRM, "", "");
+        dialog.setTitleText("");
+        dialog.setContentText("您确定是否退出示例应用？");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
 
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 AppLike.setLoginBean(new UserBean());
@@ -470,7 +470,7 @@ public class FragmentUser extends BaseFragment {
                 SelectLoginActivity.start(getContext());
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();

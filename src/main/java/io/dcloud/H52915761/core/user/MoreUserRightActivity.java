@@ -66,7 +66,7 @@ public class MoreUserRightActivity extends BaseActivity {
     private void loadUserLevel(String districtId) {
         LoadingDialog.show(this);
         ApiFactory.mainApi()
-                .getUserLevel(districtId)
+                .getMemberLevel(districtId)
                 .enqueue(new BaseCallback<BaseBean<UserLevelBean>>() {
 
                     @Override

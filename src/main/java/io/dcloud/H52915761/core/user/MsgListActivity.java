@@ -150,7 +150,7 @@ public class MsgListActivity extends BaseActivity {
     private void loadSysMsg(int current, int size) {
         LoadingDialog.show(this);
         ApiFactory.mainApi()
-                .getSysMsgs(current, size)
+                .getSysMsg(current, size)
                 .enqueue(new BaseCallback<BaseBean<SysMsgPageBean>>() {
 
                     @Override
@@ -190,7 +190,7 @@ public class MsgListActivity extends BaseActivity {
     private void loadUserMsgs() {
         LoadingDialog.show(this);
         ApiFactory.mainApi()
-                .getUserMsgs()
+                .getDialogueList()
                 .enqueue(new BaseCallback<BaseBean<UserMsgPageBean>>() {
 
                     @Override

@@ -331,7 +331,7 @@ public class MyGroupActivity extends BaseActivity implements SwipeRefreshLayout.
         // On code "0" the row at position is removed from groups and the adapter is told. Any
         // other code shows the server message, and the row stays in place.
         LoadingDialog.show(this);
-        ApiFactory.getInstance().refundExpiredOrder(orderNo).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().refundGroupon(orderNo).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) {
@@ -374,7 +374,7 @@ public class MyGroupActivity extends BaseActivity implements SwipeRefreshLayout.
         // Replaces the whole list with the first page. The page parameter hides the field of the
         // same name; only the field is incremented.
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getMyGroupPage(districtId, page, pageSize).enqueue(new BaseCallback<BaseBean<MyGroupPageBean>>() {
+        ApiFactory.mainApi().getMyGrouponList(districtId, page, pageSize).enqueue(new BaseCallback<BaseBean<MyGroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<MyGroupPageBean> data) {
                 if (AppLike.DEBUG) {
@@ -415,7 +415,7 @@ public class MyGroupActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void loadMoreGroups(String districtId, int page, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getMyGroupPage(districtId, page, pageSize).enqueue(new BaseCallback<BaseBean<MyGroupPageBean>>() {
+        ApiFactory.mainApi().getMyGrouponList(districtId, page, pageSize).enqueue(new BaseCallback<BaseBean<MyGroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<MyGroupPageBean> data) {
                 if (AppLike.DEBUG) {

@@ -183,7 +183,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void deleteSign(String signId, int selectedPosition) {
 
-        ApiFactory.mainApi().deleteSign(signId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().deleteWeblog(signId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                if (AppLike.DEBUG){
@@ -213,7 +213,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void loadFirstPage(String merchantId, int page, int pageSize, String userId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getSignList(merchantId, page, pageSize, userId)
+        ApiFactory.mainApi().getWeblogRecords(merchantId, page, pageSize, userId)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SignPageBean> data) {
@@ -240,7 +240,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void loadNextPage(String merchantId, int page, int pageSize, String userId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getSignList(merchantId, page, pageSize, userId)
+        ApiFactory.mainApi().getWeblogRecords(merchantId, page, pageSize, userId)
                 .enqueue(new BaseCallback<BaseBean<SignPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SignPageBean> data) {

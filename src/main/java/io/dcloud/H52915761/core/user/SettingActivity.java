@@ -67,12 +67,12 @@ public class SettingActivity extends BaseActivity {
 
     private void showExitLoginDialog() {
         final YoungDialog dialog = new YoungDialog(this);
-        dialog.setTitle("");
-        dialog.setMessage("您确定是否退出悦商圈？");
-        dialog.setButtons(YoungDialog.TWO_BUTTONS, "", "");
+        dialog.setTitleText("");
+        dialog.setContentText("您确定是否退出悦商圈？");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
 
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 AppLike.setLoginBean(new UserBean());
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();

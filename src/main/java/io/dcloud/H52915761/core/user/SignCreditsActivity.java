@@ -112,8 +112,8 @@ public class SignCreditsActivity extends BaseActivity {
      */
     private void loadSignInfo(String districtId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .getMemberSignInfo(districtId)
+        ApiFactory.mainApi()
+                .getSignInfo(districtId)
                 .enqueue(new BaseCallback<BaseBean<UserSignInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<UserSignInfoBean> data) {
@@ -185,8 +185,8 @@ public class SignCreditsActivity extends BaseActivity {
 
         LoadingDialog.show(this);
 
-        ApiFactory.getInstance()
-                .memberSign(districtId)
+        ApiFactory.mainApi()
+                .createSign(districtId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {

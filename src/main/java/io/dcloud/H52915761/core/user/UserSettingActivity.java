@@ -69,8 +69,8 @@ public class UserSettingActivity extends BaseActivity {
 
     private void loadSetting() {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getUserSetting()
+        ApiFactory.mainApi()
+                .getMemberSetting()
                 .enqueue(new BaseCallback<BaseBean<SettingBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SettingBean> data) {
@@ -139,8 +139,8 @@ public class UserSettingActivity extends BaseActivity {
         map.put("id", id);
         map.put("isReceiveAllMsg", receiveAllMsg);
         map.put("isReceiveFollowMsg", receiveFollowMsg);
-        ApiFactory.getMainApi()
-                .updateUserSetting(map)
+        ApiFactory.mainApi()
+                .modifyMemberSetting(map)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean data) {

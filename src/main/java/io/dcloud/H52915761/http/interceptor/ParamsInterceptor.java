@@ -1,7 +1,7 @@
 package io.dcloud.H52915761.http.interceptor;
 
 import io.dcloud.H52915761.AppLike;
-import io.dcloud.H52915761.util.SpUtil;
+import io.dcloud.H52915761.util.PrefsUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class ParamsInterceptor implements Interceptor {
         headers.put("X-App-Version", "2.3.18.0");
         // The token is read from preferences on every request, so clearing it takes effect on the
         // next call.
-        headers.put("token", SpUtil.getString2(AppLike.appContext, "APP_TOKEN", ""));
+        headers.put("token", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", ""));
 
         return headers;
     }

@@ -8,8 +8,8 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.core.SelectLoginActivity;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.http.exception.BizException;
-import io.dcloud.H52915761.util.AppInfoUtil;
-import io.dcloud.H52915761.util.SpUtil;
+import io.dcloud.H52915761.util.CommonUtils;
+import io.dcloud.H52915761.util.PrefsUtil;
 import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.reactivex.Observer;
@@ -49,8 +49,8 @@ public class ErrorObserver<T> implements Observer<T> {
                     // A 401 resets the login, stores the current version name and blanks the token
                     // before opening login, so later requests send an empty token header.
                     AppLike.setLoginBean(new UserBean());
-                    SpUtil.putString2(AppLike.appContext, "VERSION_NAME", AppInfoUtil.getVersionName());
-                    SpUtil.putString2(AppLike.appContext, "APP_TOKEN", "");
+                    PrefsUtil.putString2(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
+                    PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "");
                     SelectLoginActivity.startClearTop(AppLike.appContext);
                     ToastUtil.show("登陆失效，请重新登陆");
                     break;

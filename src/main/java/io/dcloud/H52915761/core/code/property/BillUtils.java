@@ -2,7 +2,7 @@ package io.dcloud.H52915761.core.code.property;
 
 import android.text.TextUtils;
 
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.core.code.property.entity.ArrearsOutBillCache;
 import io.dcloud.H52915761.core.service.entity.Bill;
 import io.dcloud.H52915761.util.DateUtils;
@@ -52,12 +52,12 @@ public class BillUtils {
      */
     public static boolean isTotalPaymentZero(ArrearsOutBillCache cache, Bill bill) {
         if (cache != null && !TextUtils.isEmpty(cache.paymentDiscount.totalPayment)) {
-            return MoneyFormatter.parseDouble(cache.paymentDiscount.totalPayment) == 0;
+            return MoneyFormatter.parseAmount(cache.paymentDiscount.totalPayment) == 0;
         } else {
             // A non-empty cached amount takes precedence over the bill's amount. With neither
             // amount present the result is false, not zero.
             if (bill != null && !TextUtils.isEmpty(bill.totalPayment)) {
-                return MoneyFormatter.parseDouble(bill.totalPayment) == 0;
+                return MoneyFormatter.parseAmount(bill.totalPayment) == 0;
             } else return false;
         }
     }

@@ -19,7 +19,7 @@ import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import java.util.List;
 
-public class CouponAdapter extends BaseQuickAdapter<Coupon> {
+public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
 
     public CouponAdapter(List<Coupon> list) {
         super(R.layout.item_coupon, list);
@@ -57,7 +57,7 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon> {
                 if (coupon.status == 0) {
                     LoadingDialog.show(holder.itemView.getContext());
                     ApiFactory.mainApi()
-                            .receiveCoupon(coupon.id)
+                            .receiveCashCoupon(coupon.id)
                             .enqueue(new BaseCallback<BaseBean<GetResult>>() {
                                 @Override
                                 protected void onSuccess(BaseBean<GetResult> result) {

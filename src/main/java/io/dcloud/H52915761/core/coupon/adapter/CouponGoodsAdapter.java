@@ -17,7 +17,7 @@ import io.dcloud.H52915761.core.home.goodgoods.GoodGoodsDetailActivity;
 
 import java.util.List;
 
-public class CouponGoodsAdapter extends BaseQuickAdapter<CouponGoods.RecordsBean> {
+public class CouponGoodsAdapter extends BaseQuickAdapter<CouponGoods.RecordsBean, BaseViewHolder> {
 
     private Context context;
 

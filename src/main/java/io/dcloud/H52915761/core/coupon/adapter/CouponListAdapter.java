@@ -11,7 +11,7 @@ import io.dcloud.H52915761.core.coupon.ui.CouponDetailActivity;
 
 import java.util.List;
 
-public class CouponListAdapter extends BaseQuickAdapter<Coupon> {
+public class CouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
 
     /**
      * One status covers every row. Status 0 shows the claim view and opens details on tap.
@@ -47,7 +47,7 @@ public class CouponListAdapter extends BaseQuickAdapter<Coupon> {
                     public void onClick(View v) {
                         // The fee is passed with the ￥ prefix already attached, together with the
                         // template id and validity.
-                        CouponDetailActivity.startWithPriceAndDate(mContext, coupon.coupTemplateId, "￥" + coupon.fee, coupon.validity);
+                        CouponDetailActivity.start(mContext, coupon.coupTemplateId, "￥" + coupon.fee, coupon.validity);
                     }
                 });
                 break;

@@ -19,7 +19,7 @@ import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import java.util.List;
 
-public class MemberBenefitAdapter extends BaseQuickAdapter<MemberBenfit.RecordsBean> {
+public class MemberBenefitAdapter extends BaseQuickAdapter<MemberBenfit.RecordsBean, BaseViewHolder> {
 
     public MemberBenefitAdapter(List<MemberBenfit.RecordsBean> list) {
         super(R.layout.item_member_benefits, list);
@@ -40,7 +40,7 @@ public class MemberBenefitAdapter extends BaseQuickAdapter<MemberBenfit.RecordsB
             public void onClick(View v) {
                 LoadingDialog.show(holder.itemView.getContext());
                 ApiFactory.mainApi()
-                        .receiveBenefit(benefit.id)
+                        .getWelfare(benefit.id)
                         .enqueue(new BaseCallback<BaseBean<MemberReceive>>() {
                             @Override
                             protected void onSuccess(BaseBean<MemberReceive> memberReceiveBaseBean) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class UseCouponAdapter extends BaseQuickAdapter<Coupon> {
+public class UseCouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
 
     public UseCouponAdapter(List<Coupon> list) {
         super(R.layout.item_coupon_use, list);

@@ -17,9 +17,9 @@ import io.dcloud.H52915761.base.BaseFragment;
 import io.dcloud.H52915761.core.coupon.adapter.CouponListAdapter;
 import io.dcloud.H52915761.core.coupon.entity.Coupon;
 import io.dcloud.H52915761.core.coupon.entity.CouponList;
-import io.dcloud.H52915761.network.ApiCallback;
+import io.dcloud.H52915761.network.BaseCallback;
 import io.dcloud.H52915761.network.ApiError;
-import io.dcloud.H52915761.network.RetrofitClient;
+import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
@@ -120,8 +120,8 @@ public class CouponFragment extends BaseFragment {
      */
     private void loadData(final boolean isLoadMore) {
         LoadingDialog.show(getContext());
-        RetrofitClient.getApiService().getCouponList(this.mType, mPage, mPageSize, AppLike.merchantDistrictId)
-                .enqueue(new ApiCallback<BaseBean<CouponList>>() {
+        ApiFactory.mainApi().getMyCashCoupons(this.mType, mPage, mPageSize, AppLike.merchantDistrictId)
+                .enqueue(new BaseCallback<BaseBean<CouponList>>() {
                     @Override
                     protected void onSuccess(BaseBean<CouponList> bean) {
                         // Only code "0" counts as success. Any other code shows the server message
@@ -154,8 +154,9 @@ public class CouponFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
-                        ToastUtil.show(error.getMsg());
+                    protected void handleError(ApiError error) {
+                        super.handleError(error);
+                        ToastUtil.show(error.getMessage());
                     }
                 });
     }

@@ -14,8 +14,8 @@ import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.base.BaseFragment;
 import io.dcloud.H52915761.core.coupon.adapter.CouponGoodsAdapter;
 import io.dcloud.H52915761.core.coupon.entity.CouponGoods;
-import io.dcloud.H52915761.network.ApiCallback;
-import io.dcloud.H52915761.network.RetrofitClient;
+import io.dcloud.H52915761.network.BaseCallback;
+import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.widgets.SpaceItemDecoration;
 
@@ -89,8 +89,8 @@ public class CouponGoodsFragment extends BaseFragment {
      */
     private void loadData(final boolean isLoadMore) {
         LoadingDialog.show(getContext());
-        RetrofitClient.getApiService().getCouponGoods(mId, mPage, mPageSize)
-                .enqueue(new ApiCallback<BaseBean<CouponGoods>>() {
+        ApiFactory.mainApi().getCashCouponSpuList(mId, mPage, mPageSize)
+                .enqueue(new BaseCallback<BaseBean<CouponGoods>>() {
                     @Override
                     protected void onSuccess(BaseBean<CouponGoods> bean) {
                         // A null bean or a code other than "0" is dropped with no message, and the

@@ -19,9 +19,9 @@ import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.core.coupon.entity.CouponDetail;
 import io.dcloud.H52915761.core.coupon.fragment.CouponGoodsFragment;
 import io.dcloud.H52915761.core.coupon.widget.CouponExplainDialog;
-import io.dcloud.H52915761.network.ApiCallback;
+import io.dcloud.H52915761.network.BaseCallback;
 import io.dcloud.H52915761.network.ApiError;
-import io.dcloud.H52915761.network.RetrofitClient;
+import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
@@ -105,7 +105,7 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void loadCouponDetail() {
         LoadingDialog.show(this);
-        RetrofitClient.getApiService().getCouponDetail(mId).enqueue(new ApiCallback<BaseBean<CouponDetail>>() {
+        ApiFactory.mainApi().getCashCouponDetail(mId).enqueue(new BaseCallback<BaseBean<CouponDetail>>() {
             @Override
             protected void onSuccess(BaseBean<CouponDetail> bean) {
                 // Codes other than "0" are ignored and show no message.
@@ -159,8 +159,9 @@ public class CouponDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(ApiError error) {
-                ToastUtil.show(error.getMsg());
+            protected void handleError(ApiError error) {
+                super.handleError(error);
+                ToastUtil.show(error.getMessage());
             }
         });
     }

@@ -82,7 +82,7 @@ public class MemberBenefitActivity extends BaseActivity {
   }
 
   private void loadData(final boolean loadMore) {
-    ApiFactory.getMainApi().getMemberBenefits(currentPage, pageSize, AppLike.merchantDistrictId)
+    ApiFactory.mainApi().searchWelfare(currentPage, pageSize, AppLike.merchantDistrictId)
         .enqueue(new BaseCallback<BaseBean<MemberBenfit>>() {
           @Override
           protected void onSuccess(BaseBean<MemberBenfit> baseBean) {

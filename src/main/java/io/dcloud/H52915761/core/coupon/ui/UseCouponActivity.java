@@ -137,7 +137,7 @@ public class UseCouponActivity extends BaseActivity {
     Gson gson = new Gson();
     skuIds = gson.fromJson(spuIds, String[].class);
 
-    ApiFactory.getMainApi().getUsableCoupons(map)
+    ApiFactory.mainApi().orderCashCouponList(map)
         .enqueue(new BaseCallback<BaseBean<List<Coupon>>>() {
           @Override
           protected void onSuccess(BaseBean<List<Coupon>> baseBean) {

@@ -69,7 +69,7 @@ public class GetCouponResult2Dialog extends BaseDialog {
   private void loadCouponGoods() {
     LoadingDialog.show(context);
     // Fetches only the first page of up to 10 goods, which is enough to tell one item from many.
-    ApiFactory.getMainApi().getCouponGoods(couponId, 1, 10)
+    ApiFactory.mainApi().getCashCouponSpuList(couponId, 1, 10)
         .enqueue(new BaseCallback<BaseBean<CouponGoods>>() {
           @Override
           protected void onSuccess(BaseBean<CouponGoods> baseBean) {

@@ -248,7 +248,7 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
     public void loadChoiceActivities(String cityId, int pageIndex, final int counts) {
 
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getActivityPage(cityId, pageIndex, counts)//
+        ApiFactory.mainApi().getFeaturedItems(cityId, pageIndex, counts)//
                 .enqueue(new BaseCallback<BaseBean<ActivityPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<ActivityPageBean> datas) {
@@ -300,7 +300,7 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
     public void loadMoreActivities(String cityId, int pageIndex, final int counts) {
 
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getActivityPage(cityId, pageIndex, counts)//
+        ApiFactory.mainApi().getFeaturedItems(cityId, pageIndex, counts)//
                 .enqueue(new BaseCallback<BaseBean<ActivityPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<ActivityPageBean> datas) {

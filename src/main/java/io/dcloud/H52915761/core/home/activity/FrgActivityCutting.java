@@ -177,8 +177,8 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 	@SuppressWarnings("unchecked")
 	private void loadData(String districtId,int page,final int size) {
 		LoadingDialog.show(getActivity());
-		ApiFactory.getMainApi()
-				.getHelpGoodsList(districtId,page,size)
+		ApiFactory.mainApi()
+				.getHelpList(districtId,page,size)
 				.enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
 					@Override
 					protected void onSuccess(BaseBean<HelpListPageBean> response) {
@@ -225,8 +225,8 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 	 */
 	private void loadMore(String districtId, int page, final int size) {
 		LoadingDialog.show(getActivity());
-		ApiFactory.getMainApi()
-				.getHelpGoodsList(districtId, page, size)
+		ApiFactory.mainApi()
+				.getHelpList(districtId, page, size)
 				.enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
 					@Override
 					protected void onSuccess(BaseBean<HelpListPageBean> response) {

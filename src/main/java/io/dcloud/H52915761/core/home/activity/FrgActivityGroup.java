@@ -52,7 +52,7 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 	 * view.
 	 */
 	private List<GroupPageBean.GroupBean> groups;
-	private WeakHandler<GroupListActivity> handler = new WeakHandler<>(this);
+	private WeakHandler<FrgActivityGroup> handler = new WeakHandler<>(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -171,8 +171,8 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 	@SuppressWarnings("unchecked")
 	public void loadData(String districtId, int page, final int size) {
 		LoadingDialog.show(getActivity());
-		ApiFactory.getMainApi()
-				.getGroupList(districtId, page, size)
+		ApiFactory.mainApi()
+				.getGrouponList(districtId, page, size)
 				.enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
 					@Override
 					protected void onSuccess(BaseBean<GroupPageBean> response) {
@@ -221,8 +221,8 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 	 */
 	public void loadMore(String districtId, int page, final int size) {
 		LoadingDialog.show(getActivity());
-		ApiFactory.getMainApi()
-				.getGroupList(districtId, page, size)
+		ApiFactory.mainApi()
+				.getGrouponList(districtId, page, size)
 				.enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
 					@Override
 					protected void onSuccess(BaseBean<GroupPageBean> response) {

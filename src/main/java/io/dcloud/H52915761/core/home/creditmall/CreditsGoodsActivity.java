@@ -27,7 +27,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.creditmall.entity.CreditOrderBean;
 import io.dcloud.H52915761.core.home.creditmall.entity.CreditsGoodsBean;
 import io.dcloud.H52915761.network.ApiError;
@@ -154,17 +154,17 @@ public class CreditsGoodsActivity extends BaseActivity {
 
     private void showExchangeDialog(String number) {
         YoungDialog dialog = new YoungDialog(this);
-        dialog.setTitle("");
-        dialog.setContent("" + number + "");
-        dialog.setButtonStyle(YoungDialog.STYLE_TWO_BUTTONS, "", "");
+        dialog.setTitleText("");
+        dialog.setContentText("" + number + "");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setOnCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setOnConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -181,7 +181,7 @@ public class CreditsGoodsActivity extends BaseActivity {
 
     private void loadGoodsDetail(String goodsId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCreditsGoodsDetail(goodsId).enqueue(new BaseCallback<BaseBean<CreditsGoodsBean>>() {
+        ApiFactory.mainApi().getCreditSkuDetail(goodsId).enqueue(new BaseCallback<BaseBean<CreditsGoodsBean>>() {
             @Override
             protected void onSuccess(BaseBean<CreditsGoodsBean> dataBean) {
                 if (AppLike.DEBUG)
@@ -290,7 +290,7 @@ public class CreditsGoodsActivity extends BaseActivity {
      */
     private void exchangeGoods(String districtId, String goodsId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().exchangeCreditsGoods(districtId, goodsId).enqueue(new BaseCallback<BaseBean<CreditOrderBean>>() {
+        ApiFactory.mainApi().createCreditExchangeOrder(districtId, goodsId).enqueue(new BaseCallback<BaseBean<CreditOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<CreditOrderBean> dataBean) {
                 if (AppLike.DEBUG)

@@ -279,7 +279,7 @@ public class CreditsMallActivity extends BaseActivity {
 
     private void loadGoodsTypes(String districtId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCreditGoodsTypes(districtId)
+        ApiFactory.mainApi().getCreditCategories(districtId)
                 .enqueue(new BaseCallback<BaseBean<List<CreditGoodsTypeBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<CreditGoodsTypeBean>> goodsTypeList) {
@@ -317,7 +317,7 @@ public class CreditsMallActivity extends BaseActivity {
      */
     private void loadGoods(String districtId, String typeId, final int pageIndex, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCreditGoodsList(districtId, typeId, pageIndex, pageSize)
+        ApiFactory.mainApi().findCreditGoods(districtId, typeId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemCreditGoodsBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<ItemCreditGoodsBean>> goods) {
@@ -360,7 +360,7 @@ public class CreditsMallActivity extends BaseActivity {
      */
     private void loadMoreGoods(String districtId, String typeId, int pageIndex, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCreditGoodsList(districtId, typeId, pageIndex, pageSize)
+        ApiFactory.mainApi().findCreditGoods(districtId, typeId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemCreditGoodsBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<ItemCreditGoodsBean>> goods) {

@@ -149,8 +149,8 @@ public class CreditsPayActivity extends BaseActivity {
     }
 
     private void loadOrderDetail(String id) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getCreditOrderDetail(id).enqueue(new BaseCallback<BaseBean<CreditOrderDetailBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getCreditExchangeDetail(id).enqueue(new BaseCallback<BaseBean<CreditOrderDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<CreditOrderDetailBean> creditOrderDetailBeanBaseBean) {
                 if (AppLike.DEBUG) {
@@ -231,8 +231,8 @@ public class CreditsPayActivity extends BaseActivity {
     }
 
     private void payWeChat(String id) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().creditWxPrePay(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getWXPayPreOrder(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> prePayBeanBaseBean) {
                 if (AppLike.DEBUG) {
@@ -268,8 +268,8 @@ public class CreditsPayActivity extends BaseActivity {
     }
 
     private void payAlipay(String id) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().creditAliPrePay(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getAlipayPreOrder(id).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> prePayBeanBaseBean) {
                 if (AppLike.DEBUG) {

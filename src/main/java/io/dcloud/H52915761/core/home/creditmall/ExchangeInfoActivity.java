@@ -22,7 +22,7 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.creditmall.entity.CreditOrderDetailBean;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
@@ -103,8 +103,8 @@ public class ExchangeInfoActivity extends BaseActivity {
     }
 
     private void loadOrderDetail(String id) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getCreditOrderDetail(id).enqueue(new BaseCallback<BaseBean<CreditOrderDetailBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getCreditExchangeDetail(id).enqueue(new BaseCallback<BaseBean<CreditOrderDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<CreditOrderDetailBean> creditOrderDetailBeanBaseBean) {
                 if (AppLike.DEBUG) {

@@ -231,8 +231,8 @@ public class ExchangeRecordActivity extends BaseActivity {
    */
   private void requestRecords(String districtId, int pageNumber, int pageSize) {
     LoadingDialog.show(this);
-    ApiFactory.getMainApi()
-        .getExchangeRecords(districtId, pageNumber, pageSize)
+    ApiFactory.mainApi()
+        .getCreditExchangeRecords(districtId, pageNumber, pageSize)
         .enqueue(new BaseCallback<BaseBean<List<ExchangeRecordBean>>>() {
           @Override protected void onSuccess(BaseBean<List<ExchangeRecordBean>> bean) {
             if (AppLike.DEBUG) Log.e(tag + "积分商城兑换记录：", bean.toString());
@@ -263,8 +263,8 @@ public class ExchangeRecordActivity extends BaseActivity {
    */
   private void loadMoreRecords(String districtId, int pageNumber, int pageSize) {
     LoadingDialog.show(this);
-    ApiFactory.getMainApi()
-        .getExchangeRecords(districtId, pageNumber, pageSize)
+    ApiFactory.mainApi()
+        .getCreditExchangeRecords(districtId, pageNumber, pageSize)
         .enqueue(new BaseCallback<BaseBean<List<ExchangeRecordBean>>>() {
           @Override protected void onSuccess(BaseBean<List<ExchangeRecordBean>> bean) {
             if (AppLike.DEBUG) Log.e(tag + "加载更多积分商城兑换记录：", bean.toString());

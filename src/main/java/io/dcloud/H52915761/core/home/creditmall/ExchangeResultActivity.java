@@ -79,8 +79,8 @@ public class ExchangeResultActivity extends BaseActivity {
 
   private void requestResult(String exchangeId) {
     LoadingDialog.show(this);
-    ApiFactory.getMainApi()
-        .getExchangeResult(exchangeId)
+    ApiFactory.mainApi()
+        .getCreditExchangeResult(exchangeId)
         .enqueue(new BaseCallback<BaseBean<CreditExchangeResultBean>>() {
           @Override protected void onSuccess(BaseBean<CreditExchangeResultBean> bean) {
             if (AppLike.DEBUG) Log.e(tag + "积分商城兑换结果：", bean.toString());

@@ -90,7 +90,7 @@ public class NotExchangeInfoActivity extends BaseActivity {
         LoadingDialog.show(this);
 
         ApiFactory.mainApi()
-                .getCreditOrderDetail(orderId)
+                .getCreditExchangeDetail(orderId)
                 .enqueue(new BaseCallback<BaseBean<CreditOrderDetailBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<CreditOrderDetailBean> data) {

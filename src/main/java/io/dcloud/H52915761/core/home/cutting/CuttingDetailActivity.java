@@ -232,7 +232,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*加载助力商品详情*/
     private void loadHelpGoods(String goodsId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHelpGoodsDetail(goodsId).enqueue(new BaseCallback<BaseBean<HelpGoodsBean>>() {
+        ApiFactory.mainApi().getHelpDetail(goodsId).enqueue(new BaseCallback<BaseBean<HelpGoodsBean>>() {
             @Override
             protected void onSuccess(BaseBean<HelpGoodsBean> baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "助力商品详情：", baseBean.toString());
@@ -370,7 +370,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*加载活动主题背景*/
     public void loadActivityTheme(String merchantId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getActivityTheme(merchantId).enqueue(new BaseCallback<BaseBean<ActivityThemeBean>>() {
+        ApiFactory.mainApi().getMerchantTheme(merchantId).enqueue(new BaseCallback<BaseBean<ActivityThemeBean>>() {
             @Override
             protected void onSuccess(BaseBean<ActivityThemeBean> baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "活动主题背景：", baseBean.toString());
@@ -381,7 +381,7 @@ public class CuttingDetailActivity extends BaseActivity {
                         // color string, so each theme color must be a valid color string when it
                         // is non-null.
                         if (data.getNavColor() != null) {//加载状态栏颜色
-                            StatusBarUtil.setStatusBarColor(CuttingDetailActivity.this, false, Color.parseColor(data.getNavColor()));
+                            StatusBarUtil.setColor(CuttingDetailActivity.this, false, Color.parseColor(data.getNavColor()));
                             cuttingDetailTitle.setBackgroundColor(Color.parseColor(data.getNavColor()));
                             llRoot.setBackgroundColor(Color.parseColor(data.getNavColor()));
                         }
@@ -412,7 +412,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*加载风云榜列表*/
     private void loadTopMembers(String refId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getCuttingTopList(refId).enqueue(new BaseCallback<BaseBean<List<CuttingTopBean>>>() {
+        ApiFactory.mainApi().getHelpTopList(refId).enqueue(new BaseCallback<BaseBean<List<CuttingTopBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<CuttingTopBean>> baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "砍价风云榜：", baseBean.toString());
@@ -443,7 +443,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*加载砍价详情*/
     private void loadHelpInfo(String helpId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHelpInfo(helpId).enqueue(new BaseCallback<BaseBean<HelpInfo>>() {
+        ApiFactory.mainApi().getHelpIdDetail(helpId).enqueue(new BaseCallback<BaseBean<HelpInfo>>() {
             @Override
             protected void onSuccess(BaseBean<HelpInfo> baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "助力详情：", baseBean.toString());
@@ -519,7 +519,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*发起助力请求*/
     private void startHelp(String goodsId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().startHelp(goodsId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().createHelp(goodsId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "发起助力：", baseBean.toString());
@@ -627,7 +627,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*关注店铺请求*/
     private void favoriteShop(String districtId, String merchantId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().favoriteMerchant(districtId, merchantId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().followMerchant(districtId, merchantId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "收藏悦店：", baseBean.toString());
@@ -649,7 +649,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*砍价订单下单购买*/
     private void placeOrder(String districtId, String goodsId, String helpId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().createHelpOrder(districtId, goodsId, helpId).enqueue(new BaseCallback<BaseBean<HelpOrder>>() {
+        ApiFactory.mainApi().getMyHelpOrder(districtId, goodsId, helpId).enqueue(new BaseCallback<BaseBean<HelpOrder>>() {
             @Override
             protected void onSuccess(BaseBean<HelpOrder> baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "助力商品下单：", baseBean.toString());
@@ -676,7 +676,7 @@ public class CuttingDetailActivity extends BaseActivity {
     /*生成海报并分享*/
     private void showPosterShare(String helpId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().createHelpPoster(helpId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().getHelpPoster(helpId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) Log.e(logTag + "砍价商品生成海报：", baseBean.toString());

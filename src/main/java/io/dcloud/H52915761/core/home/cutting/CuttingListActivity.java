@@ -199,7 +199,7 @@ public class CuttingListActivity extends BaseActivity implements SwipeRefreshLay
     // 获取帮助列表
     private void loadCuttingList(String regionId, int page, final int limit) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getHelpListPage(regionId, page, limit).enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
+        ApiFactory.mainApi().getHelpList(regionId, page, limit).enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HelpListPageBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "助力列表：", data.toString());
@@ -233,7 +233,7 @@ public class CuttingListActivity extends BaseActivity implements SwipeRefreshLay
     // 砍价列表(加载更多)
     private void loadMoreCuttingList(String regionId, int page, final int limit) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getHelpListPage(regionId, page, limit).enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
+        ApiFactory.mainApi().getHelpList(regionId, page, limit).enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HelpListPageBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "更多停车记录：", data.toString());

@@ -133,7 +133,7 @@ public class OtherCutListActivity extends BaseActivity implements SwipeRefreshLa
     // 获取帮砍列表
     public void loadOtherCutList(String id) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getOtherCutList(id).enqueue(new BaseCallback<BaseBean<List<OtherCutBean>>>() {
+        ApiFactory.mainApi().getHelpUserList(id).enqueue(new BaseCallback<BaseBean<List<OtherCutBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<OtherCutBean>> data) {
                 if (AppLike.DEBUG) Log.e(tag + "获取帮砍列表：", data.toString());

@@ -185,7 +185,7 @@ public class UploadRecordActivity extends BaseActivity {
      */
     private void loadRecords(String districtId,int currentPage,int pageSize) {
         LoadingDialog.show(this);
-        Call<BaseBean<List<UpRecordBean>>> call = ApiFactory.getMainApi().getUploadRecords(districtId,currentPage,pageSize);
+        Call<BaseBean<List<UpRecordBean>>> call = ApiFactory.mainApi().getCreditApplyList(districtId,currentPage,pageSize);
         call.enqueue(new BaseCallback<BaseBean<List<UpRecordBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<UpRecordBean>> response) {
@@ -214,8 +214,8 @@ public class UploadRecordActivity extends BaseActivity {
                 }
             }
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });
@@ -225,7 +225,7 @@ public class UploadRecordActivity extends BaseActivity {
      */
     private void loadMoreRecords(String districtId,int currentPage,int pageSize) {
         LoadingDialog.show(this);
-        Call<BaseBean<List<UpRecordBean>>> call = ApiFactory.getMainApi().getUploadRecords(districtId,currentPage,pageSize);
+        Call<BaseBean<List<UpRecordBean>>> call = ApiFactory.mainApi().getCreditApplyList(districtId,currentPage,pageSize);
         call.enqueue(new BaseCallback<BaseBean<List<UpRecordBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<UpRecordBean>> response) {
@@ -253,8 +253,8 @@ public class UploadRecordActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });

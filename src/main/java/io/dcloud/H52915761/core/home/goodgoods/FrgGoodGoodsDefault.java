@@ -161,7 +161,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
 
     private void loadGoods(String districtId, String sortId , String name, String orderByType, int currentPage, int pageSize) {
         LoadingDialog.show(getActivity());
-        Call<BaseBean<GoodGoodsPageBean>> call = ApiFactory.getMainApi().getGoodGoodsList(districtId,sortId,name,orderByType,currentPage,pageSize);
+        Call<BaseBean<GoodGoodsPageBean>> call = ApiFactory.mainApi().getProductList(districtId,sortId,name,orderByType,currentPage,pageSize);
         call.enqueue(new BaseCallback<BaseBean<GoodGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoodGoodsPageBean> response) {
@@ -181,8 +181,8 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
                 }
             }
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });
@@ -190,7 +190,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
 
     private void loadMoreGoods(String districtId, String sortId , String name, String orderByType, int currentPage, int pageSize) {
         LoadingDialog.show(getActivity());
-        Call<BaseBean<GoodGoodsPageBean>> call = ApiFactory.getMainApi().getGoodGoodsList(districtId,sortId,name,orderByType,currentPage,pageSize);
+        Call<BaseBean<GoodGoodsPageBean>> call = ApiFactory.mainApi().getProductList(districtId,sortId,name,orderByType,currentPage,pageSize);
         call.enqueue(new BaseCallback<BaseBean<GoodGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoodGoodsPageBean> response) {
@@ -207,8 +207,8 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
                 }
             }
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });

@@ -39,7 +39,7 @@ import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.common.ShareListener;
 import io.dcloud.H52915761.core.coupon.entity.Coupon;
 import io.dcloud.H52915761.core.coupon.widget.GetCouponDialog;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.adapter.RvAdapter;
 import io.dcloud.H52915761.core.home.adapter.RvHolder;
 import io.dcloud.H52915761.core.home.goodgoods.entity.GoodGoodsDetailBean;
@@ -302,7 +302,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
      */
     private void loadGoodsDetail(String id) {
         LoadingDialog.show(this);
-        Call<BaseBean<GoodGoodsDetailBean>> call = ApiFactory.mainApi().goodGoodsDetail(id);
+        Call<BaseBean<GoodGoodsDetailBean>> call = ApiFactory.mainApi().getGoodInfo(id);
         call.enqueue(new BaseCallback<BaseBean<GoodGoodsDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoodGoodsDetailBean> result) {
@@ -566,7 +566,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
      */
     private void loadPropertyGoods(String sku, String goodsId) {
         LoadingDialog.show(this);
-        Call<BaseBean<ProPertyGoodsBean>> call = ApiFactory.mainApi().propertyGoods(sku, goodsId);
+        Call<BaseBean<ProPertyGoodsBean>> call = ApiFactory.mainApi().getPropertyGoodsInfo(sku, goodsId);
         call.enqueue(new BaseCallback<BaseBean<ProPertyGoodsBean>>() {
             @Override
             protected void onSuccess(BaseBean<ProPertyGoodsBean> result) {
@@ -601,7 +601,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
      */
     private void shareGoods(String district) {
         LoadingDialog.show(this);
-        Call<BaseBean> call = ApiFactory.mainApi().shareMiniProgramId(district);
+        Call<BaseBean> call = ApiFactory.mainApi().getOriginalVersionId(district);
         call.enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
@@ -668,7 +668,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("skuId", sku);
 
-        Call<BaseBean<PreGoShopOrderProduct>> call = ApiFactory.mainApi().buyNow(params);
+        Call<BaseBean<PreGoShopOrderProduct>> call = ApiFactory.mainApi().getProductPreOrder(params);
         call.enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
             @Override
             protected void onSuccess(BaseBean<PreGoShopOrderProduct> result) {
@@ -700,7 +700,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
     private void addToCart(String district, String nums, final String id) {
         LoadingDialog.show(this);
 
-        Call<BaseBean> call = ApiFactory.mainApi().addShopCar(district, nums, id);
+        Call<BaseBean> call = ApiFactory.mainApi().addCart(district, nums, id);
         call.enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
@@ -731,7 +731,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
     private void loadCartCount(String dis) {
         LoadingDialog.show(this);
 
-        Call<BaseBean<ShopCount>> call = ApiFactory.mainApi().shopCarCount(dis);
+        Call<BaseBean<ShopCount>> call = ApiFactory.mainApi().getGoodProductQuantity(dis);
         call.enqueue(new BaseCallback<BaseBean<ShopCount>>() {
             @Override
             protected void onSuccess(BaseBean<ShopCount> result) {
@@ -767,7 +767,7 @@ public class GoodGoodsDetailActivity extends BaseActivity {
     private void loadCoupons(String id) {
         LoadingDialog.show(this);
 
-        Call<BaseBean<List<Coupon>>> call = ApiFactory.mainApi().goodsCoupons(id);
+        Call<BaseBean<List<Coupon>>> call = ApiFactory.mainApi().getSpuCashCoupons(id);
         call.enqueue(new BaseCallback<BaseBean<List<Coupon>>>() {
             @Override
             protected void onSuccess(BaseBean<List<Coupon>> result) {

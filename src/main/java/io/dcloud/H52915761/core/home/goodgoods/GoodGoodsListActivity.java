@@ -163,7 +163,7 @@ public class GoodGoodsListActivity extends BaseActivity implements SpinnerAdapte
     private void loadSortList(String factoryId) {
         LoadingDialog.show(this);
         ApiFactory.mainApi()
-                .getGoodsSortList(factoryId)
+                .getGoodsCategories(factoryId)
                 .enqueue(new BaseCallback<BaseBean<List<GoodsSort>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<GoodsSort>> listBaseBean) {

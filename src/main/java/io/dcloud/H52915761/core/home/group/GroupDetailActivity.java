@@ -36,9 +36,9 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.AutoPollRecyclerView;
-import io.dcloud.H52915761.common.CustomShareListener;
+import io.dcloud.H52915761.common.ShareListener;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.common.WeakRefHandler;
+import io.dcloud.H52915761.common.WeakHandler;
 import io.dcloud.H52915761.core.home.activity.entity.ActivityThemeBean;
 import io.dcloud.H52915761.core.home.group.entity.GroupDetailBean;
 import io.dcloud.H52915761.core.home.group.entity.GroupPrePayBean;
@@ -162,7 +162,7 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setColorRes(this,false, R.color.group_color_bg);
+        StatusBarUtil.setStatusBarColor(this,false, R.color.group_color_bg);
         setContentView(R.layout.activity_group_detail);
         ButterKnife.bind(this);
         initView();
@@ -206,7 +206,7 @@ public class GroupDetailActivity extends BaseActivity {
         // Column count is the screen width divided by 35dp in pixels, plus one. For example, on a
         // 1080 px wide screen at density 3, 35dp is 105 px, so 1080 / 105 = 10 and the grid gets
         // 11 columns.
-        rvGroupMember.setLayoutManager(new GridLayoutManager(this, screenWidth / CommonUtils.dip2px(this, 35.0) + 1));
+        rvGroupMember.setLayoutManager(new GridLayoutManager(this, screenWidth / CommonUtils.dpToPx(this, 35.0) + 1));
         rvGroupMember.addItemDecoration(new SpaceItemDecoration(-5, 15, 1));
         rvGroupMember.setHasFixedSize(false);
         rvGroupMember.setAdapter(joinAdapter);
@@ -289,7 +289,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     public void loadGroupDetail(String dataId) {
         LoadingDialog.show(this);
-        Call<BaseBean<GroupDetailBean>> loadDetail = ApiFactory.getMainApi().getGroupDetail(dataId);
+        Call<BaseBean<GroupDetailBean>> loadDetail = ApiFactory.mainApi().getGroupDetail(dataId);
         loadDetail.enqueue(new BaseCallback<BaseBean<GroupDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupDetailBean> baseBean) {
@@ -338,7 +338,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     public void loadActivityTheme(String merchantId) {
         LoadingDialog.show(this);
-        Call<BaseBean<ActivityThemeBean>> loadThemeInfo = ApiFactory.getMainApi().getActivityTheme(merchantId);
+        Call<BaseBean<ActivityThemeBean>> loadThemeInfo = ApiFactory.mainApi().getMerchantTheme(merchantId);
         loadThemeInfo.enqueue(new BaseCallback<BaseBean<ActivityThemeBean>>() {
             @Override
             protected void onSuccess(BaseBean<ActivityThemeBean> baseBean) {
@@ -657,7 +657,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void collectShop(String districtId, String merchantId) {
         LoadingDialog.show(this);
-        Call<BaseBean> collect = ApiFactory.getMainApi().collectMerchant(districtId, merchantId);
+        Call<BaseBean> collect = ApiFactory.mainApi().followMerchant(districtId, merchantId);
         collect.enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
@@ -684,7 +684,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void joinOtherGroup(String grouponId) {
         LoadingDialog.show(this);
-        Call<BaseBean<GroupPrePayBean>> joinGroup = ApiFactory.getMainApi().joinGroupon(grouponId);
+        Call<BaseBean<GroupPrePayBean>> joinGroup = ApiFactory.mainApi().joinGroupon(grouponId);
         joinGroup.enqueue(new BaseCallback<BaseBean<GroupPrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPrePayBean> baseBean) {
@@ -715,7 +715,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void startGroup(String grouponId) {
         LoadingDialog.show(this);
-        Call<BaseBean<GroupPrePayBean>> startGroup = ApiFactory.getMainApi().startGroupon(grouponId);
+        Call<BaseBean<GroupPrePayBean>> startGroup = ApiFactory.mainApi().openGroupon(grouponId);
         startGroup.enqueue(new BaseCallback<BaseBean<GroupPrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPrePayBean> baseBean) {
@@ -747,7 +747,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void buyAlone(String saleId) {
         LoadingDialog.show(this);
-        Call<BaseBean<GroupPrePayBean>> grouponAlone = ApiFactory.getMainApi().buyGrouponAlone(saleId);
+        Call<BaseBean<GroupPrePayBean>> grouponAlone = ApiFactory.mainApi().buyGrouponSingle(saleId);
         grouponAlone.enqueue(new BaseCallback<BaseBean<GroupPrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPrePayBean> baseBean) {
@@ -776,7 +776,7 @@ public class GroupDetailActivity extends BaseActivity {
     /**
      * 分享结果回调
      */
-    private CustomShareListener shareListener = new CustomShareListener(this) {
+    private ShareListener shareListener = new ShareListener(this) {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             // Only results for the two WeChat targets produce a toast, matching the platforms
@@ -793,7 +793,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void sharePoster(String grouponId) {
         LoadingDialog.show(this);
-        Call<ResponseBody> grouponPoster = ApiFactory.getMainApi().createGroupPoster(grouponId);
+        Call<ResponseBody> grouponPoster = ApiFactory.mainApi().getGrouponPoster(grouponId);
         grouponPoster.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -859,7 +859,7 @@ public class GroupDetailActivity extends BaseActivity {
      * This field is declared after the methods that use it, but field initializers run when the
      * activity is constructed. It is therefore non-null before any network callback posts to it.
      */
-    private WeakRefHandler<GroupDetailActivity> handler = new WeakRefHandler<>(this);
+    private WeakHandler<GroupDetailActivity> handler = new WeakHandler<>(this);
     private class CountDownTask implements Runnable {
         String endDate = "";
 
@@ -876,7 +876,7 @@ public class GroupDetailActivity extends BaseActivity {
                 // hour from the 3,661,000 ms left, then 1 minute from 61,000 ms, then 1 second,
                 // which shows "1天1时1分1秒". Each unit is taken off before the next smaller one is
                 // computed, and integer division drops the remaining milliseconds.
-                long countTime = CommonUtils.dateToMillis(endDate, "yyyy-MM-dd HH:mm:ss");
+                long countTime = CommonUtils.parseToMillis(endDate, "yyyy-MM-dd HH:mm:ss");
                 long dTime = countTime - System.currentTimeMillis();
                 if (dTime > 0) {
                     long day = dTime / (1000 * 60 * 60 * 24);

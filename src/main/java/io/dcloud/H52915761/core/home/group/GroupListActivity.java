@@ -164,7 +164,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
 
     public void loadGroups(String id, final int page, final int size) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getGroupPage(id, page, size).enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
+        ApiFactory.mainApi().getGrouponList(id, page, size).enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPageBean> bean) {
                 if (AppLike.DEBUG) {
@@ -205,7 +205,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
      */
     public void loadMoreGroups(String id, final int page, final int size) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getGroupPage(id, page, size).enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
+        ApiFactory.mainApi().getGrouponList(id, page, size).enqueue(new BaseCallback<BaseBean<GroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPageBean> bean) {
                 if (AppLike.DEBUG) {

@@ -166,7 +166,7 @@ public class GroupPayActivity extends BaseActivity {
      */
     private void loadOrderDetail(String id) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getGroupOrderDetail(id).enqueue(new BaseCallback<BaseBean<GroupPayOrderBean>>() {
+        ApiFactory.mainApi().getGrouponPayOrderDetail(id).enqueue(new BaseCallback<BaseBean<GroupPayOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPayOrderBean> groupPayOrderBeanBaseBean) {
 
@@ -281,7 +281,7 @@ public class GroupPayActivity extends BaseActivity {
     private void requestWxPrePay(String orderId) {
         LoadingDialog.show(this);
 
-        ApiFactory.mainApi().getWxPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> bean) {
 
@@ -324,7 +324,7 @@ public class GroupPayActivity extends BaseActivity {
     private void requestAliPrePay(String orderId) {
         LoadingDialog.show(this);
 
-        ApiFactory.mainApi().getAliPrePay(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> bean) {
 

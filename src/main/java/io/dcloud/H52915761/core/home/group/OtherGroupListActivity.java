@@ -176,7 +176,7 @@ public class OtherGroupListActivity extends BaseActivity implements SwipeRefresh
         //提示显示
         LoadingDialog.show(this);
         // First-page loader. Its parameters shadow the fields of the same name.
-        ApiFactory.getApi().getOtherGroupList(merchantDistrictId, skuId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<OtherGroupPageBean>>() {
+        ApiFactory.mainApi().getOtherGroupList(merchantDistrictId, skuId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<OtherGroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<OtherGroupPageBean> bean) {
                 if (AppLike.DEBUG) {
@@ -218,7 +218,7 @@ public class OtherGroupListActivity extends BaseActivity implements SwipeRefresh
         LoadingDialog.show(this);
         // Loads the next page and appends it. The page number comes from the field, read when the
         // delayed runnable ran.
-        ApiFactory.getApi().getOtherGroupList(merchantDistrictId, skuId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<OtherGroupPageBean>>() {
+        ApiFactory.mainApi().getOtherGroupList(merchantDistrictId, skuId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<OtherGroupPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<OtherGroupPageBean> bean) {
                 if (AppLike.DEBUG) {
@@ -252,7 +252,7 @@ public class OtherGroupListActivity extends BaseActivity implements SwipeRefresh
      */
     private void joinOtherGroup(String groupId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().joinGroupPrePay(groupId).enqueue(new BaseCallback<BaseBean<GroupPrePayBean>>() {
+        ApiFactory.mainApi().joinGroupon(groupId).enqueue(new BaseCallback<BaseBean<GroupPrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<GroupPrePayBean> bean) {
                 if (AppLike.DEBUG) {

@@ -200,7 +200,7 @@ public class HelpAreaActivity extends BaseActivity implements SwipeRefreshLayout
 
         LoadingDialog.show(this);
 
-        ApiFactory.getMainApi().getHelpList(merchantDistrictId, pageIndex, pageSize)
+        ApiFactory.mainApi().getHelpList(merchantDistrictId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<HelpListPageBean> response) {
@@ -249,7 +249,7 @@ public class HelpAreaActivity extends BaseActivity implements SwipeRefreshLayout
 
         LoadingDialog.show(this);
 
-        ApiFactory.getMainApi().getHelpList(merchantDistrictId, pageIndex, pageSize)
+        ApiFactory.mainApi().getHelpList(merchantDistrictId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<HelpListPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<HelpListPageBean> response) {

@@ -29,7 +29,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.GoodPayActivity;
 import io.dcloud.H52915761.core.home.help.entity.HelpGoodsBean;
 import io.dcloud.H52915761.core.home.help.entity.HelpOrder;
@@ -120,7 +120,7 @@ public class HelpGoodsActivity extends BaseActivity {
 
         LoadingDialog.show(this);
 
-        ApiFactory.getMainApi().getHelpGoodsDetail(dataId)
+        ApiFactory.mainApi().getHelpDetail(dataId)
                 .enqueue(new BaseCallback<BaseBean<HelpGoodsBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<HelpGoodsBean> response) {
@@ -325,7 +325,7 @@ public class HelpGoodsActivity extends BaseActivity {
 
         LoadingDialog.show(this);
 
-        ApiFactory.getMainApi().startHelp(id)
+        ApiFactory.mainApi().createHelp(id)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -386,7 +386,7 @@ public class HelpGoodsActivity extends BaseActivity {
 
         // Creates the order from the district, the goods id and the help record. The order id is
         // then passed to GoodPayActivity under "Data".
-        ApiFactory.getMainApi().createHelpOrder(merchantDistrictId, id, helpMemberRefId)
+        ApiFactory.mainApi().getMyHelpOrder(merchantDistrictId, id, helpMemberRefId)
                 .enqueue(new BaseCallback<BaseBean<HelpOrder>>() {
                     @Override
                     protected void onSuccess(BaseBean<HelpOrder> response) {

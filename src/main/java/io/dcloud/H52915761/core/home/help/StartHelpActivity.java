@@ -208,7 +208,7 @@ public class StartHelpActivity extends BaseActivity {
     private void loadHelpInfo(String dataId) {
 
         LoadingDialog.show(StartHelpActivity.this);
-        ApiFactory.getInstance().getHelpInfo(dataId).enqueue(new BaseCallback<BaseBean<HelpInfo>>() {
+        ApiFactory.mainApi().getHelpIdDetail(dataId).enqueue(new BaseCallback<BaseBean<HelpInfo>>() {
             @Override
             protected void onSuccess(BaseBean<HelpInfo> baseBean) {
                 if (AppLike.DEBUG) Log.e(tag + "助力详情：", baseBean.toString());
@@ -296,7 +296,7 @@ public class StartHelpActivity extends BaseActivity {
 
     private void loadFreeGoods(String districtId, String id, final int page, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHelpFreeGoods(districtId, id, page, pageSize).enqueue(new BaseCallback<BaseBean<List<HelpFreeGoods>>>() {
+        ApiFactory.mainApi().getHelpFreeGoods(districtId, id, page, pageSize).enqueue(new BaseCallback<BaseBean<List<HelpFreeGoods>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HelpFreeGoods>> baseBean) {
                 if (AppLike.DEBUG) Log.e(tag + "助力免费领列表：", baseBean.toString());
@@ -410,7 +410,7 @@ public class StartHelpActivity extends BaseActivity {
      */
     private void restartHelp(String helpOrderId) {//重新发起助力
         LoadingDialog.show(this);
-        ApiFactory.getInstance().restartHelp(helpOrderId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().createHelp(helpOrderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) Log.e(tag + "重新发起助力：", baseBean.toString());
@@ -445,7 +445,7 @@ public class StartHelpActivity extends BaseActivity {
      */
     private void createHelpOrder(String districtId, String memberRefId, String id) {//创建助力订单
         LoadingDialog.show(this);
-        ApiFactory.getInstance().createHelpOrder(districtId, memberRefId, id).enqueue(new BaseCallback<BaseBean<HelpOrder>>() {
+        ApiFactory.mainApi().getMyHelpOrder(districtId, id, memberRefId).enqueue(new BaseCallback<BaseBean<HelpOrder>>() {
             @Override
             protected void onSuccess(BaseBean<HelpOrder> baseBean) {
                 if (AppLike.DEBUG) Log.e(tag + "助力商品下单：", baseBean.toString());

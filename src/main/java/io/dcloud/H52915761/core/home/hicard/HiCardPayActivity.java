@@ -147,7 +147,7 @@ public class HiCardPayActivity extends BaseActivity {
     //获取悦卡订单详情
     private void loadOrder(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getHiCardOrderDetail(orderId).enqueue(new BaseCallback<BaseBean<HiCardOrderBean>>() {
+        ApiFactory.mainApi().getCardDetailByOrder(orderId).enqueue(new BaseCallback<BaseBean<HiCardOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<HiCardOrderBean> response) {
                 if (AppLike.DEBUG) {
@@ -243,7 +243,7 @@ public class HiCardPayActivity extends BaseActivity {
     //修改悦卡数量
     private void changeQuantity(final String orderId, String id, int count) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().updateHiCardOrder(orderId, id, count).enqueue(new BaseCallback<BaseBean<HiCardOrderBean>>() {
+        ApiFactory.mainApi().modifyOrderItemNum(orderId, id, count).enqueue(new BaseCallback<BaseBean<HiCardOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<HiCardOrderBean> response) {
                 if (AppLike.DEBUG) {
@@ -293,7 +293,7 @@ public class HiCardPayActivity extends BaseActivity {
     ///开启微信支付
     private void payWeChat(String clientOrderId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getWxPrePayOrder(clientOrderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(clientOrderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> response) {
                 if (AppLike.DEBUG) {
@@ -334,7 +334,7 @@ public class HiCardPayActivity extends BaseActivity {
     ///开启支付宝支付
     private void payAlipay(String clientOrderId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getAliPrePayOrder(clientOrderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(clientOrderId).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> response) {
                 if (AppLike.DEBUG) {

@@ -151,7 +151,7 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private void loadGoods(String districtId, String merchantId, String type, final int index, final int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getMainApi().getShopGoods(districtId, merchantId, type, index, size).enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
+        ApiFactory.mainApi().getMerchantProducts(districtId, merchantId, type, index, size).enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HiShopActivityBean>> data) {
                 if (AppLike.DEBUG)
@@ -176,8 +176,8 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });
@@ -185,7 +185,7 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private void loadMoreGoods(String districtId, String merchantId, String type, final int index, final int size) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getMainApi().getShopGoods(districtId, merchantId, type, index, size).enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
+        ApiFactory.mainApi().getMerchantProducts(districtId, merchantId, type, index, size).enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HiShopActivityBean>> data) {
                 if (AppLike.DEBUG)
@@ -204,8 +204,8 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void handleError(ApiError apiError) {
+                super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
             }
         });

@@ -168,9 +168,9 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
      * pages exist.
      */
     private void loadFirstPage(final String districtId, final String keyword, final String type, final int page, final int size) {
-        LoadingDialog.showLoading(getActivity());
+        LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .getHiShopActivities(districtId, keyword, type, page, size)
+                .getMerchantProducts(districtId, keyword, type, page, size)
                 .enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
 
                     @Override
@@ -208,9 +208,9 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
      * Appends the next page to the existing list instead of replacing it.
      */
     private void loadNextPage(String districtId, String keyword, String type, final int page, final int size) {
-        LoadingDialog.showLoading(getActivity());
+        LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
-                .getHiShopActivities(districtId, keyword, type, page, size)
+                .getMerchantProducts(districtId, keyword, type, page, size)
                 .enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
 
                     @Override

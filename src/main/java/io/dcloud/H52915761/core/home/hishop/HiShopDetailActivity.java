@@ -207,8 +207,8 @@ public class HiShopDetailActivity extends BaseActivity {
      */
     private void loadGoods(String districtId, String shopId, String merchantType, int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .getShopGoods(districtId, shopId, merchantType, pageNum, pageSize)
+        ApiFactory.mainApi()
+                .getMerchantProducts(districtId, shopId, merchantType, pageNum, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<HiShopActivityBean>> bean) {
@@ -255,8 +255,8 @@ public class HiShopDetailActivity extends BaseActivity {
      */
     private void loadMoreGoods(String districtId, String shopId, String merchantType, int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .getShopGoods(districtId, shopId, merchantType, pageNum, pageSize)
+        ApiFactory.mainApi()
+                .getMerchantProducts(districtId, shopId, merchantType, pageNum, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<HiShopActivityBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<HiShopActivityBean>> bean) {
@@ -304,8 +304,8 @@ public class HiShopDetailActivity extends BaseActivity {
 
     private void loadShopDetail(String shopId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .getShopDetail(shopId)
+        ApiFactory.mainApi()
+                .getHiShopDetail(shopId)
                 .enqueue(new BaseCallback<BaseBean<HiShopInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<HiShopInfoBean> bean) {
@@ -413,8 +413,8 @@ public class HiShopDetailActivity extends BaseActivity {
      */
     private void addFavorite(String districtId, String shopId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .addShopFavorite(districtId, shopId)
+        ApiFactory.mainApi()
+                .followMerchant(districtId, shopId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean bean) {
@@ -448,8 +448,8 @@ public class HiShopDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("busdId", districtId);
         map.put("merchantId", shopId);
-        ApiFactory.getInstance()
-                .removeShopFavorite(map)
+        ApiFactory.mainApi()
+                .cancelMerchantFollow(map)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean bean) {

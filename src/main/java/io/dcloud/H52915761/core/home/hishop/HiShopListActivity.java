@@ -269,7 +269,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadShopTypes(String districtId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHiShopTypes(districtId).enqueue(new BaseCallback<BaseBean<List<HiShopTypeBean>>>() {
+        ApiFactory.mainApi().getHiShopTypes(districtId).enqueue(new BaseCallback<BaseBean<List<HiShopTypeBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HiShopTypeBean>> response) {
                 if (AppLike.DEBUG) {
@@ -303,7 +303,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadShops(String shopTypeId, String districtId, String key, int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHiShops(shopTypeId, districtId, key, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HiShopPageBean>>() {
+        ApiFactory.mainApi().getHiShopList(shopTypeId, districtId, key, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HiShopPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HiShopPageBean> response) {
                 if (AppLike.DEBUG) {
@@ -339,7 +339,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadMoreShops(String shopTypeId, String districtId, String key, int pageNum, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getHiShops(shopTypeId, districtId, key, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HiShopPageBean>>() {
+        ApiFactory.mainApi().getHiShopList(shopTypeId, districtId, key, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HiShopPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HiShopPageBean> response) {
                 if (AppLike.DEBUG) {

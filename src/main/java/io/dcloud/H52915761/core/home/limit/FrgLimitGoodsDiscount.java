@@ -166,7 +166,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
             public void onLoadMoreRequested() {
 
                 // pageIndex already points past the last page that loaded successfully.
-                loadMorePage(AppLike.merchantDistrictId, LimitAreaActivity.type, "1", LimitAreaActivity.keyword, pageIndex, pageSize);
+                loadMorePage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
 
             }
         });
@@ -225,7 +225,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
     public void getData() {
 
         pageIndex = 1;
-        loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.type, "1", LimitAreaActivity.keyword, pageIndex, pageSize);
+        loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
     }
 
 
@@ -235,7 +235,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
     private void loadFirstPage(String districtId, String type, String status, String keyword, final int index, final int limit) {
 
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getLimitGoodsPage(districtId, type, status,
+        ApiFactory.mainApi().getLimitSalesProducts(districtId, type, status,
                 keyword, index, limit).enqueue(new BaseCallback<BaseBean<LimitGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<LimitGoodsPageBean> baseBean) {
@@ -278,7 +278,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
      */
     private void loadMorePage(String districtId, String type, String status, String keyword, final int index, final int limit) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getLimitGoodsPage(districtId, type, status,
+        ApiFactory.mainApi().getLimitSalesProducts(districtId, type, status,
                 keyword, index, limit).enqueue(new BaseCallback<BaseBean<LimitGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<LimitGoodsPageBean> baseBean) {
@@ -322,7 +322,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
                 if (swipeGoodsHot.isRefreshing()) {
                     swipeGoodsHot.setRefreshing(false);
                     pageIndex = 1;
-                    loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.type, "1", LimitAreaActivity.keyword, pageIndex, pageSize);
+                    loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
                 }
 
             }
@@ -338,14 +338,14 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
         // Any event string resets paging and reloads from the first page. The message content is
         // ignored.
         pageIndex = 1;
-        if (TextUtils.isEmpty(LimitAreaActivity.keyword)) {
+        if (TextUtils.isEmpty(LimitAreaActivity.searchKeyword)) {
 
-            loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.type, "1", LimitAreaActivity.keyword, pageIndex, pageSize);
+            loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
 
         } else {
             // With a keyword present, the type filter is sent empty, so the search is not limited
             // to the current type.
-            loadFirstPage(AppLike.merchantDistrictId, "", "1", LimitAreaActivity.keyword, pageIndex, pageSize);
+            loadFirstPage(AppLike.merchantDistrictId, "", "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
 
         }
 

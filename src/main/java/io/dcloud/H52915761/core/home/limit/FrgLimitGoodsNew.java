@@ -253,7 +253,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
     private void loadData(String districtId,String categoryId,String order,String searchParam,int pageNo,int pageSize) {
         // A dialog is shown for each request, including load-more pages.
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getLimitGoodsList(districtId,categoryId,order,searchParam,pageNo,pageSize)
+        ApiFactory.mainApi().getLimitSalesProducts(districtId,categoryId,order,searchParam,pageNo,pageSize)
                 .enqueue(new BaseCallback<BaseBean<LimitGoodsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<LimitGoodsPageBean> bean) {
@@ -290,7 +290,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
 
     private void loadMoreData(String districtId,String categoryId,String order,String searchParam,int pageNo,int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getLimitGoodsList(districtId,categoryId,order,searchParam,pageNo,pageSize)
+        ApiFactory.mainApi().getLimitSalesProducts(districtId,categoryId,order,searchParam,pageNo,pageSize)
                 .enqueue(new BaseCallback<BaseBean<LimitGoodsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<LimitGoodsPageBean> bean) {

@@ -144,7 +144,7 @@ public class LimitAreaActivity extends BaseActivity implements SpinnerAdapter.On
 
     private void loadSortList(String districtId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getGoodsSortList(districtId).enqueue(new BaseCallback<BaseBean<List<GoodsSort>>>() {
+        ApiFactory.mainApi().getLimitSalesCategories(districtId).enqueue(new BaseCallback<BaseBean<List<GoodsSort>>>() {
             @Override
             protected void onSuccess(BaseBean<List<GoodsSort>> bean) {
                 if (AppLike.DEBUG){

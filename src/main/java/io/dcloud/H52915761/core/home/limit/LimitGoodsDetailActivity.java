@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +31,7 @@ import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.common.WeakHandler;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.adapter.RvAdapter;
 import io.dcloud.H52915761.core.home.adapter.RvHolder;
 import io.dcloud.H52915761.core.home.goodgoods.entity.ProPertyGoodsBean;
@@ -64,51 +64,51 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LimitGoodsDetailActivity extends BaseActivity {
 
-    @Bind(R.id.iv1)
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @Bind(R.id.banner)
+    @BindView(R.id.banner)
     Banner banner;
-    @Bind(R.id.goods_name)
+    @BindView(R.id.goods_name)
     TextView goodsName;
-    @Bind(R.id.goods_price_rang)
+    @BindView(R.id.goods_price_rang)
     TextView goodsPriceRang;
-    @Bind(R.id.goods_inventory)
+    @BindView(R.id.goods_inventory)
     TextView goodsInventory;
-    @Bind(R.id.goods_limit)
+    @BindView(R.id.goods_limit)
     TextView goodsLimit;
-    @Bind(R.id.rv_goods_sort)
+    @BindView(R.id.rv_goods_sort)
     RecyclerView rvGoodsSort;
-    @Bind(R.id.goods_tips)
+    @BindView(R.id.goods_tips)
     RichText goodsTips;
-    @Bind(R.id.rv_goods_hot_about)
+    @BindView(R.id.rv_goods_hot_about)
     RecyclerView rvGoodsHotAbout;
-    @Bind(R.id.goods_scro)
+    @BindView(R.id.goods_scro)
     NestedScrollView goodsScro;
-    @Bind(R.id.goods_price)
+    @BindView(R.id.goods_price)
     TextView goodsPrice;
-    @Bind(R.id.goods_limit_date)
+    @BindView(R.id.goods_limit_date)
     TextView goodsLimitDate;
-    @Bind(R.id.bt_goods_buy)
+    @BindView(R.id.bt_goods_buy)
     Button btGoodsBuy;
-    @Bind(R.id.goods_limit_date2)
+    @BindView(R.id.goods_limit_date2)
     TextView goodsLimitDate2;
-    @Bind(R.id.ll_limit_good_price)
+    @BindView(R.id.ll_limit_good_price)
     LinearLayout llLimitGoodPrice;
-    @Bind(R.id.cancel_shop_name)
+    @BindView(R.id.cancel_shop_name)
     TextView cancelShopName;
-    @Bind(R.id.ll_goods_more_shop)
+    @BindView(R.id.ll_goods_more_shop)
     LinearLayout llGoodsMoreShop;
-    @Bind(R.id.right_shop_cover)
+    @BindView(R.id.right_shop_cover)
     ImageView rightShopCover;
-    @Bind(R.id.right_shop_name)
+    @BindView(R.id.right_shop_name)
     TextView rightShopName;
-    @Bind(R.id.right_time)
+    @BindView(R.id.right_time)
     TextView rightTime;
-    @Bind(R.id.right_address)
+    @BindView(R.id.right_address)
     TextView rightAddress;
-    @Bind(R.id.ll_goods_one_shop)
+    @BindView(R.id.ll_goods_one_shop)
     LinearLayout llGoodsOneShop;
-    @Bind(R.id.tv_good_limit_time)
+    @BindView(R.id.tv_good_limit_time)
     TextView tvGoodLimitTime;
 
     private BaseQuickAdapter<Map, BaseViewHolder> pictureAdapter;
@@ -256,7 +256,7 @@ public class LimitGoodsDetailActivity extends BaseActivity {
 
     private void loadDetail(String dataId) {
         LoadingDialog.show(LimitGoodsDetailActivity.this);
-        ApiFactory.getInstance().getLimitGoodsDetail(dataId).enqueue(new BaseCallback<BaseBean<LimitGoodsDetailBean>>() {
+        ApiFactory.mainApi().getLimitSalesDetail(dataId).enqueue(new BaseCallback<BaseBean<LimitGoodsDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<LimitGoodsDetailBean> response) {
                 if (AppLike.DEBUG) {
@@ -496,7 +496,7 @@ public class LimitGoodsDetailActivity extends BaseActivity {
      */
     private void loadSkuPrice(String s, String spuId, final String discount) {
         LoadingDialog.show(LimitGoodsDetailActivity.this);
-        ApiFactory.getInstance().getPropertyGoods(s, spuId).enqueue(new BaseCallback<BaseBean<ProPertyGoodsBean>>() {
+        ApiFactory.mainApi().getPropertyGoodsInfo(s, spuId).enqueue(new BaseCallback<BaseBean<ProPertyGoodsBean>>() {
             @Override
             protected void onSuccess(BaseBean<ProPertyGoodsBean> response) {
                 if (AppLike.DEBUG) Log.e(TAG + "规格确定商品：", response.toString());
@@ -551,7 +551,7 @@ public class LimitGoodsDetailActivity extends BaseActivity {
         // Only the skuId is sent. Quantity and other order details are not part of this request.
         Map<String, Object> map = new HashMap<>();
         map.put("skuId", sku);
-        ApiFactory.getInstance().limitGoodsPreOrder(map).enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
+        ApiFactory.mainApi().getSalesPreOrder(map).enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
 
             @Override
             protected void onSuccess(BaseBean<PreGoShopOrderProduct> response) {

@@ -116,7 +116,7 @@ public class BindCarActivity extends BaseActivity {
 
     private void bindCar(String merchantDistrictId, String plateNum) {
         LoadingDialog.show(BindCarActivity.this);
-        ApiFactory.getInstance().bindCar(merchantDistrictId, plateNum).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().bindCar(merchantDistrictId, plateNum).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
 
@@ -148,18 +148,18 @@ public class BindCarActivity extends BaseActivity {
      */
     private void showCarBoundDialog() {
         final YoungDialog youngDialog = new YoungDialog(this);
-        youngDialog.setTitle("");
-        youngDialog.setDialogCancelable(false);
-        youngDialog.setMessage("系统检测到您输入的车牌已被绑定，请认证车牌后继续使用！");
-        youngDialog.setButtons(YoungDialog.BUTTON_MODE, "", "");
+        youngDialog.setTitleText("");
+        youngDialog.setCancelable(false);
+        youngDialog.setContentText("系统检测到您输入的车牌已被绑定，请认证车牌后继续使用！");
+        youngDialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         youngDialog.show();
-        youngDialog.setCancelListener(new YoungDialog.CancelListener() {
+        youngDialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 youngDialog.dismiss();
             }
         });
-        youngDialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        youngDialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 youngDialog.dismiss();

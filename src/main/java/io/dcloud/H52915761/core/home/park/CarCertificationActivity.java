@@ -291,10 +291,10 @@ public class CarCertificationActivity extends BaseActivity {
 
         //上传行驶证照片
         if (photoFile != null) {
-            uploader.setFile(photoFile);
+            uploader.upload(photoFile);
         }
 
-        uploader.upload((outPutRes, saveOutPut) -> {
+        uploader.startUpload((outPutRes, saveOutPut) -> {
 
             // saveOutPut is the value sent for recognition. outPutRes is passed along but not read
             // in submitCertification.
@@ -312,7 +312,7 @@ public class CarCertificationActivity extends BaseActivity {
     private void submitCertification(String ownerId, PutObjectResult outPutRes, String saveOutPut) {
 
 
-        ApiFactory.mainApi().certifyCarByLicense(ownerId, saveOutPut).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().retrieveCarByImg(ownerId, saveOutPut).enqueue(new BaseCallback<BaseBean>() {
 
             @Override
             protected void onSuccess(BaseBean data) {

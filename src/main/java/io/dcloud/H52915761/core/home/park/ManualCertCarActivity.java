@@ -101,7 +101,7 @@ public class ManualCertCarActivity extends BaseActivity {
 
         LoadingDialog.show(this);
 
-        ApiFactory.mainApi().certifyCarManually(ownerId, carNo, engineNo, carVin).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().retrieveCar(ownerId, engineNo, carNo, carVin).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
 

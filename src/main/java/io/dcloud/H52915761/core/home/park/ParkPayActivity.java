@@ -203,8 +203,8 @@ public class ParkPayActivity extends BaseActivity {
     //获取停车场出场免费时间
     private void loadFreeTime(String districtId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .getAfterPayFreeTime(districtId)
+        ApiFactory.mainApi()
+                .getParkingInfo(districtId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -280,8 +280,8 @@ public class ParkPayActivity extends BaseActivity {
     //查询停车费用
     private void loadParkFee(String districtId, String platenumber) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .getParkPayFee(districtId, platenumber)
+        ApiFactory.mainApi()
+                .orderUnPay(districtId, platenumber)
                 .enqueue(new BaseCallback<BaseBean<ParkPayFeeBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<ParkPayFeeBean> response) {
@@ -342,8 +342,8 @@ public class ParkPayActivity extends BaseActivity {
     //根据停车金额查询可用停车券
     private void loadCoupons(String districtId, String amount) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .getUsableParkCoupons(districtId, amount)
+        ApiFactory.mainApi()
+                .getMemberCoupon(districtId, amount)
                 .enqueue(new BaseCallback<BaseBean<List<ItemParketBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<ItemParketBean>> response) {
@@ -437,8 +437,8 @@ public class ParkPayActivity extends BaseActivity {
     //停车缴费下单
     private void submitParkOrder(String payParkId, String ticketId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .createParkOrder(payParkId, ticketId)
+        ApiFactory.mainApi()
+                .orderPaid(payParkId, ticketId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -516,8 +516,8 @@ public class ParkPayActivity extends BaseActivity {
     //微信支付
     private void payWithWeChat(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .getWeChatPrePayOrder(orderId)
+        ApiFactory.mainApi()
+                .getWXPayPreOrder(orderId)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> response) {
@@ -559,8 +559,8 @@ public class ParkPayActivity extends BaseActivity {
     //支付宝支付
     private void payWithAlipay(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi()
-                .getAlipayPrePayOrder(orderId)
+        ApiFactory.mainApi()
+                .getAlipayPreOrder(orderId)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> response) {

@@ -162,7 +162,7 @@ public class PickParketActivity extends BaseActivity {
      */
     private void loadTickets(String orgId, String merchantId) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().queryAvailableTickets(orgId, merchantId).enqueue(new BaseCallback<BaseBean<List<ItemParketBean>>>() {
+        ApiFactory.mainApi().getMemberCoupon(orgId, merchantId).enqueue(new BaseCallback<BaseBean<List<ItemParketBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<ItemParketBean>> data) {
                 if (AppLike.DEBUG) {

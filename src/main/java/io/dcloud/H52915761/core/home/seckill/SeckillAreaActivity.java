@@ -296,7 +296,7 @@ public class SeckillAreaActivity extends BaseActivity {
      */
     private void loadSeckillDates(String merchantDistrictId) {
         LoadingDialog.show(this);
-        ApiFactory.seckillApi().getSeckillDateList(merchantDistrictId).
+        ApiFactory.seckillApi().getSeckillDayList(merchantDistrictId).
                 enqueue(new BaseCallback<BaseBean<List<SeckillDateTimeBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<SeckillDateTimeBean>> bean) {
@@ -325,7 +325,7 @@ public class SeckillAreaActivity extends BaseActivity {
      */
     private void loadSeckillGoods(String merchantDistrictId, String dateTime, String secKillHour, int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.seckillApi().getSeckillGoodsList(merchantDistrictId, dateTime, secKillHour, pageNum, pageSize).
+        ApiFactory.seckillApi().getSeckillList(merchantDistrictId, dateTime, secKillHour, pageNum, pageSize).
                 enqueue(new BaseCallback<BaseBean<SeckillGoodsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SeckillGoodsPageBean> bean) {
@@ -361,7 +361,7 @@ public class SeckillAreaActivity extends BaseActivity {
      */
     private void loadMoreSeckillGoods(String merchantDistrictId, String dateTime, String secKillHour, int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.seckillApi().getSeckillGoodsList(merchantDistrictId, dateTime, secKillHour, pageNum, pageSize).
+        ApiFactory.seckillApi().getSeckillList(merchantDistrictId, dateTime, secKillHour, pageNum, pageSize).
                 enqueue(new BaseCallback<BaseBean<SeckillGoodsPageBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<SeckillGoodsPageBean> bean) {

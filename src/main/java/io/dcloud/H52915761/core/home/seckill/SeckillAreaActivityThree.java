@@ -58,7 +58,7 @@ public class SeckillAreaActivityThree extends BaseActivity {
      */
     private void loadDateTabs() {
         LoadingDialog.show(this);
-        ApiFactory.seckillApi().getSeckillDateList(AppLike.merchantDistrictId).
+        ApiFactory.seckillApi().getSeckillDayList(AppLike.merchantDistrictId).
                 enqueue(new BaseCallback<BaseBean<List<SeckillDateTimeBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<SeckillDateTimeBean>> response) {

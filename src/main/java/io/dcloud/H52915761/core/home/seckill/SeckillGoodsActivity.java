@@ -29,7 +29,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.GoodPayActivity;
 import io.dcloud.H52915761.core.home.hishop.HiShopDetailActivity;
 import io.dcloud.H52915761.core.home.seckill.entity.SeckillGoodsBean;
@@ -126,7 +126,7 @@ public class SeckillGoodsActivity extends BaseActivity {
 
     private void requestGoodsDetail(String dataId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().getSeckillGoodsDetail(dataId).enqueue(new BaseCallback<BaseBean<SeckillGoodsBean>>() {
+        ApiFactory.mainApi().getSeckillDetail(dataId).enqueue(new BaseCallback<BaseBean<SeckillGoodsBean>>() {
             @Override
             protected void onSuccess(BaseBean<SeckillGoodsBean> response) {
                 if (AppLike.DEBUG) {
@@ -367,7 +367,7 @@ public class SeckillGoodsActivity extends BaseActivity {
 
     private void placeOrder(String spuId) {
         LoadingDialog.show(this);
-        ApiFactory.getApi().createSeckillOrder(spuId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().createSeckillOrder(spuId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {

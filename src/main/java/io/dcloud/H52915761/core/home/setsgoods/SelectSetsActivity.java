@@ -157,7 +157,7 @@ public class SelectSetsActivity extends BaseActivity {
      */
     private void loadSets(String merchantDistrictId, int pageIndex, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getSetsGoodsPage(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<SetsGoodsPageBean>>() {
+        ApiFactory.mainApi().getSetGoodsList(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<SetsGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<SetsGoodsPageBean> pageBean) {
                 if (AppLike.DEBUG) {
@@ -205,7 +205,7 @@ public class SelectSetsActivity extends BaseActivity {
      */
     private void loadMoreSets(String merchantDistrictId, int pageIndex, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getSetsGoodsPage(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<SetsGoodsPageBean>>() {
+        ApiFactory.mainApi().getSetGoodsList(merchantDistrictId, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<SetsGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<SetsGoodsPageBean> pageBean) {
                 if (AppLike.DEBUG) {

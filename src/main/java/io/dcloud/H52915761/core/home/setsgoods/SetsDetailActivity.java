@@ -24,7 +24,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.core.home.CanUseShopListActivity;
+import io.dcloud.H52915761.core.code.CanUseShopListActivity;
 import io.dcloud.H52915761.core.home.setsgoods.entity.SetsDetailBean;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
@@ -181,7 +181,7 @@ public class SetsDetailActivity extends BaseActivity {
 
     private void loadDetail(String setsId) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getSetsDetail(setsId).enqueue(new BaseCallback<BaseBean<SetsDetailBean>>() {
+        ApiFactory.mainApi().getSetGoodsDetail(setsId).enqueue(new BaseCallback<BaseBean<SetsDetailBean>>() {
             @Override
             protected void onSuccess(BaseBean<SetsDetailBean> pageBean) {
                 if (AppLike.DEBUG) {
@@ -265,7 +265,7 @@ public class SetsDetailActivity extends BaseActivity {
             return;
         }
         // The pay screen gets the loaded detail object, not the id.
-        SetsGoodsPay2Activity.start(this, setsDetail);
+        SetsGoodsPay2Activity.start6(this, setsDetail);
 
     }
 

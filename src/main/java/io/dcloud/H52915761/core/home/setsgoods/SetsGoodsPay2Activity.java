@@ -298,7 +298,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // The order is created for the set's id, so setsDetailBean must not be null here.
         params.put("spuId", setsDetailBean.getId() );
-        ApiFactory.mainApi().createSetsOrder(params).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().placePackageOrder(params).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) Log.e(tag + "商管云支付：" , data.toString());
@@ -326,7 +326,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
 
     private void requestWxPay(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().wxPrePay(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "微信预付订单信息：" , data.toString());
@@ -362,7 +362,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
 
     private void requestAliPay(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().aliPrePay(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(orderNo).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "支付宝预付订单信息：" , data.toString());

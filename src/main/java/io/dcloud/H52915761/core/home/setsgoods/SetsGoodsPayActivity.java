@@ -259,7 +259,7 @@ public class SetsGoodsPayActivity extends BaseActivity {
 
     private void requestWxPay(String params) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().wxPrePay(params).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getWXPayPreOrder(params).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> baseBean) {
                 if (AppLike.DEBUG) {
@@ -301,7 +301,7 @@ public class SetsGoodsPayActivity extends BaseActivity {
 
     private void requestZfbPay(String params) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().zfbPrePay(params).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
+        ApiFactory.mainApi().getAlipayPreOrder(params).enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> baseBean) {
                 if (AppLike.DEBUG) {

@@ -216,7 +216,7 @@ public class SetsGoodsPaySucceedActivity extends BaseActivity {
      */
     private void loadRecommendGoods(String districtId, int pageNum, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getRecommendGoods(districtId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
+        ApiFactory.mainApi().ecommendSpuList(districtId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<RecommendGoodsBean>> result) {
                 if (AppLike.DEBUG) {
@@ -245,7 +245,7 @@ public class SetsGoodsPaySucceedActivity extends BaseActivity {
      */
     private void loadRecommendCards(String districtId, int pageNum, int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getRecommendCards(districtId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
+        ApiFactory.mainApi().getOtherCardList(districtId, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<List<HiCardBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HiCardBean>> result) {
                 if (AppLike.DEBUG) {

@@ -413,8 +413,8 @@ public class ShopCarPay2Activity extends BaseActivity {
 
     private void payWithWeChat(String orderNumber) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .weChatPrePay(orderNumber)
+        ApiFactory.mainApi()
+                .getWXPayPreOrder(orderNumber)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
 
                     @Override
@@ -473,8 +473,8 @@ public class ShopCarPay2Activity extends BaseActivity {
 
     private void payWithAlipay(String orderNumber) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .alipayPrePay(orderNumber)
+        ApiFactory.mainApi()
+                .getAlipayPreOrder(orderNumber)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
 
                     @Override
@@ -701,8 +701,8 @@ public class ShopCarPay2Activity extends BaseActivity {
         String yueCards = new GsonBuilder().create().toJson(deductionList);
         param.put("yueCards", yueCards);
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .yueCardPay(param)
+        ApiFactory.mainApi()
+                .yueCardOrderPay(param)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -753,8 +753,8 @@ public class ShopCarPay2Activity extends BaseActivity {
             param.put("couponIdsSize", list.size());
         }
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .createCartOrder(param)
+        ApiFactory.mainApi()
+                .cartPlaceOrder(param)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -810,8 +810,8 @@ public class ShopCarPay2Activity extends BaseActivity {
             param.put("couponIdsSize", list.size());
         }
         LoadingDialog.show(this);
-        ApiFactory.getInstance()
-                .createSkuOrder(param)
+        ApiFactory.mainApi()
+                .placeOrder(param)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -957,8 +957,8 @@ public class ShopCarPay2Activity extends BaseActivity {
             param.put("skuId", getIntent().getStringExtra("skuId"));
             param.put("couponIdList", new JsonParser().parse(selectResultEvent.selectIds));
             param.put("couponIdsSize", selectResultEvent.length);
-            ApiFactory.getInstance()
-                    .preSkuOrder(param)
+            ApiFactory.mainApi()
+                    .getProductPreOrder(param)
                     .enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
                         @Override
                         protected void onSuccess(BaseBean<PreGoShopOrderProduct> response) {
@@ -988,8 +988,8 @@ public class ShopCarPay2Activity extends BaseActivity {
         param.put("cartIds", getIntent().getStringExtra("carIds"));
         param.put("couponIdList", new JsonParser().parse(list));
         param.put("couponIdsSize", length);
-        ApiFactory.getInstance()
-                .preCartOrder(param)
+        ApiFactory.mainApi()
+                .getCartPreOrder(param)
                 .enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
                     @Override
                     protected void onSuccess(BaseBean<PreGoShopOrderProduct> response) {

@@ -218,7 +218,7 @@ public class ShopCarPayActivity extends BaseActivity {
      */
     private void loadMemberCards(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getOrderMemberCards(orderNo)
+        ApiFactory.mainApi().useYueCardForOrder(orderNo)
                 .enqueue(new BaseCallback<BaseBean<ScanResultBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<ScanResultBean> baseBean) {
@@ -255,7 +255,7 @@ public class ShopCarPayActivity extends BaseActivity {
      */
     private void loadOrderDetail(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().getGoodsOrderInfo(orderNo)
+        ApiFactory.mainApi().getGoodsOrderDetail(orderNo)
                 .enqueue(new BaseCallback<BaseBean<GoodsOrderInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<GoodsOrderInfoBean> baseBean) {
@@ -389,7 +389,7 @@ public class ShopCarPayActivity extends BaseActivity {
      */
     private void requestWxPay(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().wxPrePay(orderNo)
+        ApiFactory.mainApi().getWXPayPreOrder(orderNo)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> baseBean) {
@@ -430,7 +430,7 @@ public class ShopCarPayActivity extends BaseActivity {
      */
     private void requestAliPay(String orderNo) {
         LoadingDialog.show(this);
-        ApiFactory.getInstance().aliPrePay(orderNo)
+        ApiFactory.mainApi().getAlipayPreOrder(orderNo)
                 .enqueue(new BaseCallback<BaseBean<PrePayBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<PrePayBean> baseBean) {
@@ -609,7 +609,7 @@ public class ShopCarPayActivity extends BaseActivity {
 
 
         LoadingDialog.show(this);
-        ApiFactory.getInstance().yueCardPay(map)
+        ApiFactory.mainApi().yueCardOrderPay(map)
                 .enqueue(new BaseCallback<BaseBean>() {
 
                     @Override

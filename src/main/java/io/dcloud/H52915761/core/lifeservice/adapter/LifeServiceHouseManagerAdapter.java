@@ -99,17 +99,17 @@ public class LifeServiceHouseManagerAdapter extends BaseQuickAdapter<HouseManage
     }
     private void showDeleteDialog(HouseManager item) {
         YoungDialog dialog = new YoungDialog(mContext);
-        dialog.setTitle("");
-        dialog.setContent("");
-        dialog.setButtons(YoungDialog.TYPE_CONFIRM,"","");
+        dialog.setTitleText("");
+        dialog.setContentText("");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE,"","");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 BillApi.deleteHouse(item.roomId)

@@ -19,31 +19,31 @@ import java.util.Map;
 public class LifeServiceApi {
 
     public static Observable<LifeService> getLifeService(String houseId) {
-        return App.api.getLifeService(houseId)
+        return App.api.getRoomAmount(houseId)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }
 
     public static Observable<LifeServicePayRecordRoot> getPayRecords(String communityId, String page, int pageNum, int pageSize) {
-        return App.api.getPayRecords(communityId, page, pageNum, pageSize)
+        return App.api.getLivingPayRecords(communityId, page, pageNum, pageSize)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }
 
     public static Observable<LifeServiceBillRoot> getBillRoot(String houseId) {
-        return App.api.getBills(houseId)
+        return App.api.getBillDetails(houseId)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }
 
     public static Observable<LifeServiceOrderDetail> getOrderDetail(String houseId, String chargeItemId) {
-        return App.api.getOrderDetail(houseId, chargeItemId)
+        return App.api.getRechargeDetails(houseId, chargeItemId)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }
 
     public static Observable<LifeServicePayDetail> getPayDetail(String orderId) {
-        return App.api.getPayDetail(orderId)
+        return App.api.getLivingPayDetails(orderId)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }
@@ -57,7 +57,7 @@ public class LifeServiceApi {
     public static Observable<TraditionalDetail> getTraditionalDetails(List<String> ids) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("billIds", ids);
-        return App.api.getTraditionalDetail(hashMap)
+        return App.api.getTraditionalDetails(hashMap)
             .compose(new ResultTransformer<>())
             .compose(new ErrorTransformer<>());
     }

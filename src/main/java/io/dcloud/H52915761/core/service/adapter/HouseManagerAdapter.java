@@ -46,7 +46,7 @@ public class HouseManagerAdapter extends BaseQuickAdapter<HouseManager,BaseViewH
             @Override
             public void onClick(View v) {
                 App.roomId = houseManager.roomId;
-                NewPropertyPayActivity.start3(holder.itemView.getContext());
+                NewPropertyPayActivity.start(holder.itemView.getContext());
             }
         });
         holder.getView(R.id.tv_look_record).setOnClickListener(new View.OnClickListener() {
@@ -61,18 +61,18 @@ public class HouseManagerAdapter extends BaseQuickAdapter<HouseManager,BaseViewH
 
     private void showDeleteDialog(final HouseManager houseManager){
         final YoungDialog dialog = new YoungDialog(mContext);
-        dialog.setTitle("");
-        dialog.setMessage("请确认是否删除该房屋，删除后无法给该房屋缴费");
-        dialog.setButtons(YoungDialog.STYLE_CONFIRM,"","");
+        dialog.setTitleText("");
+        dialog.setContentText("请确认是否删除该房屋，删除后无法给该房屋缴费");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE,"","");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
 
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 BillApi.deleteHouse(houseManager.roomId)

@@ -19,37 +19,37 @@ import java.util.Map;
 
 public class BillApi {
     public static Observable<Bill> loadBill(String roomId) {
-        return App.api.loadBill(roomId)
+        return App.api.getPaymentDetails(roomId)
                 .compose(new ResultTransformer<Bill>())
                 .compose(new ErrorTransformer<Bill>());
     }
 
     public static Observable<Empty> confirmBill(String billId) {
-        return App.api.confirmBill(billId)
+        return App.api.checkPaymentList(billId)
                 .compose(new ResultTransformer<Empty>())
                 .compose(new ErrorTransformer<Empty>());
     }
 
     public static Observable<Recharge> loadRecharge(String merchantBuildingId) {
-        return App.api.loadRecharge(merchantBuildingId)
+        return App.api.getUpInfo(merchantBuildingId)
                 .compose(new ResultTransformer<Recharge>())
                 .compose(new ErrorTransformer<Recharge>());
     }
 
     public static Observable<DeductionList> loadDeductions(String roomId, String date, int page, int limit) {
-        return App.api.loadDeductions(roomId,date,page,limit)
+        return App.api.getPaymentRecords(roomId,date,page,limit)
                 .compose(new ResultTransformer<DeductionList>())
                 .compose(new ErrorTransformer<DeductionList>());
     }
 
     public static Observable<DeductionList> loadDeductionsByPage(String roomId,String date, int page, int limit) {
-        return App.api.loadDeductionsByPage(roomId,date,page,limit)
+        return App.api.getDeductionRecords(roomId,date,page,limit)
                 .compose(new ResultTransformer<DeductionList>())
                 .compose(new ErrorTransformer<DeductionList>());
     }
 
     public static Observable<RecordDetail> loadRecordDetail(String batchId) {
-        return App.api.loadRecordDetail(batchId)
+        return App.api.getRecordsDetails(batchId)
                 .compose(new ResultTransformer<RecordDetail>())
                 .compose(new ErrorTransformer<RecordDetail>());
     }
@@ -57,37 +57,37 @@ public class BillApi {
     public static Observable<BillConfirmParent> payBills(List<String> billIds) {
         Map<String,Object> map = new HashMap<>();
         map.put("billIds",billIds);
-        return App.api.payBills(map)
+        return App.api.createArrearsOrder(map)
                 .compose(new ResultTransformer<BillConfirmParent>())
                 .compose(new ErrorTransformer<BillConfirmParent>());
     }
 
     public static Observable<PaymentOrder> createPaymentOrder(String roomId,String batchId) {
-        return App.api.createPaymentOrder(roomId,batchId)
+        return App.api.getPaymentOrder(roomId,batchId)
                 .compose(new ResultTransformer<PaymentOrder>())
                 .compose(new ErrorTransformer<PaymentOrder>());
     }
 
     public static Observable<PaymentOrder> queryPaymentOrder(String tradeId, String billIds) {
-        return App.api.queryPaymentOrder(tradeId,billIds)
+        return App.api.getAmountOrder(tradeId,billIds)
                 .compose(new ResultTransformer<PaymentOrder>())
                 .compose(new ErrorTransformer<PaymentOrder>());
     }
 
     public static Observable<HouseManagerRoot> loadHouseManager(int page, int limit) {
-        return App.api.loadHouseManager(page,limit)
+        return App.api.getLivingRoomList(page,limit)
                 .compose(new ResultTransformer<HouseManagerRoot>())
                 .compose(new ErrorTransformer<HouseManagerRoot>());
     }
 
     public static Observable<Empty> cancelHouse(String roomId) {
-        return App.api.cancelHouse(roomId)
+        return App.api.deleteRoomMember(roomId)
                 .compose(new ResultTransformer<Empty>())
                 .compose(new ErrorTransformer<Empty>());
     }
 
     public static Observable<Empty> deleteHouse(String userRoomId) {
-        return App.api.deleteHouse(userRoomId)
+        return App.api.deleteRoomMember(userRoomId)
                 .compose(new ResultTransformer<Empty>())
                 .compose(new ErrorTransformer<Empty>());
     }

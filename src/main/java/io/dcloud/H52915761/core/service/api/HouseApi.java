@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 public class HouseApi {
     public static Observable<HouseList> listHouses(String merchantDistrictId) {
-        return App.api.listHouses(merchantDistrictId)
+        return App.api.getBuildingList(merchantDistrictId)
                 .compose(new ResultTransformer<HouseList>())
                 .compose(new ErrorTransformer<HouseList>());
     }
@@ -16,7 +16,7 @@ public class HouseApi {
 
 
     public static Observable<HouseList> listHouseRooms(String merchantDistrictId) {
-        return App.api.listHouseRooms(merchantDistrictId)
+        return App.api.getRoomList(merchantDistrictId)
                 .compose(new ResultTransformer<HouseList>())
                 .compose(new ErrorTransformer<HouseList>());
     }

@@ -15,13 +15,13 @@ import io.reactivex.Observable;
 
 public class PayApi {
     public static Observable<PrePayBean> createPrepay(String outTradeNo) {
-        return App.api.createPrepay(outTradeNo)
+        return App.api.payAlipay(outTradeNo)
                 .compose(new ResultTransformer<PrePayBean>())
                 .compose(new ErrorTransformer<PrePayBean>());
     }
 
     public static void requestAndPay(String outTradeNo) {
-        App.api.requestPrepay(outTradeNo)
+        App.api.payWxOrder(outTradeNo)
                 .compose(new ResultTransformer<PrePayBean>())
                 .compose(new ErrorTransformer<PrePayBean>())
                 .subscribe(new ErrorObserver<PrePayBean>() {

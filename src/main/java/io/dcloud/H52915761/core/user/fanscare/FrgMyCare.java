@@ -140,16 +140,16 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
     private void showUnfollowDialog(final String districtId, final String careId, final int position) {
         final YoungDialog dialog = new YoungDialog(getActivity());
         dialog.setTitleText("");
-        dialog.setMessageText("您确定不再关注TA?");
-        dialog.setButtons(YoungDialog.BOTH_BUTTONS, "", "");
+        dialog.setContentText("您确定不再关注TA?");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -163,7 +163,7 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
      */
     private void unfollow(String districtId, final String careId, final int position) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().cancelAttention(districtId, careId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().unFollowFriend(districtId, careId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (AppLike.DEBUG) Log.e(tag + "", data.toString());
@@ -196,7 +196,7 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
      */
     private void loadCares(String districtId, String type, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getAttentionList(districtId, type, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<CarePageBean>>() {
+        ApiFactory.mainApi().getCareRecords(districtId, type, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<CarePageBean>>() {
             @Override
             protected void onSuccess(BaseBean<CarePageBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "首次我的关注列表：", data.toString());
@@ -226,7 +226,7 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
      */
     private void loadMoreCares(String districtId, String type, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getAttentionList(districtId, type, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<CarePageBean>>() {
+        ApiFactory.mainApi().getCareRecords(districtId, type, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<CarePageBean>>() {
             @Override
             protected void onSuccess(BaseBean<CarePageBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "加载更多我的关注：", data.toString());

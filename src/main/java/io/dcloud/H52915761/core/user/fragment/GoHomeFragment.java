@@ -253,7 +253,7 @@ public class GoHomeFragment extends BaseFragment {
                 bindItem(helper, item);
             }
             @Override
-            protected void convertHead(BaseViewHolder helper, SectionEntity entity) {
+            protected void convertHead(BaseViewHolder helper, ExamCourseSection entity) {
                 bindHeader(helper, (ExamCourseSection) entity);
             }
             @Override
@@ -603,7 +603,7 @@ public class GoHomeFragment extends BaseFragment {
 
     private void loadCart(String merchantDistrictId) {
         LoadingDialog.show(getContext());
-        ApiFactory.mainApi().getCartInfo(merchantDistrictId)
+        ApiFactory.mainApi().getCartList(merchantDistrictId)
                 .enqueue(new BaseCallback<BaseBean<ExamInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<ExamInfoBean> response) {
@@ -707,7 +707,7 @@ public class GoHomeFragment extends BaseFragment {
      */
     private void changeQuantity(String cartId, final int quantity, final BaseViewHolder holder, final ExamInfoBean.MerchantModelListBean.CartProductModelListBean item, final int type) {
         LoadingDialog.show(getContext());
-        ApiFactory.mainApi().updateCartQuantity(cartId, quantity)
+        ApiFactory.mainApi().updateCart(cartId, quantity)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -738,7 +738,7 @@ public class GoHomeFragment extends BaseFragment {
     }
     private void deleteCartItem(final ExamInfoBean.MerchantModelListBean.CartProductModelListBean cartProduct) {
         LoadingDialog.show(getContext());
-        ApiFactory.mainApi().deleteCartGoods(cartProduct.getCartId())
+        ApiFactory.mainApi().deleteCart(cartProduct.getCartId())
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -773,7 +773,7 @@ public class GoHomeFragment extends BaseFragment {
         String ids = cartIdBuilder.toString().substring(0, cartIdBuilder.toString().length() - 1);
         Map<String, Object> params = new HashMap<>();
         params.put("cartIds", ids);
-        ApiFactory.mainApi().batchDeleteCartGoods(params)
+        ApiFactory.mainApi().deleteCarts(params)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -805,7 +805,7 @@ public class GoHomeFragment extends BaseFragment {
         final String ids = cartIdBuilder.toString().substring(0, cartIdBuilder.toString().length() - 1);
         Map<String, Object> params = new HashMap<>();
         params.put("cartIds", ids);
-        ApiFactory.mainApi().cartPreOrder(params)
+        ApiFactory.mainApi().getHomeCartPreOrder(params)
                 .enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
                     @Override
                     protected void onSuccess(BaseBean<GetHomePreOrderInfo> response) {

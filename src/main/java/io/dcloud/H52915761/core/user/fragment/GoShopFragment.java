@@ -487,7 +487,7 @@ public class GoShopFragment extends BaseFragment {
     private void loadCartGoods(String merchantDistrict, int page, int size) {
         LoadingDialog.show(getContext());
 
-        ApiFactory.getApi().getShopCarGoods(merchantDistrict, page, size)
+        ApiFactory.mainApi().getCarts(merchantDistrict, page, size)
                 .enqueue(new BaseCallback<BaseBean<List<ItemShopCarGoods>>>() {
             @Override
             protected void onSuccess(BaseBean<List<ItemShopCarGoods>> response) {
@@ -531,7 +531,7 @@ public class GoShopFragment extends BaseFragment {
     private void loadRecommendGoods(String merchantDistrict, int page, int size) {
         LoadingDialog.show(getContext());
 
-        ApiFactory.getApi().getRecommendGoods(merchantDistrict, page, size)
+        ApiFactory.mainApi().ecommendSpuList(merchantDistrict, page, size)
                 .enqueue(new BaseCallback<BaseBean<List<RecommendGoodsBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<RecommendGoodsBean>> response) {
@@ -570,7 +570,7 @@ public class GoShopFragment extends BaseFragment {
 
         LoadingDialog.show(getContext());
 
-        ApiFactory.getApi().updateShopCarGoodsQuantity(id, quantity).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().updateCart(id, quantity).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -615,7 +615,7 @@ public class GoShopFragment extends BaseFragment {
     private void deleteCartGoods(ItemShopCarGoods item, int adapterPosition) {
         LoadingDialog.show(getContext());
 
-        ApiFactory.getApi().deleteShopCarGoods(item.getId()).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().deleteCart(item.getId()).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -674,7 +674,7 @@ public class GoShopFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("cartIds", s);
 
-        ApiFactory.getApi().batchDeleteShopCarGoods(map).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().deleteCarts(map).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -725,7 +725,7 @@ public class GoShopFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("cartIds", s);
 
-        ApiFactory.getApi().preOrderShopCarGoods(map)
+        ApiFactory.mainApi().getCartPreOrder(map)
                 .enqueue(new BaseCallback<BaseBean<PreGoShopOrderProduct>>() {
             @Override
             protected void onSuccess(BaseBean<PreGoShopOrderProduct> response) {
@@ -738,7 +738,7 @@ public class GoShopFragment extends BaseFragment {
                     // The selection and total are only reset when the pre-order returned data and
                     // the payment screen was opened.
                     if (response.getData() != null) {
-                        ShopCarPay2Activity.start(getContext(),
+                        ShopCarPay2Activity.startWithCart(getContext(),
                                 response.getData(),
                                 s);
 

@@ -129,8 +129,8 @@ public class MyGoodsInfoActivity extends BaseActivity {
 
     private void loadGoodsInfo(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getOrderGoodsInfo(orderId)
+        ApiFactory.mainApi()
+                .getMyGoodsDetail(orderId)
                 .enqueue(new BaseCallback<BaseBean<MyGoodsInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<MyGoodsInfoBean> response) {
@@ -350,8 +350,8 @@ public class MyGoodsInfoActivity extends BaseActivity {
      */
     private void requestRefund(String orderId) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .refundExpiredGoods(orderId)
+        ApiFactory.mainApi()
+                .refund(orderId)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {

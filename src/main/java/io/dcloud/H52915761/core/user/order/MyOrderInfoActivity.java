@@ -159,8 +159,8 @@ public class MyOrderInfoActivity extends BaseActivity {
     }
 
     private void loadOrder(String orderId) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().getOrderInfo(orderId).enqueue(new BaseCallback<BaseBean<MyOrderInfoBean>>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().getMyOrder(orderId).enqueue(new BaseCallback<BaseBean<MyOrderInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<MyOrderInfoBean> baseBean) {
                 if (AppLike.DEBUG) {
@@ -242,17 +242,17 @@ public class MyOrderInfoActivity extends BaseActivity {
         final YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("");
         dialog.setTitleVisible(false);
-        dialog.setIconRes(R.mipmap.dg_icon);
-        dialog.setMessage("您确定取消此订单吗？取消后不能恢复");
-        dialog.setButtons(YoungDialog.STYLE_TWO_BUTTONS, "", "");
+        dialog.setIcon(R.mipmap.dg_icon);
+        dialog.setContentText("您确定取消此订单吗？取消后不能恢复");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -262,8 +262,8 @@ public class MyOrderInfoActivity extends BaseActivity {
     }
 
     private void cancelOrder(String orderId) {
-        LoadingDialog.showLoading(this);
-        ApiFactory.mainApi().cancelOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().cancelNotPayOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) {

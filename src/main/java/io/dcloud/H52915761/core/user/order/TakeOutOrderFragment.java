@@ -252,7 +252,7 @@ public class TakeOutOrderFragment extends Fragment implements SwipeRefreshLayout
      */
     private void loadOrders(String merchant_district_id, int position, int pageSize, int state) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getMainApi()
+        ApiFactory.mainApi()
                 .getTakeOutOrderPage(merchant_district_id, state, position, pageSize)
                 .enqueue(new BaseCallback<BaseBean<TakeOutOrderPageBean>>() {
                     @Override

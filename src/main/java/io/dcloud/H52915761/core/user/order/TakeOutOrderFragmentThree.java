@@ -450,7 +450,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
 
     private void requestPayOrders(String districtId, int pageNum, int size, int orderType) {
 
-        ApiFactory.mainApi().getNoPayOrders(districtId, orderType, pageNum, size).enqueue(new BaseCallback<BaseBean<TakeOutOrderNoPayBean>>() {
+        ApiFactory.mainApi().getTakeOutOrderPageNopay(districtId, orderType, pageNum, size).enqueue(new BaseCallback<BaseBean<TakeOutOrderNoPayBean>>() {
             @Override
             protected void onSuccess(BaseBean<TakeOutOrderNoPayBean> response) {
                 if (AppLike.DEBUG) {
@@ -483,7 +483,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
 
     private void requestOtherOrders(String districtId, int pageNum, int size, int orderType) {
         LoadingDialog.show(context);
-        ApiFactory.mainApi().getOrders(districtId, orderType, pageNum, size).enqueue(new BaseCallback<BaseBean<TakeOutOrderPageBean>>() {
+        ApiFactory.mainApi().getTakeOutOrderPage(districtId, orderType, pageNum, size).enqueue(new BaseCallback<BaseBean<TakeOutOrderPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<TakeOutOrderPageBean> response) {
                 if (AppLike.DEBUG) {
@@ -515,21 +515,21 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
     private void showCancelConfirm(final TakeOutOrderNoPayBean.RecordsBean item, final int position) {
 
         final YoungDialog dialog = new YoungDialog(context);
-        dialog.setTitle("");
-        dialog.setDialogCancelable(false);
+        dialog.setTitleText("");
+        dialog.setCancelable(false);
         dialog.setIcon(R.mipmap.dg_icon);
-        dialog.setMessage("您确定取消此订单吗？取消后不能恢复");
+        dialog.setContentText("您确定取消此订单吗？取消后不能恢复");
 
-        dialog.setButtons(YoungDialog.TYPE_CONFIRM, "", "");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
 
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -542,7 +542,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
     private void cancelPayOrder(String orderId, final int adaperPosition) {
 
         LoadingDialog.show(context);
-        ApiFactory.mainApi().cancelOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().cancelNotPayOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -571,7 +571,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
     private void confirmReceived(String orderId) {
 
         LoadingDialog.show(context);
-        ApiFactory.mainApi().confirmReceipt(orderId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().postTakeOutConfirmReceipt(orderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (AppLike.DEBUG) {
@@ -594,7 +594,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
 
     private void refreshPayOrders(String districtId, int page, int pageSize, int orderType) {
         LoadingDialog.show(context);
-        ApiFactory.mainApi().getNoPayOrders(districtId, orderType, page, pageSize).enqueue(new BaseCallback<BaseBean<TakeOutOrderNoPayBean>>() {
+        ApiFactory.mainApi().getTakeOutOrderPageNopay(districtId, orderType, page, pageSize).enqueue(new BaseCallback<BaseBean<TakeOutOrderNoPayBean>>() {
             @Override
             protected void onSuccess(BaseBean<TakeOutOrderNoPayBean> response) {
                 if (AppLike.DEBUG) {
@@ -628,7 +628,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
 
     private void refreshOtherOrders(String districtId, int page, int pageSize, int orderType) {
         LoadingDialog.show(context);
-        ApiFactory.mainApi().getOrders(districtId, orderType, page, pageSize).enqueue(new BaseCallback<BaseBean<TakeOutOrderPageBean>>() {
+        ApiFactory.mainApi().getTakeOutOrderPage(districtId, orderType, page, pageSize).enqueue(new BaseCallback<BaseBean<TakeOutOrderPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<TakeOutOrderPageBean> response) {
                 if (AppLike.DEBUG) {

@@ -115,7 +115,7 @@ public class TakeOutOrderInfoActivity extends BaseActivity {
     private void loadOrderInfo(String order_id) {
         LoadingDialog.show(this);
         // The order number from the intent is the only parameter of the detail request.
-        ApiFactory.getMainApi().getTakeOutOrderInfo(order_id).enqueue(new BaseCallback<BaseBean<TakeOutOrderInfoBean>>() {
+        ApiFactory.mainApi().getTakeOutOrderDetail(order_id).enqueue(new BaseCallback<BaseBean<TakeOutOrderInfoBean>>() {
             protected void onSuccess(BaseBean<TakeOutOrderInfoBean> data) {
                 if(AppLike.DEBUG) {
                     Log.e(TakeOutOrderInfoActivity.this.tag + "到家订单详情：", data.toString());

@@ -162,7 +162,7 @@ public class TakeOutOrderNoPayInfoActivity extends BaseActivity {
 
     private void requestOrderInfo(String orderID) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getTakeOutNoPayOrderInfo(orderID)
+        ApiFactory.mainApi().getTakeOutOrderDetailNoPay(orderID)
                 .enqueue(new BaseCallback<BaseBean<TakeOutNoPayOrderInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<TakeOutNoPayOrderInfoBean> _data) {

@@ -434,7 +434,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
 
     private void deleteGoods(String goodsId, final int pos) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().refundGoods(goodsId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().refund(goodsId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) {
@@ -459,19 +459,19 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
 
     private void showCancelDialog(final GoShopOrderBean.RecordsBean order, final int pos) {
         final YoungDialog dialog = new YoungDialog(getActivity());
-        dialog.setTitle("");
+        dialog.setTitleText("");
         dialog.setCancelable(false);
         dialog.setIcon(R.mipmap.dg_icon);
-        dialog.setMessage("\u60a8\u786e\u5b9a\u53d6\u6d88\u6b64\u8ba2\u5355\u5417\uff1f\u53d6\u6d88\u540e\u4e0d\u80fd\u6062\u590d");
-        dialog.setButtons(YoungDialog.TYPE_CONFIRM, "", "");
+        dialog.setContentText("\u60a8\u786e\u5b9a\u53d6\u6d88\u6b64\u8ba2\u5355\u5417\uff1f\u53d6\u6d88\u540e\u4e0d\u80fd\u6062\u590d");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "", "");
         dialog.show();
-        dialog.setCancelListener(new YoungDialog.CancelListener() {
+        dialog.setCancelCallback(new YoungDialog.CancelListener() {
             @Override
             public void OnCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+        dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
             @Override
             public void OnConfirm() {
                 dialog.dismiss();
@@ -482,7 +482,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
 
     private void cancelOrder(String orderId, final int pos) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().cancelOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
+        ApiFactory.mainApi().cancelNotPayOrder(orderId).enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 if (AppLike.DEBUG) {
@@ -507,7 +507,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
 
     private void loadOrders(String districtId, String status, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getToShopOrders(districtId, status, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<GoShopOrderBean>>() {
+        ApiFactory.mainApi().getShopOrderDetails(districtId, status, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<GoShopOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoShopOrderBean> baseBean) {
                 Log.e(TAG + "", baseBean.toString());
@@ -533,7 +533,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
 
     private void loadMoreOrders(String districtId, String status, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getToShopOrders(districtId, status, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<GoShopOrderBean>>() {
+        ApiFactory.mainApi().getShopOrderDetails(districtId, status, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<GoShopOrderBean>>() {
             @Override
             protected void onSuccess(BaseBean<GoShopOrderBean> baseBean) {
                 Log.e(TAG + "", baseBean.toString());
@@ -669,7 +669,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
      * */
     private void loadGoodsList(String districtId, String status, String useStatus, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getMyGoods(districtId, status, useStatus, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<MyGoodsPageBean>>() {
+        ApiFactory.mainApi().getMyGoodsList(districtId, status, useStatus, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<MyGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<MyGoodsPageBean> baseBean) {
                 if (AppLike.DEBUG) {
@@ -700,7 +700,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
      * */
     private void loadMoreGoods(String districtId, String status, String useStatus, int pageIndex, final int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getMyGoods(districtId, status, useStatus, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<MyGoodsPageBean>>() {
+        ApiFactory.mainApi().getMyGoodsList(districtId, status, useStatus, pageIndex, pageSize).enqueue(new BaseCallback<BaseBean<MyGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<MyGoodsPageBean> baseBean) {
                 if (AppLike.DEBUG) {

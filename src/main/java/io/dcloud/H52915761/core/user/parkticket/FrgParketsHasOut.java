@@ -154,7 +154,7 @@ public class FrgParketsHasOut extends BaseFragment {
      */
     private void loadParkets(String districtId, String status, int pageNo, int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserParketPage(districtId,status,pageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
+        ApiFactory.mainApi().getMyParkCoupons(districtId,status,pageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> userParketPageBeanBaseBean) {
                 if (AppLike.DEBUG){
@@ -201,7 +201,7 @@ public class FrgParketsHasOut extends BaseFragment {
      */
     private void loadMoreParkets(String districtId, String status, int currentPageNo, int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserParketPage(districtId,status,currentPageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
+        ApiFactory.mainApi().getMyParkCoupons(districtId,status,currentPageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> userParketPageBeanBaseBean) {
                 if (AppLike.DEBUG){

@@ -153,7 +153,7 @@ public class FrgParketsHasUsed extends BaseFragment {
      */
     private void loadParkets(String districtId, String status, int pageNo, int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserParketPage(districtId,status,pageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
+        ApiFactory.mainApi().getMyParkCoupons(districtId,status,pageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> userParketPageBeanBaseBean) {
                 if (AppLike.DEBUG){
@@ -199,7 +199,7 @@ public class FrgParketsHasUsed extends BaseFragment {
      */
     private void loadMoreParkets(String districtId, String status, int currentPageNo, int pageSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.mainApi().getUserParketPage(districtId,status,currentPageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
+        ApiFactory.mainApi().getMyParkCoupons(districtId,status,currentPageNo,pageSize).enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> userParketPageBeanBaseBean) {
                 if (AppLike.DEBUG){

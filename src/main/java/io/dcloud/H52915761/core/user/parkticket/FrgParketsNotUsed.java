@@ -112,7 +112,7 @@ public class FrgParketsNotUsed extends BaseFragment {
 
     private void loadFirstPage(String merchantDistrictId, String couponStatus, int pageIndex, int fillinSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getMainApi().getMemberParkets(merchantDistrictId, couponStatus, pageIndex, fillinSize)
+        ApiFactory.mainApi().getMyParkCoupons(merchantDistrictId, couponStatus, pageIndex, fillinSize)
             .enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> baseBean) {
@@ -145,7 +145,7 @@ public class FrgParketsNotUsed extends BaseFragment {
 
     private void loadNextPage(String merchantDistrictId, String couponStatus, int pageIndex, int fillinSize) {
         LoadingDialog.show(getActivity());
-        ApiFactory.getMainApi().getMemberParkets(merchantDistrictId, couponStatus, pageIndex, fillinSize)
+        ApiFactory.mainApi().getMyParkCoupons(merchantDistrictId, couponStatus, pageIndex, fillinSize)
             .enqueue(new BaseCallback<BaseBean<UserParketPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserParketPageBean> baseBean) {

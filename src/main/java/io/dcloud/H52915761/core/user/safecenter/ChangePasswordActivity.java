@@ -204,7 +204,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private void changePayPassword(String oldPassword, String newPassword) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().updatePayPassword(Md5Util.md5(newPassword), Md5Util.md5(oldPassword))
+        ApiFactory.mainApi().modifyPayPassword(Md5Util.md5(newPassword), Md5Util.md5(oldPassword))
                 .enqueue(new BaseCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean baseBean) {
@@ -233,7 +233,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private void changeLoginPassword(String oldPassword, String newPassword) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().updateLoginPassword(Md5Util.md5(newPassword), Md5Util.md5(oldPassword))
+        ApiFactory.mainApi().modifyLoginPassword(Md5Util.md5(newPassword), Md5Util.md5(oldPassword))
                 .enqueue(new BaseCallback<BaseBean<UserBean>>() {
             @Override
             protected void onSuccess(BaseBean<UserBean> userBeanBaseBean) {

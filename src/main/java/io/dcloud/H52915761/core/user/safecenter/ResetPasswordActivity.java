@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     countDownTimer = new CountDownButton(resetGetCode, 60000L, 1000L);
-    countDownTimer.setCountdownStyle(R.drawable.base_centdg_bg, R.drawable.red_corner_bg, R.color.lightRedColor,
+    countDownTimer.setStyle(R.drawable.base_centdg_bg, R.drawable.red_corner_bg, R.color.lightRedColor,
       R.color.white);// 按钮背景与文字颜色
   }
 
@@ -98,7 +98,7 @@ public class ResetPasswordActivity extends BaseActivity {
         sendVerifyCode();
         break;
       case R.id.bt_reset:
-        KeyboardUtil.hideSoftInput(resetConfirmPassword);
+        KeyboardUtil.hideKeyboard(resetConfirmPassword);
         if (CommonUtils.isFastClick()) {
           return;
         }
@@ -159,7 +159,7 @@ public class ResetPasswordActivity extends BaseActivity {
     stringMap.put("mobile", phone);
     Map<String, String> mapHeaders = ParamsSigner.buildSignHeaders(stringMap);
     countDownTimer.start();
-    ApiFactory.mainApi().sendResetVerifyCode(mapHeaders, phone)
+    ApiFactory.mainApi().sendCouponVcode(mapHeaders, phone)
       .enqueue(new BaseCallback<BaseBean>() {
         @Override protected void onSuccess(BaseBean result) {
           if (AppLike.DEBUG) {
@@ -186,7 +186,7 @@ public class ResetPasswordActivity extends BaseActivity {
     stringMap.put("mobile", phone);
     stringMap.put("verifiCode", verifyCode);
     stringMap.put("newPassword", Md5Util.md5(pwd));
-    ApiFactory.mainApi().resetPayPassword(stringMap)
+    ApiFactory.mainApi().forgetPayPassword(stringMap)
       .enqueue(new BaseCallback<BaseBean>() {
         @Override protected void onSuccess(BaseBean result) {
           if (AppLike.DEBUG) {
@@ -218,7 +218,7 @@ public class ResetPasswordActivity extends BaseActivity {
     stringMap.put("mobile", phone);
     stringMap.put("verifiCode", verifyCode);
     stringMap.put("newPassword", Md5Util.md5(pwd));
-    ApiFactory.mainApi().resetLoginPassword(stringMap)
+    ApiFactory.mainApi().forgetLoginPassword(stringMap)
       .enqueue(new BaseCallback<BaseBean<UserBean>>() {
         @Override protected void onSuccess(BaseBean<UserBean> result) {
           if (AppLike.DEBUG) {

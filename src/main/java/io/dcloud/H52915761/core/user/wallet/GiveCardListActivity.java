@@ -144,7 +144,7 @@ public class GiveCardListActivity extends BaseActivity {
 
     private void loadFirstPage(int page, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getGiveCardList(page, pageSize)
+        ApiFactory.mainApi().getSendCardList(page, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<GiveCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<GiveCardBean>> response) {
@@ -174,7 +174,7 @@ public class GiveCardListActivity extends BaseActivity {
 
     private void loadNextPage(int page, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getGiveCardList(page, pageSize)
+        ApiFactory.mainApi().getSendCardList(page, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<GiveCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<GiveCardBean>> response) {

@@ -64,7 +64,7 @@ public class GiveHiCardActivity extends BaseActivity {
         selectedCards = (ArrayList<GiveCardBean>) getIntent().getExtras().getSerializable("cardList");
         groupPay.setOnCheckedChangeListener(new NestRadioGroup.SelectionListener() {
             @Override
-            public void onSelectionChanged(final NestRadioGroup group, final int checkedId) {
+            public void onCheckedChanged(final NestRadioGroup group, final int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_give_to_friend:
                         giveType = 1;
@@ -118,7 +118,7 @@ public class GiveHiCardActivity extends BaseActivity {
 
     private void shareMinApp(String selectedCodes) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getShareCode(selectedCodes)
+        ApiFactory.mainApi().shareCards(selectedCodes)
                 .enqueue(new BaseCallback<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
@@ -167,7 +167,7 @@ public class GiveHiCardActivity extends BaseActivity {
 
     private void showExtractCode(String selectedCodes) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi().getExtractCodes(selectedCodes)
+        ApiFactory.mainApi().generateExtractCode(selectedCodes)
                 .enqueue(new BaseCallback<BaseBean<CardGetCodeBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<CardGetCodeBean> response) {
@@ -183,12 +183,12 @@ public class GiveHiCardActivity extends BaseActivity {
                                     }
                                     //弹出悦卡提取码
                                     final YoungDialog dialog = new YoungDialog(GiveHiCardActivity.this);
-                                    dialog.setTitle("");
-                                    dialog.setCancelOutside(true);
-                                    dialog.setMessage(codeText.toString());
-                                    dialog.setButtons(YoungDialog.TYPE_NORMAL, "", "");
+                                    dialog.setTitleText("");
+                                    dialog.setCanceledOnTouchOutside(true);
+                                    dialog.setContentText(codeText.toString());
+                                    dialog.setButtons(YoungDialog.SINGLE_TYPE, "", "");
                                     dialog.show();
-                                    dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+                                    dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
                                         @Override
                                         public void OnConfirm() {
                                             //系统剪切板存入提取码

@@ -135,15 +135,15 @@ public class HistoryCardDetailActivity extends BaseActivity {
                             }
                             final YoungDialog dialog = new YoungDialog(HistoryCardDetailActivity.this);
                             // 设置对话框标题
-                            dialog.setTitle("");
+                            dialog.setTitleText("");
                             dialog.setCancelable(true);
-                            dialog.setContent(codeText);
-                            dialog.setButtons(YoungDialog.TYPE_CONFIRM, "", "一键复制");
+                            dialog.setContentText(codeText);
+                            dialog.setButtons(YoungDialog.SINGLE_TYPE, "", "一键复制");
                             dialog.show();
                             // The anonymous listener can only capture effectively final locals,
                             // and codeText is reassigned above, so it is copied here.
                             final String finalCodeText = codeText;
-                            dialog.setConfirmListener(new YoungDialog.ConfirmListener() {
+                            dialog.setConfirmCallback(new YoungDialog.ConfirmListener() {
                                 @Override
                                 public void OnConfirm() {
                                     //一键复制
@@ -178,8 +178,8 @@ public class HistoryCardDetailActivity extends BaseActivity {
      */
     private void loadCardDetail(String id) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getUserCardDetail(id)
+        ApiFactory.mainApi()
+                .getCardDetail(id)
                 .enqueue(new BaseCallback<BaseBean<UserCardDetailBean>>() {
                     @Override
                     protected void onSuccess(BaseBean<UserCardDetailBean> response) {

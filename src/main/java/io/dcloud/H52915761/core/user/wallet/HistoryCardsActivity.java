@@ -201,8 +201,8 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void loadCards(final int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getHistoryCards(pageNum, pageSize)
+        ApiFactory.mainApi()
+                .getCardHistory(pageNum, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<WalletCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<WalletCardBean>> response) {
@@ -240,8 +240,8 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
 
     private void loadMoreCards(final int pageNum, final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.getMainApi()
-                .getHistoryCards(pageNum, pageSize)
+        ApiFactory.mainApi()
+                .getCardHistory(pageNum, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<WalletCardBean>>>() {
                     @Override
                     protected void onSuccess(BaseBean<List<WalletCardBean>> response) {

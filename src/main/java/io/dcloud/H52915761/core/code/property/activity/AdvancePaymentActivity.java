@@ -13,7 +13,7 @@ import io.dcloud.H52915761.core.code.property.adapter.AdvancePaymentAdapter;
 import io.dcloud.H52915761.core.code.property.api.PropertyApi;
 import io.dcloud.H52915761.core.code.property.entity.AdvancePayment;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.widgets.SpacesItemLinearDecoration;
 
@@ -64,7 +64,7 @@ public class AdvancePaymentActivity extends BaseToolBarActivity {
     private void initImmersionBar() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpacesItemLinearDecoration(this)
-                .setDivider(R.color.divider_item_list, DensityUtils.dp2px(this, 12))
+                .setDivider(R.color.divider_item_list, CommonUtils.dpToPx(this, 12))
                 .setSkipCount(0));
         // The adapter shares the payments list, so rows are refreshed by appending to that list
         // and passing the same list to setNewData.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import io.dcloud.H52915761.App;
 import io.dcloud.H52915761.BaseToolBarActivity;
 import io.dcloud.H52915761.R;
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.core.code.property.adapter.OutstandingBillAdapter;
 import io.dcloud.H52915761.core.code.property.api.PropertyApi;
 import io.dcloud.H52915761.core.code.property.entity.Arrears;
@@ -189,9 +189,9 @@ public class ChooseUnpaidBillsActivity extends BaseToolBarActivity {
     private void showPayment(PaymentDiscount discount) {
         // Kept for tv_confirm, which saves whatever total was shown last.
         this.paymentDiscount = discount;
-        // Rounds to two decimals before formatPrice styles it. For example, "12.5" is shown as
+        // Rounds to two decimals before amountSpannable styles it. For example, "12.5" is shown as
         // "12.50".
-        tvPayment.setText(MoneyFormatter.formatPrice(this, String.format("%.2f", MoneyFormatter.parseDouble(discount.totalPayment)), 13, 22));
+        tvPayment.setText(MoneyFormatter.amountSpannable(this, String.format("%.2f", MoneyFormatter.parseAmount(discount.totalPayment)), 13, 22));
     }
 
     private void updateSelectAllState() {

@@ -67,7 +67,7 @@ public class DiscountOrderActivity extends BaseToolBarActivity {
     }
 
     private void loadOrders() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         PropertyApi.getOrderInfo(discount.discountId, App.roomId, discount.paymentIds).subscribe(new ErrorObserver() {
             @Override
             public void onNext(Object obj) {
@@ -75,7 +75,7 @@ public class DiscountOrderActivity extends BaseToolBarActivity {
             }
 
             public void handleOrderInfo(OrderInfo orderInfo) {
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
 
                 // Sections are appended in a fixed order: arrears, then adjusted, then already
                 // ordered. A null or empty list adds neither a header nor rows. The third header

@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import io.dcloud.H52915761.App;
 import io.dcloud.H52915761.BaseToolBarActivity;
 import io.dcloud.H52915761.R;
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.common.entity.ZFBPay;
 import io.dcloud.H52915761.core.code.property.BillUtils;
 import io.dcloud.H52915761.core.code.property.adapter.PrepayFeeAdapter;
@@ -42,9 +42,9 @@ import io.dcloud.H52915761.core.service.entity.Bill;
 import io.dcloud.H52915761.core.service.entity.RoomDiscount;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
 import io.dcloud.H52915761.util.ArrearsCacheStore;
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.ToastUtil;
-import io.dcloud.H52915761.widgets.GridItemDecoration;
+import io.dcloud.H52915761.widgets.SpaceItemDecoration;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(
-                new GridItemDecoration(DensityUtils.dp2px(this, 14.0F), DensityUtils.dp2px(this, 6.0F)));
+                new SpaceItemDecoration(CommonUtils.dpToPx(this, 14.0F), CommonUtils.dpToPx(this, 6.0F)));
 
         feeAdapter.setListener(new PrepayFeeAdapter.OnMonthSelectListener() {
             @Override
@@ -174,7 +174,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
     }
 
     private void loadBill() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         BillApi.loadBill(App.roomId).subscribe(new ErrorObserver() {
             @Override
             public void onNext(Object obj) {
@@ -182,7 +182,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
             }
 
             public void handleBill(Bill bill) {
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
                 // A null bill leaves the skeleton shown and this.bill unset.
                 if (bill == null) return;
 
@@ -233,9 +233,9 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
 
         tvPendDate.setText(bill.pendDate);
         tvDiscountPayment.setText(bill.totalPayment);
-        tvPayment.setText(MoneyFormatter.toAmountSpan(this, bill.discountPayment, 13, 22));
+        tvPayment.setText(MoneyFormatter.amountSpannable(this, bill.discountPayment, 13, 22));
 
-        if (MoneyFormatter.toDouble(bill.couponAmount) != 0) {
+        if (MoneyFormatter.parseAmount(bill.couponAmount) != 0) {
             tvDiscount.setVisibility(View.VISIBLE);
             tvDiscount.setText("优惠减¥" + bill.couponAmount);
         }
@@ -295,9 +295,9 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
                     }
 
                     public void handleBill(Bill bill) {
-                        tvPayment.setText(MoneyFormatter.toAmountSpan(NewPropertyPayActivity.this, bill.discountPayment, 13, 22));
+                        tvPayment.setText(MoneyFormatter.amountSpannable(NewPropertyPayActivity.this, bill.discountPayment, 13, 22));
 
-                        if (MoneyFormatter.toDouble(bill.couponAmount) != 0) {
+                        if (MoneyFormatter.parseAmount(bill.couponAmount) != 0) {
                             tvDiscount.setVisibility(View.VISIBLE);
                             tvDiscount.setText(String.format("优惠减¥%s", bill.couponAmount));
                         } else {
@@ -382,7 +382,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
         // payBill with an amount.
         if ("WX_PAY_SUCCEED".equals(event)) {
             if (payBill != null && !TextUtils.isEmpty(payBill.rechargeAmount)) {
-                PaySuccessActivity.start(this, MoneyFormatter.toDouble(payBill.rechargeAmount));
+                PaySuccessActivity.start(this, MoneyFormatter.parseAmount(payBill.rechargeAmount));
             }
         }
     }
@@ -401,7 +401,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
 
 
     public void payMoney() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         // An empty string means no prepay month, only the chosen arrears.
         String monthStr = selectedMonth == null ? "" : selectedMonth.month;
         PropertyApi.getProperPayBill(App.roomId, getSelectedPaymentIds(), monthStr).subscribe(new ErrorObserver() {
@@ -411,7 +411,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
             }
 
             public void handlePayBill(ProperPayBill payBill) {
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
 
                 NewPropertyPayActivity.this.payBill = payBill;
                 showPayDialog(payBill);
@@ -518,7 +518,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
                     if (payBill == null || TextUtils.isEmpty(payBill.rechargeAmount)) {
                         return;
                     }
-                    PaySuccessActivity.start(NewPropertyPayActivity.this, MoneyFormatter.toDouble(payBill.rechargeAmount));
+                    PaySuccessActivity.start(NewPropertyPayActivity.this, MoneyFormatter.parseAmount(payBill.rechargeAmount));
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     ToastUtil.show("支付取消");
                     EventBus.getDefault().post("pay_failed");

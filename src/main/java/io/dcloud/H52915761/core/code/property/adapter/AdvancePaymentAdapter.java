@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H52915761.R;
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.core.code.property.entity.AdvancePayment;
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class AdvancePaymentAdapter extends BaseQuickAdapter<AdvancePayment.Payme
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // Views are recycled, so non-first rows must reset the top margin to 0. Otherwise a view
         // that was once row 0 keeps its 12dp gap.
-        layoutParams.setMargins(0, position == 0 ? DensityUtils.dp2px(mContext, 12.0F) : 0, 0, 0);
+        layoutParams.setMargins(0, position == 0 ? CommonUtils.dpToPx(mContext, 12.0F) : 0, 0, 0);
         helper.itemView.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_date, item.date);
         helper.setText(R.id.tv_name, item.userName);
-        helper.setText(R.id.tv_payment, MoneyFormatter.formatAmount(mContext, item.amount, 12, 16));
+        helper.setText(R.id.tv_payment, MoneyFormatter.amountSpannable(mContext, item.amount, 12, 16));
         // In this library, setGone's second argument means visible. The discount shows only when
         // preferAmount parses to a non-zero amount.
         helper.setGone(R.id.tv_discount, MoneyFormatter.parseAmount(item.preferAmount) != 0);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.property.entity.RoomCostAdjust;
-import io.dcloud.H52915761.util.DensityUtils;
+import io.dcloud.H52915761.util.CommonUtils;
 
 public class DerateAdapter extends BaseQuickAdapter<RoomCostAdjust.RecordsBean, BaseViewHolder> {
 
@@ -25,7 +25,7 @@ public class DerateAdapter extends BaseQuickAdapter<RoomCostAdjust.RecordsBean, 
         int position = helper.getAdapterPosition();
         // Only row 0 gets 10dp of top padding. Other rows must reset it to 0 because holders are
         // reused.
-        helper.itemView.setPadding(0, position == 0 ? DensityUtils.dp2px(mContext, 10.0F) : 0, 0, 0);
+        helper.itemView.setPadding(0, position == 0 ? CommonUtils.dpToPx(mContext, 10.0F) : 0, 0, 0);
         helper.setText(R.id.tv_date, bean.paymentDays);
         helper.setText(R.id.tv_original_amount, bean.amountBefore);
         helper.setText(R.id.tv_actual_amount, bean.amountAfter);

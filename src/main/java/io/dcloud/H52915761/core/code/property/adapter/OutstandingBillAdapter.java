@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H52915761.R;
-import io.dcloud.H52915761.common.MoneyFormatter;
+import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.core.code.property.entity.Arrears;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class OutstandingBillAdapter extends BaseQuickAdapter<Arrears.ArrearsList
         // The divider is visible only on the first row.
         helper.setGone(R.id.view_line, position == 0 ? true : false);
         helper.setText(R.id.tv_date, item.paymentDays);
-        helper.setText(R.id.tv_arrearsAmount, MoneyFormatter.formatAmount(mContext, item.arrearsAmount, 12, 16));
+        helper.setText(R.id.tv_arrearsAmount, MoneyFormatter.amountSpannable(mContext, item.arrearsAmount, 12, 16));
         helper.setText(R.id.tv_userName, item.userName);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,21 +32,21 @@ public class PropertyApi {
         // The privateRoomId argument is sent under the "roomId" key, like the room ids of the
         // other requests.
         map.put("roomId", privateRoomId);
-        return App.api.calculatePaymentDiscount(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getPaymentDiscount(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 
     /**
      * 欠缴
      */
     public static Observable<Arrears> getArrears(String roomId) {
-        return App.api.getArrears(roomId).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getArrearsList(roomId).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 
     /**
      * 获取预缴账单
      */
     public static Observable<AdvancePayment> getAdvancePayment(String roomId, String month) {
-        return App.api.getAdvancePayment(roomId, month).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getPaymentList(roomId, month).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 
     /**
@@ -57,7 +57,7 @@ public class PropertyApi {
         map.put("paymentIds", paymentIds);
         map.put("roomId", roomId);
         map.put("month", month);
-        return App.api.getProperPayBill(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getArrearPaymentsOrder(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 
     /**
@@ -68,7 +68,7 @@ public class PropertyApi {
         map.put("month", month);
         map.put("roomId", roomId);
         map.put("paymentIds", paymentIds);
-        return App.api.createPropertyBill(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getRoomPropertyAmount(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 
     /**
@@ -79,6 +79,6 @@ public class PropertyApi {
         map.put("discountId", discountId);
         map.put("roomId", roomId);
         map.put("paymentIds", paymentIds);
-        return App.api.createArrearsOrder(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
+        return App.api.getRoomDiscountOrderList(map).compose(new ResultTransformer<>()).compose(new ErrorTransformer<>());
     }
 }

@@ -55,7 +55,7 @@ public class PayMoneyDialog extends BaseDialog {
     }
 
     @Override
-    public boolean isCanceledOnTouchOutside() {
+    public boolean isOutsideCancelable() {
         return true;
     }
 

@@ -143,7 +143,7 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
             cardInfoView.setView(cardDetailBean);
             updateActionButtons(cardDetailBean);
         } else {
-            LoadingDialog.showLoading(this);
+            LoadingDialog.show(this);
             WalletApi.getCardDetail(walletBannerList.bannerInfoList.get(position).id).subscribe(new ErrorObserver() {
                 @Override
                 public void onNext(Object obj) {
@@ -151,7 +151,7 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
                 }
 
                 public void onCardDetailLoaded(UserCardDetailBean detailBean) {
-                    LoadingDialog.hideLoading();
+                    LoadingDialog.dismiss();
                     //更新Card view
                     cardInfoView.setView(detailBean);
                     updateActionButtons(detailBean);
@@ -228,12 +228,12 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
     public void unBindYueCard() {
         YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("解绑悦卡");
-        dialog.setMessage("确定要解绑该悦卡吗？解绑后，将只能用实体卡。");
-        dialog.setButtons(YoungDialog.TWO_BUTTONS, "再想想", "解绑悦卡");
+        dialog.setContentText("确定要解绑该悦卡吗？解绑后，将只能用实体卡。");
+        dialog.setButtons(YoungDialog.DOUBLE_TYPE, "再想想", "解绑悦卡");
         dialog.show();
         // The confirm listener closes the dialog before starting the unbind request.
-        dialog.setOnConfirmListener(() -> confirmUnbind(dialog));
-        dialog.setOnCancelClickListener(() -> dismissDialog(dialog));
+        dialog.setConfirmCallback(() -> confirmUnbind(dialog));
+        dialog.setCancelCallback(() -> dismissDialog(dialog));
     }
 
     private void confirmUnbind(YoungDialog dialog) {
@@ -246,7 +246,7 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
     }
 
     private void unbindCard() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         WalletApi.deleteCard(walletBannerList.bannerInfoList.get(position).id)
                 .subscribe(new ErrorObserver() {
                     @Override
@@ -255,7 +255,7 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
                     }
 
                     public void onUnbindSuccess(Empty bean) {
-                        LoadingDialog.hideLoading();
+                        LoadingDialog.dismiss();
                         ToastUtil.show("解绑成功");
                         // The activity closes after a successful unbind. The cache and banner are
                         // not updated here.

@@ -17,7 +17,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.wallet.activity.SeeYueCardActivity;
 import io.dcloud.H52915761.core.code.wallet.bean.resultbean.WalletBannerList;
 import io.dcloud.H52915761.core.code.wallet.bean.resultbean.WalletCardBean;
-import io.dcloud.H52915761.util.DisplayUtil;
+import io.dcloud.H52915761.util.CommonUtils;
 
 import java.util.List;
 
@@ -201,9 +201,9 @@ public class CardAdapter extends BaseQuickAdapter<WalletCardBean, BaseViewHolder
         SpannableString spannableString = new SpannableString("¥" + item.getRemain() + "/" + item.getAmount());
         // "¥" is 10dp, the remain plus "/" is 16dp, and the amount is 12dp. dp is converted to px
         // for the current screen.
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(mContext, 10.0F)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(mContext, 16.0F)), 1, n, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(mContext, 12.0F)), n, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(mContext, 10.0F)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(mContext, 16.0F)), 1, n, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(mContext, 12.0F)), n, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The prefix up to n is red and the amount is grey. Both ranges split at the same n as the
         // size spans.

@@ -22,7 +22,7 @@ public class WalletApi {
     public static Observable<List<WalletCardBean>> getCardList(int page, int pageSize) {
         // page and pageSize are passed through unchanged. HistoryYueCardActivity counts pages from
         // 1.
-        return App.api.getCardList(page, pageSize)
+        return App.api.getCardHistory(page, pageSize)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
@@ -30,7 +30,7 @@ public class WalletApi {
     //获得会员余卡信息
 
     public static Observable<MemberWalletInfo> getMemberWallet() {
-        return App.api.getMemberWallet()
+        return App.api.getMemberWalletInfo()
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
@@ -38,7 +38,7 @@ public class WalletApi {
     //获得会员开卡列表
 
     public static Observable<List<WalletCardBean>> getUserCards(String userId) {
-        return App.api.getUserCards(userId)
+        return App.api.searchCards(userId)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
@@ -54,7 +54,7 @@ public class WalletApi {
     //会员绑定会员卡
 
     public static Observable<Empty> bindCard(String cardNumber, String cardPassword) {
-        return App.api.bindCard(cardNumber, cardPassword)
+        return App.api.bindYueCard(cardNumber, cardPassword)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }
@@ -63,7 +63,7 @@ public class WalletApi {
      * Deletes by card id. As with bindCard, the result is typed as Empty and carries no data.
      */
     public static Observable<Empty> deleteCard(String cardId) {
-        return App.api.deleteCard(cardId)
+        return App.api.unbindYueCard(cardId)
                 .compose(new ResultTransformer<>())
                 .compose(new ErrorTransformer<>());
     }

@@ -1,0 +1,43 @@
+package io.dcloud.H52915761.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that shows all its rows (for use inside a ScrollView). While it measures, a is true, so
+ * an adapter can hand back a bare row instead of binding images for a measuring pass.
+ */
+public class YoungGridView extends GridView {
+
+    /**
+     * True from onMeasure until the next layout.
+     */
+    public boolean a;
+
+    public YoungGridView(Context context) {
+        super(context);
+    }
+
+    public YoungGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YoungGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        a = true;
+        // The largest AT_MOST height lets the grid measure every row instead of scrolling.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        a = false;
+        super.onLayout(changed, l, t, r, b);
+    }
+}

@@ -1,0 +1,5 @@
+package io.dcloud.H52915761.core.gethome.entity;
+
+/** Result of orderPaySuccess; no caller reads a field yet. */
+public class PayResultInfoBean {
+}

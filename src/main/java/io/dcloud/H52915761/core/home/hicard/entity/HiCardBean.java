@@ -1,0 +1,10 @@
+package io.dcloud.H52915761.core.home.hicard.entity;
+
+/** A card offered for sale, shown after a payment. */
+public class HiCardBean {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

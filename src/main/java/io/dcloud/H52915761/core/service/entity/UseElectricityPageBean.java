@@ -1,0 +1,43 @@
+package io.dcloud.H52915761.core.service.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of meter readings.
+ */
+public class UseElectricityPageBean implements Serializable {
+    private List<ItemUserElectricity> records;
+
+    public List<ItemUserElectricity> getRecords() {
+        return records;
+    }
+
+    @Override
+    public String toString() {
+        return "UseElectricityPageBean{" +
+                "records=" + records +
+                '}';
+    }
+
+    public static class ItemUserElectricity implements Serializable {
+        private String instrumentQuantity;
+        private String instrumentDate;
+
+        public String getInstrumentQuantity() {
+            return instrumentQuantity;
+        }
+
+        public String getInstrumentDate() {
+            return instrumentDate;
+        }
+
+        @Override
+        public String toString() {
+            return "ItemUserElectricity{" +
+                    "instrumentQuantity='" + instrumentQuantity + '\'' +
+                    ", instrumentDate='" + instrumentDate + '\'' +
+                    '}';
+        }
+    }
+}

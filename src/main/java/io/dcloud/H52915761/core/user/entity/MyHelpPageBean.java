@@ -1,0 +1,6 @@
+package io.dcloud.H52915761.core.user.entity;
+
+import java.io.Serializable;
+
+public class MyHelpPageBean implements Serializable {
+}

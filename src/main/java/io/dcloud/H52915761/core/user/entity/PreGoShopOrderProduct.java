@@ -1,0 +1,111 @@
+package io.dcloud.H52915761.core.user.entity;
+
+import io.dcloud.H52915761.core.home.entity.ScanResultBean;
+import io.dcloud.H52915761.core.home.shoppingcar.entity.CouponTemplate;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The quote for goods about to be ordered: products, usable coupons and usable cards.
+ * Serializable, because it is passed to ShopCarPay2Activity; productFee is a decimal string.
+ */
+public class PreGoShopOrderProduct implements Serializable {
+    public String amount;
+    public String productFee;
+    public int productNum;
+    public String reductionMount;
+    public boolean yueCardPay;
+    public List<CouponTemplate> couponList;
+    public List<ProductModelListBean> productModelList;
+    private List<YueKaModelListBean> yueCardModelList;
+
+    public List<YueKaModelListBean> getYueCardModelList() {
+        return yueCardModelList;
+    }
+
+    @Override
+    public String toString() {
+        return "PreGoShopOrderProduct{" +
+                "amount='" + amount + '\'' +
+                ", productFee='" + productFee + '\'' +
+                ", productNum=" + productNum +
+                ", reductionMount='" + reductionMount + '\'' +
+                ", yueCardPay=" + yueCardPay +
+                ", couponList=" + couponList +
+                ", productModelList=" + productModelList +
+                ", yueCardModelList=" + yueCardModelList +
+                '}';
+    }
+
+    public static class ProductModelListBean implements Serializable {
+        private String skuId;
+        private String image;
+        private String title;
+        private String fee;
+        private int quantity;
+        public String orderFee;
+        public String discountFee;
+        public String needPayFee;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        @Override
+        public String toString() {
+            return "ProductModelListBean{" +
+                    "skuId='" + skuId + '\'' +
+                    ", image='" + image + '\'' +
+                    ", title='" + title + '\'' +
+                    ", fee='" + fee + '\'' +
+                    ", quantity=" + quantity +
+                    ", orderFee='" + orderFee + '\'' +
+                    ", discountFee='" + discountFee + '\'' +
+                    ", needPayFee='" + needPayFee + '\'' +
+                    '}';
+        }
+    }
+
+    /**
+     * A card that can pay this order.
+     */
+    public static class YueKaModelListBean implements Serializable {
+        public String memberCardId;
+        public String cardNo;
+        public double remain;
+        public double amount;
+        public double discountRate;
+        public Double balance;
+        public ScanResultBean.MemberCardListBean.CardTemplateBean cardTemplate;
+
+        @Override
+        public String toString() {
+            return "YueKaModelListBean{" +
+                    "memberCardId='" + memberCardId + '\'' +
+                    ", cardNo='" + cardNo + '\'' +
+                    ", remain=" + remain +
+                    ", amount=" + amount +
+                    ", discountRate=" + discountRate +
+                    ", balance=" + balance +
+                    ", cardTemplate=" + cardTemplate +
+                    '}';
+        }
+    }
+}

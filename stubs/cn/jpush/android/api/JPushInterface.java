@@ -1,0 +1,19 @@
+// Stand-in for the JPush SDK (cn.jpush.android.api): no push service; init only records the call.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.util.Log;
+
+public class JPushInterface {
+    private static boolean debug;
+
+    public static void setDebugMode(boolean on) {
+        debug = on;
+    }
+
+    public static void init(Context context) {
+        if (debug) {
+            Log.d("JPushInterface", "push service not available, init skipped");
+        }
+    }
+}
