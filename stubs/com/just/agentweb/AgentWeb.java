@@ -1,6 +1,6 @@
 // Stand-in for AgentWeb (com.just.agentweb): puts a real android.webkit.WebView (JavaScript on)
 // into the given parent, with an optional progress line on top, the callers' clients, their
-// JavaScript objects, back navigation and the WebView's pause/resume/destroy.
+// JavaScript objects, back navigation, POST loading and the WebView's pause/resume/destroy.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ public class AgentWeb {
     private final WebView webView;
     private final JsInterfaceHolder jsInterfaceHolder;
     private final WebLifeCycle webLifeCycle;
+    private final UrlLoader urlLoader;
 
     private AgentWeb(Builder builder) {
         Activity activity = builder.activity;
@@ -53,6 +54,7 @@ public class AgentWeb {
         builder.parent.addView(frame, builder.layoutParams);
         jsInterfaceHolder = new JsInterfaceHolder();
         webLifeCycle = new WebLifeCycle();
+        urlLoader = new UrlLoader();
     }
 
     public static Builder with(Activity activity) {
@@ -79,6 +81,10 @@ public class AgentWeb {
         return webLifeCycle;
     }
 
+    public UrlLoader getUrlLoader() {
+        return urlLoader;
+    }
+
     /** Back goes to the previous page while there is one. */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
@@ -92,6 +98,13 @@ public class AgentWeb {
         public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
+        }
+    }
+
+    public class UrlLoader {
+        /** Loads url with a POST whose body is postData (form-encoded by the caller). */
+        public void postUrl(String url, byte[] postData) {
+            webView.postUrl(url, postData);
         }
     }
 

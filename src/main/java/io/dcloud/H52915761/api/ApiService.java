@@ -33,7 +33,7 @@ import io.dcloud.H52915761.core.gethome.entity.PayResultInfoBean;
 import io.dcloud.H52915761.core.gethome.entity.TakeOutOrderInfoBean;
 import io.dcloud.H52915761.core.gethome.entity.TakeOutOrderNoPayBean;
 import io.dcloud.H52915761.core.gethome.entity.TakeOutOrderPageBean;
-import io.dcloud.H52915761.core.guide.entity.UpLoadResult;
+import io.dcloud.H52915761.http.entity.UploadLoadResult;
 import io.dcloud.H52915761.core.guide.entity.WantGoods;
 import io.dcloud.H52915761.core.home.activity.entity.ActivityPageBean;
 import io.dcloud.H52915761.core.home.activity.entity.ActivityThemeBean;
@@ -273,19 +273,19 @@ public interface ApiService {
      * 上传并保存图片
      */
     @POST("personal/info/uploadSave")
-    Call<BaseBean<UpLoadResult>> uploadSave(@Body MultipartBody body);
+    Call<BaseBean<UploadLoadResult>> uploadSave(@Body MultipartBody body);
 
     /**
      * 上传图片
      */
     @POST("personal/info/uploadPicture")
-    Call<BaseBean<UpLoadResult>> uploadPicture(@Body MultipartBody body);
+    Call<BaseBean<UploadLoadResult>> uploadPicture(@Body MultipartBody body);
 
     /**
      * 上传图片（文件服务）
      */
     @POST("mini/file-service/file-management/uploadPicture")
-    Call<BaseBean<UpLoadResult>> uploadFilePicture(@Body MultipartBody body);
+    Call<BaseBean<UploadLoadResult>> uploadFilePicture(@Body MultipartBody body);
 
     /**
      * 获取会员信息

@@ -24,7 +24,7 @@ import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
 import io.dcloud.H52915761.core.guide.PhoneActivity;
 import io.dcloud.H52915761.core.guide.SetUserHeadActivity;
 import io.dcloud.H52915761.core.guide.UserWantActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.user.entity.LoginResultEventBean;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.network.ApiError;
@@ -80,7 +80,7 @@ public class PassWordLoginActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     chAgreement.setChecked(true);
-                    WebViewActivity.start(PassWordLoginActivity.this, "隐私政策", "http://static.shop.example/serviceagreement/");
+                    CommonWebActivity.start(PassWordLoginActivity.this, "隐私政策", "http://static.shop.example/serviceagreement/");
                 } else {
                     chAgreement.setChecked(false);
                 }

@@ -24,7 +24,7 @@ import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
 import io.dcloud.H52915761.core.guide.PhoneActivity;
 import io.dcloud.H52915761.core.guide.SetUserHeadActivity;
 import io.dcloud.H52915761.core.guide.UserWantActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.service.api.MallApi;
 import io.dcloud.H52915761.core.user.entity.LoginResultEventBean;
 import io.dcloud.H52915761.core.user.entity.UserBean;
@@ -72,7 +72,7 @@ public class SelectLoginActivity extends BaseActivity {
     private void onCheckChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             cbCheck.setChecked(true);
-            WebViewActivity.start(this,"隐私政策","http://static.vendor.example/serviceagreement/");
+            CommonWebActivity.start(this,"隐私政策","http://static.vendor.example/serviceagreement/");
         } else {
             cbCheck.setChecked(false);
         }

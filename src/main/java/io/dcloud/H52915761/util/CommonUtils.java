@@ -71,6 +71,22 @@ public class CommonUtils {
   }
 
   /**
+   * 按点分段逐段比较两个版本号（"4.0.7" 与 "4.1"），前者小时返回负数，相等返回 0
+   */
+  public static int compareVersion(String first, String second) {
+    String[] a = first.split("\\.");
+    String[] b = second.split("\\.");
+    for (int i = 0; i < Math.max(a.length, b.length); i++) {
+      int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+      int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+      if (x != y) {
+        return x < y ? -1 : 1;
+      }
+    }
+    return 0;
+  }
+
+  /**
    * 判断版本有没有变化
    */
   public static boolean isVersionChanged(Context context) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseCenterDialog;
 import io.dcloud.H52915761.core.guide.AgreementActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.util.ToastUtil;
 
 /**
@@ -94,7 +94,7 @@ public class AgreementDialog extends BaseCenterDialog {
                 break;
             }
             case R.id.tv_agreement_private: {
-                WebViewActivity.start(mContext, "隐私政策", "http://static.privacy.example/serviceagreement/");
+                CommonWebActivity.start(mContext, "隐私政策", "http://static.privacy.example/serviceagreement/");
                 break;
             }
         }

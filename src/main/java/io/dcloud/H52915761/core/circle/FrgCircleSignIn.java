@@ -143,7 +143,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                 Glide.with(getActivity())
                         .load(head)
                         .placeholder(R.mipmap.defaulthead)
-                        .bitmapTransform(new CropCircleTransformation(mContext))
+                        .bitmapTransform(new CropCircleTransformation(context))
                         .crossFade()
                         .into((ImageView) holder.getView(R.id.item_sign_header));
                 //图片

@@ -30,6 +30,7 @@ import io.dcloud.H52915761.core.SelectLoginActivity;
 import io.dcloud.H52915761.core.code.MsgListActivity;
 import io.dcloud.H52915761.core.code.MySignInActivity;
 import io.dcloud.H52915761.core.code.UserSettingActivity;
+import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
 import io.dcloud.H52915761.core.guide.LoginActivity;
 import io.dcloud.H52915761.core.home.creditmall.CreditsMallActivity;
 import io.dcloud.H52915761.core.home.entity.AdverData;
@@ -44,12 +45,18 @@ import io.dcloud.H52915761.core.home.limit.LimitGoodsDetailActivity;
 import io.dcloud.H52915761.core.home.park.ParkActivity;
 import io.dcloud.H52915761.core.home.seckill.SeckillAreaActivitySecond;
 import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
+import io.dcloud.H52915761.core.user.MyCuttingActivity;
+import io.dcloud.H52915761.core.user.MyFavoriteActivity;
+import io.dcloud.H52915761.core.user.MyGroupActivity;
 import io.dcloud.H52915761.core.user.ShopCarActivity;
+import io.dcloud.H52915761.core.user.SignCreditsActivity;
+import io.dcloud.H52915761.core.user.TradingListActivity;
+import io.dcloud.H52915761.core.user.UserRightActivity;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.core.user.fanscare.CareFansActivity;
 import io.dcloud.H52915761.core.user.order.MyOrderActivity;
-import io.dcloud.H52915761.core.user.wallet.MyWalletActivity1;
+import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.BaseCallback;
@@ -177,7 +184,7 @@ public class FragmentUser extends BaseFragment {
                     public void onClick(View v) {
                         if (TextUtils.equals(Menu.我的钱包.getKey(), menuName)) {// 我的钱包
                             if (AppLike.isLogin(getActivity())) {
-                                startActivity(new Intent(getActivity(), MyWalletActivity1.class));
+                                startActivity(new Intent(getActivity(), MyWalletActivity.class));
                             }
                         } else if (TextUtils.equals(Menu.购物车.getKey(), menuName)) {// 购物车
                             ShopCarActivity.launch(getContext(), "from_go_shop");
@@ -211,7 +218,7 @@ public class FragmentUser extends BaseFragment {
                             }
                         } else if (TextUtils.equals(Menu.修改资料.getKey(), menuName)) {// 修改资料
                             if (AppLike.isLogin(getActivity())) {
-                                startActivity(new Intent(getActivity(), UserDataActivity.class));
+                                startActivity(new Intent(getActivity(), FirstUserDataActivity.class));
                             }
                         } else if (TextUtils.equals(Menu.粉丝关注.getKey(), menuName)) {// 粉丝关注
                             if (AppLike.isLogin(getActivity())) {
@@ -384,7 +391,7 @@ public class FragmentUser extends BaseFragment {
                 if (null != currentAdver) {
                     switch (currentAdver.getType()) {
                         case 0://url
-                            startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", currentAdver.getUrl()));
+                            startActivity(new Intent(getActivity(), CommonWebActivity.class).putExtra("url", currentAdver.getUrl()));
                             break;
                         case 1://好货商品
                             startActivity(new Intent(getActivity(), GoodGoodsDetailActivity.class).putExtra("Data", currentAdver.getSpuId()));

@@ -25,7 +25,7 @@ import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.ShareListener;
 import io.dcloud.H52915761.core.user.entity.CardGetCodeBean;
 import io.dcloud.H52915761.core.user.entity.GiveCardBean;
-import io.dcloud.H52915761.core.user.wallet.MyWalletActivity1;
+import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.BaseCallback;
@@ -194,7 +194,7 @@ public class GiveHiCardActivity extends BaseActivity {
                                         cm.setPrimaryClip(clipData);
                                         dialog.dismiss();
                                         // 已复制至粘贴板
-                                        Intent intent = new Intent(GiveHiCardActivity.this, MyWalletActivity1.class);
+                                        Intent intent = new Intent(GiveHiCardActivity.this, MyWalletActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);

@@ -24,6 +24,7 @@ import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.core.friend.ChatActivity;
+import io.dcloud.H52915761.core.user.SysMsgListActivity;
 import io.dcloud.H52915761.core.user.entity.ItemUserMsgBean;
 import io.dcloud.H52915761.core.user.entity.SysMsgPageBean;
 import io.dcloud.H52915761.core.user.entity.UserMsgPageBean;

@@ -20,6 +20,7 @@ import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.core.guide.AgreementActivity;
 import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
+import io.dcloud.H52915761.core.guide.SetUserHeadActivity;
 import io.dcloud.H52915761.core.user.entity.LoginResultEventBean;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.network.ApiError;

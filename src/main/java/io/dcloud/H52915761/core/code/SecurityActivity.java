@@ -11,6 +11,7 @@ import com.allen.library.SuperTextView;
 import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
+import io.dcloud.H52915761.core.user.safecenter.ChangePasswordActivity;
 
 public class SecurityActivity extends BaseActivity {
 

@@ -20,7 +20,7 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.user.entity.LoginResultEventBean;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.network.ApiError;
@@ -90,7 +90,7 @@ public class PhoneActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     chAgreement.setChecked(true);
-                    WebViewActivity.start(PhoneActivity.this, "隐私政策", "http://static.app.example/serviceagreement/");
+                    CommonWebActivity.start(PhoneActivity.this, "隐私政策", "http://static.app.example/serviceagreement/");
                 } else {
                     chAgreement.setChecked(false);
 

@@ -25,7 +25,7 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
-import io.dcloud.H52915761.core.guide.entity.UpLoadResult;
+import io.dcloud.H52915761.http.entity.UploadLoadResult;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
@@ -213,9 +213,9 @@ public class SetUserHeadActivity extends BaseActivity {
         }
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
-        ApiFactory.mainApi().uploadSave(multipartBody).enqueue(new BaseCallback<BaseBean<UpLoadResult>>() {
+        ApiFactory.mainApi().uploadSave(multipartBody).enqueue(new BaseCallback<BaseBean<UploadLoadResult>>() {
             @Override
-            protected void onSuccess(BaseBean<UpLoadResult> bean) {
+            protected void onSuccess(BaseBean<UploadLoadResult> bean) {
                 if (AppLike.DEBUG) {
                     Log.e(tag + "上传头像：", bean.toString());
                 }

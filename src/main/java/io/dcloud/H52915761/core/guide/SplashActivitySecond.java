@@ -136,10 +136,8 @@ public class SplashActivitySecond extends BaseActivity {
             protected void onSuccess(BaseBean<VersionBean> bean) {
                 if (TextUtils.equals("0", bean.getCode()) && bean.getData() != null) {
                     VersionBean versionBean = bean.getData();
-                    double newVersionCode = Double.parseDouble(versionBean.getVersion());
                     String versionName = CommonUtils.getVersionName();
-                    double currentVersionCode = Double.parseDouble(versionName);
-                    if (currentVersionCode < newVersionCode) {
+                    if (CommonUtils.compareVersion(versionName, versionBean.getVersion()) < 0) {
                         showUpdateDialog(versionBean);
                     } else {
                         openMainActivity();

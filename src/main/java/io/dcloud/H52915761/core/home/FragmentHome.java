@@ -74,7 +74,7 @@ import io.dcloud.H52915761.core.home.seckill.SeckillAreaActivitySecond;
 import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
 import io.dcloud.H52915761.core.home.setsgoods.SelectSetsActivity;
 import io.dcloud.H52915761.core.service.CircleMerchantActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.user.MsgListActivity;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
@@ -237,7 +237,7 @@ public class FragmentHome extends BaseFragment {
                     // type not listed does nothing on click.
                     switch (advert.getType()) {
                         case 0:
-                            startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", advert.getUrl()));
+                            startActivity(new Intent(getActivity(), CommonWebActivity.class).putExtra("url", advert.getUrl()));
                             break;
                         case 1:
                             startActivity(new Intent(getActivity(), GoodGoodsDetailActivity.class).putExtra("Data", advert.getSpuId()));

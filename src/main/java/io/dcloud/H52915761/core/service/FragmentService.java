@@ -30,6 +30,7 @@ import io.dcloud.H52915761.core.home.park.ParkActivity;
 import io.dcloud.H52915761.core.home.seckill.SeckillAreaActivitySecond;
 import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
 import io.dcloud.H52915761.core.lifeservice.LifeServiceHouseManagerActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.BaseCallback;
@@ -168,7 +169,7 @@ public class FragmentService extends BaseFragment {
    * Url
    */
   private void goWeb(String url) {
-    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url));
+    startActivity(new Intent(getActivity(), CommonWebActivity.class).putExtra("url", url));
   }
 
   /**

@@ -32,6 +32,7 @@ import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.core.coupon.ui.CouponListActivity;
 import io.dcloud.H52915761.core.coupon.ui.MemberBenefitActivity;
 import io.dcloud.H52915761.core.gethome.DeliveryAddressActivity;
+import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
 import io.dcloud.H52915761.core.guide.LoginActivity;
 import io.dcloud.H52915761.core.home.creditmall.CreditsMallActivity;
 import io.dcloud.H52915761.core.home.entity.AdverData;
@@ -46,7 +47,7 @@ import io.dcloud.H52915761.core.home.limit.LimitGoodsDetailActivity;
 import io.dcloud.H52915761.core.home.park.ParkActivity;
 import io.dcloud.H52915761.core.home.seckill.SeckillAreaActivitySecond;
 import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.core.user.fanscare.CareFansActivity;
 import io.dcloud.H52915761.core.user.order.MyOrderActivity;
@@ -238,7 +239,7 @@ public class FragmentUser extends BaseFragment {
                             }
                         } else if (TextUtils.equals(Menu.修改资料.getKey(), menuKey)) {//修改资料
                             if (AppLike.isLogin(getActivity())) {
-                                startActivity(new Intent(getActivity(), UserDataActivity.class));
+                                startActivity(new Intent(getActivity(), FirstUserDataActivity.class));
                             }
                         } else if (TextUtils.equals(Menu.粉丝关注.getKey(), menuKey)) {//粉丝关注
                             if (AppLike.isLogin(getActivity())) {
@@ -407,7 +408,7 @@ public class FragmentUser extends BaseFragment {
                 if (currentAdver != null) {
                     switch (currentAdver.getType()) {
                         case 0://图文
-                            startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", currentAdver.getUrl()));
+                            startActivity(new Intent(getActivity(), CommonWebActivity.class).putExtra("url", currentAdver.getUrl()));
                             break;
                         case 1://商品
                             startActivity(new Intent(getActivity(), GoodGoodsDetailActivity.class).putExtra("Data", currentAdver.getSpuId()));

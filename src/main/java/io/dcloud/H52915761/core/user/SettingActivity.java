@@ -15,6 +15,7 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.core.SelectLoginActivity;
+import io.dcloud.H52915761.core.guide.FirstUserDataActivity;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.core.user.safecenter.SecurityActivity;
 import io.dcloud.H52915761.util.CommonUtils;
@@ -50,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void onRlUpdateProfileClicked() {
-        startActivity(new Intent(SettingActivity.this, UserDataActivity.class));
+        startActivity(new Intent(SettingActivity.this, FirstUserDataActivity.class));
     }
 
     public void onRlSecurityCenterClicked() {

@@ -1,5 +1,7 @@
 package io.dcloud.H52915761.core.web;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,10 +27,23 @@ public class CommonWebActivity  extends BaseToolBarActivity {
 
     private String url;
     private String title;
+
+    public static void start(Context context, String title, String url) {
+        Intent starter = new Intent(context, CommonWebActivity.class);
+        starter.putExtra("title", title);
+        starter.putExtra("url", url);
+        context.startActivity(starter);
+    }
+
     @Override
     public void initBeforeContent() {
         url =  getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
+    }
+
+    @Override
+    public String getTitleText() {
+        return title;
     }
 
 

@@ -1,5 +1,65 @@
 package io.dcloud.H52915761.core.gethome.entity;
 
-/** Detail of one delivery address (getAddressDetail); no caller reads a field yet. */
+/** Detail of one delivery address (getAddressDetail), filled into the edit form. */
 public class AddressInfoDetailBean {
+    private String id;
+    private String name;
+    private String mobile;
+    private String province;
+    private String city;
+    private String county;
+    private String street;
+    private String address;
+    private boolean addressDefault;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean isAddressDefault() {
+        return addressDefault;
+    }
+
+    @Override
+    public String toString() {
+        return "AddressInfoDetailBean{" +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", mobile='" + mobile + '\'' +
+                ", province='" + province + '\'' +
+                ", city='" + city + '\'' +
+                ", county='" + county + '\'' +
+                ", street='" + street + '\'' +
+                ", address='" + address + '\'' +
+                ", addressDefault=" + addressDefault +
+                '}';
+    }
 }

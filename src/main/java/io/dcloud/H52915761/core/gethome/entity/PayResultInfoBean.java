@@ -1,5 +1,29 @@
 package io.dcloud.H52915761.core.gethome.entity;
 
-/** Result of orderPaySuccess; no caller reads a field yet. */
+/** Result of orderPaySuccess: how a delivery order was paid, its number and the amount paid. */
 public class PayResultInfoBean {
+    private String orderNo;
+    private String payType;
+    private String payAmount;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    @Override
+    public String toString() {
+        return "PayResultInfoBean{" +
+                "orderNo='" + orderNo + '\'' +
+                ", payType='" + payType + '\'' +
+                ", payAmount='" + payAmount + '\'' +
+                '}';
+    }
 }

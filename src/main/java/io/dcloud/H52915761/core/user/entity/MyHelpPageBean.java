@@ -1,6 +1,79 @@
 package io.dcloud.H52915761.core.user.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * One page of the helps (bargains) the user started.
+ */
 public class MyHelpPageBean implements Serializable {
+    private List<ItemHelpBean> records;
+
+    public List<ItemHelpBean> getRecords() {
+        return records;
+    }
+
+    @Override
+    public String toString() {
+        return "MyHelpPageBean{" +
+                "records=" + records +
+                '}';
+    }
+
+    /**
+     * One help the user started; id opens its progress page.
+     */
+    public static class ItemHelpBean implements Serializable {
+        private String id;
+        private SkuBean sku;
+
+        public String getId() {
+            return id;
+        }
+
+        public SkuBean getSku() {
+            return sku;
+        }
+
+        @Override
+        public String toString() {
+            return "ItemHelpBean{" +
+                    "id='" + id + '\'' +
+                    ", sku=" + sku +
+                    '}';
+        }
+
+        public static class SkuBean implements Serializable {
+            private String mainImages;
+            private String title;
+            private String originalPrice;
+            private String discountPrice;
+
+            public String getMainImages() {
+                return mainImages;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getOriginalPrice() {
+                return originalPrice;
+            }
+
+            public String getDiscountPrice() {
+                return discountPrice;
+            }
+
+            @Override
+            public String toString() {
+                return "SkuBean{" +
+                        "mainImages='" + mainImages + '\'' +
+                        ", title='" + title + '\'' +
+                        ", originalPrice='" + originalPrice + '\'' +
+                        ", discountPrice='" + discountPrice + '\'' +
+                        '}';
+            }
+        }
+    }
 }

@@ -32,7 +32,6 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.base.BaseFragment;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
-import io.dcloud.H52915761.core.gethome.GetHomeCarActivity;
 import io.dcloud.H52915761.core.gethome.GetHomePay2Activity;
 import io.dcloud.H52915761.core.gethome.HotGoodsInfoActivity;
 import io.dcloud.H52915761.core.gethome.adapter.ExamCourseAdapter;
@@ -63,7 +62,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class GoHomeFragment extends BaseFragment {
 
-    protected final String logTag = GetHomeCarActivity.class.getSimpleName();
+    protected final String logTag = GoHomeFragment.class.getSimpleName();
     CheckBox cbAllCheck;
     RecyclerView rvShoppingCar;
     LinearLayout llInvail;

@@ -22,6 +22,7 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.ShareListener;
+import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.core.user.entity.CardGetCodeBean;
 import io.dcloud.H52915761.core.user.entity.GiveCardBean;
 import io.dcloud.H52915761.network.ApiError;
@@ -196,7 +197,7 @@ public class GiveHiCardActivity extends BaseActivity {
                                             ClipData clip = ClipData.newPlainText("Label", codeText.toString());
                                             clipboard.setPrimaryClip(clip);
                                             dialog.dismiss();
-                                            Intent intent = new Intent(GiveHiCardActivity.this, MyWalletActivity1.class);
+                                            Intent intent = new Intent(GiveHiCardActivity.this, MyWalletActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);

@@ -35,7 +35,7 @@ import io.dcloud.H52915761.core.code.property.entity.ProperPayBill;
 import io.dcloud.H52915761.core.code.property.entity.PropertyMonth;
 import io.dcloud.H52915761.core.code.property.widget.PayMoneyDialog;
 import io.dcloud.H52915761.core.home.entity.PrePayBean;
-import io.dcloud.H52915761.core.service.WebViewActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.core.service.api.BillApi;
 import io.dcloud.H52915761.core.service.api.PayApi;
 import io.dcloud.H52915761.core.service.entity.Bill;
@@ -396,7 +396,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
     }
 
     public void question() {
-        WebViewActivity.start(this, "物业缴费常见问题", "http://static.portal.example/cjwt/tips.html");
+        CommonWebActivity.start(this, "物业缴费常见问题", "http://static.portal.example/cjwt/tips.html");
     }
 
 

@@ -7,6 +7,10 @@ public class CreditGoodsTypeBean {
     private String id;
     private String name;
 
+    /** For Gson. */
+    public CreditGoodsTypeBean() {
+    }
+
     public CreditGoodsTypeBean(String name, String id) {
         this.name = name;
         this.id = id;

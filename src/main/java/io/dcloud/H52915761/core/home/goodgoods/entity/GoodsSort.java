@@ -9,6 +9,10 @@ public class GoodsSort {
     private String name;
     private String spuNum;
 
+    /** For Gson. */
+    public GoodsSort() {
+    }
+
     public GoodsSort(String id, String name) {
         this.id = id;
         this.name = name;

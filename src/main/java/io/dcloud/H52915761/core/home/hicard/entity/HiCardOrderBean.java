@@ -6,7 +6,12 @@ import java.util.List;
 
 /** An order for cards; its one line holds the card and how many. */
 public class HiCardOrderBean {
+    private String orderNo;
     private List<OrderItemListBean> orderItemList;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
 
     public List<OrderItemListBean> getOrderItemList() {
         return orderItemList;

@@ -7,6 +7,10 @@ public class HiShopTypeBean {
     private String id;
     private String name;
 
+    /** For Gson. */
+    public HiShopTypeBean() {
+    }
+
     public HiShopTypeBean(String id, String name) {
         this.id = id;
         this.name = name;

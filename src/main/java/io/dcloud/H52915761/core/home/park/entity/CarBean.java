@@ -1,5 +1,10 @@
 package io.dcloud.H52915761.core.home.park.entity;
 
-/** A car of the member (getCarList); no caller reads a field yet. */
+/** A car of the member (getCarList): its plate number. */
 public class CarBean {
+    private String plateNumber;
+
+    public String getPlateNumber() {
+        return plateNumber;
+    }
 }
