@@ -29,15 +29,14 @@ import java.util.Map;
  */
 public class AddNewAddressActivity extends BaseActivity {
 
-    protected final String TAG = AddNewAddressActivity.class.getSimpleName();
-    private EditText etName;
-    private EditText etMobile;
-    private EditText etProvince;
-    private EditText etCity;
-    private EditText etCounty;
-    private EditText etStreet;
-    private EditText etAddress;
-    private CheckBox cbDefault;
+    protected EditText etName;
+    protected EditText etMobile;
+    protected EditText etProvince;
+    protected EditText etCity;
+    protected EditText etCounty;
+    protected EditText etStreet;
+    protected EditText etAddress;
+    protected CheckBox cbDefault;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,23 +66,11 @@ public class AddNewAddressActivity extends BaseActivity {
         });
     }
 
-    private void saveAddress() {
-        String name = etName.getText().toString().trim();
-        String mobile = etMobile.getText().toString().trim();
-        String address = etAddress.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(address)) {
-            ToastUtil.show("请填写收货人、手机号和详细地址");
+    protected void saveAddress() {
+        Map<String, Object> param = readForm();
+        if (param == null) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
-        param.put("name", name);
-        param.put("mobile", mobile);
-        param.put("province", etProvince.getText().toString().trim());
-        param.put("city", etCity.getText().toString().trim());
-        param.put("county", etCounty.getText().toString().trim());
-        param.put("street", etStreet.getText().toString().trim());
-        param.put("address", address);
-        param.put("addressDefault", cbDefault.isChecked());
         LoadingDialog.show(this);
         ApiFactory.mainApi().addAddress(param).enqueue(new BaseCallback<BaseBean>() {
             @Override
@@ -106,5 +93,29 @@ public class AddNewAddressActivity extends BaseActivity {
                 ToastUtil.show(error.getMessage());
             }
         });
+    }
+
+    /**
+     * The form as request parameters, or null (after a toast) when name, mobile or address is
+     * empty.
+     */
+    protected Map<String, Object> readForm() {
+        String name = etName.getText().toString().trim();
+        String mobile = etMobile.getText().toString().trim();
+        String address = etAddress.getText().toString().trim();
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(address)) {
+            ToastUtil.show("请填写收货人、手机号和详细地址");
+            return null;
+        }
+        Map<String, Object> param = new HashMap<>();
+        param.put("name", name);
+        param.put("mobile", mobile);
+        param.put("province", etProvince.getText().toString().trim());
+        param.put("city", etCity.getText().toString().trim());
+        param.put("county", etCounty.getText().toString().trim());
+        param.put("street", etStreet.getText().toString().trim());
+        param.put("address", address);
+        param.put("addressDefault", cbDefault.isChecked());
+        return param;
     }
 }

@@ -60,6 +60,10 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
     Unbinder unbinder;
     @BindView(R.id.rv_goods_default) RecyclerView rvGoodsDefault;
     @BindView(R.id.swipe_goods_default) SwipeRefreshLayout swipeGoodsDefault;
+    /**
+     * filterType sent with every request. FrgGoodGoodsHot and FrgGoodGoodsNew send "HOT" and "NEW".
+     */
+    protected String filterType = "DEFAULT";
 
     private WeakHandler<FrgGoodGoodsDefault> handler = new WeakHandler<>(this);
     private BaseQuickAdapter<GoodGoodsPageBean.GoodGoodsBean , BaseViewHolder> adapter;
@@ -144,7 +148,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
                 public void run() {
                     // sortId and searchKeyword are read when the request runs, so load-more
                     // follows the current filter.
-                    loadMoreGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,"DEFAULT",pageIndex,pageSize);
+                    loadMoreGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
                 }
             }, loadMoreDelay);
             }
@@ -156,7 +160,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
         super.onResume();
         // Page 1 is loaded again on every resume, and that replaces the list.
         pageIndex = 1;
-        loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,"DEFAULT",pageIndex,pageSize);
+        loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
     }
 
     private void loadGoods(String districtId, String sortId , String name, String orderByType, int currentPage, int pageSize) {
@@ -224,7 +228,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
                 if (swipeGoodsDefault.isRefreshing()) {
                     swipeGoodsDefault.setRefreshing(false);
                     pageIndex = 1;
-                    loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,"DEFAULT",pageIndex,pageSize);
+                    loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
                 }
             }
         }, 200);
@@ -239,10 +243,10 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
         pageIndex = 1;
         //根据不同搜索关键词执行不同地方的搜索
         if (TextUtils.isEmpty(GoodGoodsListActivity.searchKeyword)) {
-            loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,"DEFAULT",pageIndex,pageSize);
+            loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
         } else {
             // With a keyword, sortId is sent as an empty string.
-            loadGoods(AppLike.merchantDistrictId,"",GoodGoodsListActivity.searchKeyword,"DEFAULT",pageIndex,pageSize);
+            loadGoods(AppLike.merchantDistrictId,"",GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
         }
     }
 

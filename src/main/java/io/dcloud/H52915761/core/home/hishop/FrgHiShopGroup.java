@@ -51,6 +51,11 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
     RecyclerView rvShopTicket;
     SwipeRefreshLayout swipeShopTicket;
     private Unbinder unbinder;
+    /**
+     * The module asked for and the screen an item opens. FrgHiShopCut uses "HELP" and HelpGoodsActivity.
+     */
+    protected String spuShowModule = "COLLAGE";
+    protected Class<?> detailActivity = GroupDetailActivity.class;
 
     /**
      * This is the same list instance the adapter was built with and is handed back on every
@@ -121,7 +126,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onClick(View view) {
                         // Opens GroupDetailActivity with the item id under the extra key "Data".
-                        startActivity(new Intent(getActivity(), GroupDetailActivity.class).putExtra("Data", bean.getId()));
+                        startActivity(new Intent(getActivity(), detailActivity).putExtra("Data", bean.getId()));
                     }
                 });
             }
@@ -148,7 +153,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadNextPage(AppLike.merchantDistrictId, keyword, "COLLAGE", pageNumber, pageSize);
+                        loadNextPage(AppLike.merchantDistrictId, keyword, spuShowModule, pageNumber, pageSize);
                     }
                 }, delayMillis);
             }
@@ -160,7 +165,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
     public void onResume() {
         super.onResume();
         pageNumber = 1;
-        loadFirstPage(AppLike.merchantDistrictId, keyword, "COLLAGE", pageNumber, pageSize);
+        loadFirstPage(AppLike.merchantDistrictId, keyword, spuShowModule, pageNumber, pageSize);
     }
 
     /**
@@ -248,7 +253,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
                 if (swipeShopTicket.isRefreshing()) {
                     swipeShopTicket.setRefreshing(false);
                     pageNumber = 1;
-                    loadFirstPage(AppLike.merchantDistrictId, keyword, "COLLAGE", pageNumber, pageSize);
+                    loadFirstPage(AppLike.merchantDistrictId, keyword, spuShowModule, pageNumber, pageSize);
                 }
             }
         }, delayMillis);

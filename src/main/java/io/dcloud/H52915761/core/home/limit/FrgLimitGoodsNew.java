@@ -59,6 +59,10 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout swipeGoodsNew;
     Unbinder binder;
     /**
+     * Sort order sent with every request: "2" is newest first. FrgLimitGoodsDefault sends "0".
+     */
+    protected String orderByType = "2";
+    /**
      * Delay before a pull-to-refresh reload runs: 200 ms after the gesture.
      */
     private final int refreshDelayMs = 200;
@@ -183,7 +187,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onLoadMoreRequested() {
                 loadMoreData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
-                        "2", LimitAreaActivity.searchKeyword,pageIndex,pageSize);
+                        orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
             }
         });
         // 启动倒计时刷新任务
@@ -247,7 +251,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
     public void getData() {
         pageIndex = 1;
         loadData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
-                "2",LimitAreaActivity.searchKeyword,pageIndex,pageSize);
+                orderByType,LimitAreaActivity.searchKeyword,pageIndex,pageSize);
     }
 
     private void loadData(String districtId,String categoryId,String order,String searchParam,int pageNo,int pageSize) {
@@ -329,7 +333,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
                     swipeGoodsNew.setRefreshing(false);
                     pageIndex = 1;
                     loadData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
-                            "2", LimitAreaActivity.searchKeyword,pageIndex,pageSize);
+                            orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
                 }
             }
         },refreshDelayMs);
@@ -340,10 +344,10 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
         pageIndex = 1;
         if (TextUtils.isEmpty(LimitAreaActivity.searchKeyword)){
             loadData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
-                    "2", LimitAreaActivity.searchKeyword,pageIndex,pageSize);
+                    orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
         }else {
             loadData(AppLike.merchantDistrictId, "",
-                    "2", LimitAreaActivity.searchKeyword,pageIndex,pageSize);
+                    orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
         }
     }
 

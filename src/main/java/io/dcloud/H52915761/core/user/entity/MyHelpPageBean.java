@@ -43,37 +43,10 @@ public class MyHelpPageBean implements Serializable {
                     '}';
         }
 
-        public static class SkuBean implements Serializable {
-            private String mainImages;
-            private String title;
-            private String originalPrice;
-            private String discountPrice;
-
-            public String getMainImages() {
-                return mainImages;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getOriginalPrice() {
-                return originalPrice;
-            }
-
-            public String getDiscountPrice() {
-                return discountPrice;
-            }
-
-            @Override
-            public String toString() {
-                return "SkuBean{" +
-                        "mainImages='" + mainImages + '\'' +
-                        ", title='" + title + '\'' +
-                        ", originalPrice='" + originalPrice + '\'' +
-                        ", discountPrice='" + discountPrice + '\'' +
-                        '}';
-            }
+        /**
+         * The same goods fields as a groupon's sku.
+         */
+        public static class SkuBean extends MyGroupPageBean.GroupBean.SkuBean {
         }
     }
 }
