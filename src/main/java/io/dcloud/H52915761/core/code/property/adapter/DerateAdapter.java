@@ -10,10 +10,10 @@ import io.dcloud.H52915761.util.CommonUtils;
 public class DerateAdapter extends BaseQuickAdapter<RoomCostAdjust.RecordsBean, BaseViewHolder> {
 
     /**
-     * This passes layout id 0 to the base adapter.
+     * Each row is item_derate: the period, the amount before and the amount after.
      */
-    protected DerateAdapter() {
-        super(0);
+    public DerateAdapter() {
+        super(R.layout.item_derate);
     }
 
     @Override
