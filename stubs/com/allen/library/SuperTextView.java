@@ -1,12 +1,9 @@
-// Stand-in for com.allen.library SuperTextView: a bar with a left, a centre and a right text and
-// optional left/right icons, built from views it creates. Texts and icons come from the setters or
-// from the layout attributes sLeftTextString, sCenterTextString, sRightTextString, sLeftIconRes,
-// sRightIconRes, sLeftTvDrawableLeft and sRightTvDrawableRight (app namespace).
+// Stand-in for com.allen.library SuperTextView: a bar with a left, a centre and a right text and a
+// right icon view, built from views it creates. Texts come from the setters.
 package com.allen.library;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 
 public class SuperTextView extends RelativeLayout {
 
-    private final ImageView leftImageView;
     private final ImageView rightImageView;
     private final TextView leftTextView;
     private final TextView centerTextView;
@@ -34,26 +30,13 @@ public class SuperTextView extends RelativeLayout {
         void onClickListener(ImageView imageView);
     }
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int margin = dp(15);
 
-        leftImageView = new ImageView(context);
-        leftImageView.setId(View.generateViewId());
-        leftImageView.setVisibility(GONE);
+        leftTextView = newText(context, 15, Color.parseColor("#666666"));
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
-        lp.addRule(CENTER_VERTICAL);
-        lp.leftMargin = margin;
-        addView(leftImageView, lp);
-
-        leftTextView = newText(context, 15, Color.parseColor("#666666"));
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(RIGHT_OF, leftImageView.getId());
         lp.addRule(CENTER_VERTICAL);
         lp.leftMargin = margin;
         addView(leftTextView, lp);
@@ -78,10 +61,6 @@ public class SuperTextView extends RelativeLayout {
         lp.addRule(CENTER_VERTICAL);
         lp.rightMargin = margin;
         addView(rightTextView, lp);
-
-        if (attrs != null) {
-            readAttributes(attrs);
-        }
     }
 
     public SuperTextView setLeftString(CharSequence text) {
@@ -99,16 +78,13 @@ public class SuperTextView extends RelativeLayout {
         return this;
     }
 
-    /** Called when the left text (or the left icon) is tapped. */
     public SuperTextView setLeftTvClickListener(final OnLeftTvClickListener listener) {
-        View.OnClickListener click = new View.OnClickListener() {
+        leftTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClickListener();
             }
-        };
-        leftTextView.setOnClickListener(click);
-        leftImageView.setOnClickListener(click);
+        });
         return this;
     }
 
@@ -137,44 +113,7 @@ public class SuperTextView extends RelativeLayout {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         view.setTextColor(color);
         view.setSingleLine(true);
-        view.setCompoundDrawablePadding(dp(5));
         return view;
-    }
-
-    private void readAttributes(AttributeSet attrs) {
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            if ("sLeftTextString".equals(name)) {
-                leftTextView.setText(text(attrs, i));
-            } else if ("sCenterTextString".equals(name)) {
-                centerTextView.setText(text(attrs, i));
-            } else if ("sRightTextString".equals(name)) {
-                rightTextView.setText(text(attrs, i));
-            } else if ("sLeftIconRes".equals(name)) {
-                setIcon(leftImageView, drawable(attrs, i));
-            } else if ("sRightIconRes".equals(name)) {
-                setIcon(rightImageView, drawable(attrs, i));
-            } else if ("sLeftTvDrawableLeft".equals(name)) {
-                leftTextView.setCompoundDrawablesWithIntrinsicBounds(drawable(attrs, i), null, null, null);
-            } else if ("sRightTvDrawableRight".equals(name)) {
-                rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable(attrs, i), null);
-            }
-        }
-    }
-
-    private CharSequence text(AttributeSet attrs, int index) {
-        int resId = attrs.getAttributeResourceValue(index, 0);
-        return resId != 0 ? getResources().getText(resId) : attrs.getAttributeValue(index);
-    }
-
-    private Drawable drawable(AttributeSet attrs, int index) {
-        int resId = attrs.getAttributeResourceValue(index, 0);
-        return resId != 0 ? getResources().getDrawable(resId, getContext().getTheme()) : null;
-    }
-
-    private static void setIcon(ImageView view, Drawable drawable) {
-        view.setImageDrawable(drawable);
-        view.setVisibility(drawable != null ? VISIBLE : GONE);
     }
 
     private int dp(int value) {

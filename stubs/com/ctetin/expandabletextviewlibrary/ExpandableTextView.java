@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 public class ExpandableTextView extends TextView {
 
-    public ExpandableTextView(Context context) {
-        super(context);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

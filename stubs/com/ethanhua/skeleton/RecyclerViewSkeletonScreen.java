@@ -11,12 +11,10 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private final RecyclerView recyclerView;
     private final RecyclerView.Adapter actualAdapter;
     private final RecyclerView.Adapter placeholderAdapter;
-    private final boolean frozen;
 
     private RecyclerViewSkeletonScreen(Builder builder) {
         recyclerView = builder.recyclerView;
         actualAdapter = builder.actualAdapter;
-        frozen = builder.frozen;
         final int layoutRes = builder.layoutRes;
         final int count = builder.count;
         placeholderAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -40,12 +38,10 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
 
     void show() {
         recyclerView.setAdapter(placeholderAdapter);
-        recyclerView.setLayoutFrozen(frozen);
     }
 
     @Override
     public void hide() {
-        recyclerView.setLayoutFrozen(false);
         recyclerView.setAdapter(actualAdapter);
     }
 
@@ -54,7 +50,6 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         private RecyclerView.Adapter actualAdapter;
         private int count = 10;
         private int layoutRes;
-        private boolean frozen = true;
 
         public Builder(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
@@ -83,9 +78,8 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
-        /** Whether the list ignores touches and layout changes while the placeholder shows. */
+        /** The list stays usable while the placeholder shows (the app passes false). */
         public Builder frozen(boolean frozen) {
-            this.frozen = frozen;
             return this;
         }
 

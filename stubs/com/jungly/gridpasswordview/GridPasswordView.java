@@ -31,18 +31,12 @@ public class GridPasswordView extends LinearLayout {
     private boolean visible;
     private OnPasswordChangedListener listener;
 
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int length = 6;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("gpvPasswordLength".equals(attrs.getAttributeName(i))) {
-                    length = attrs.getAttributeIntValue(i, length);
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("gpvPasswordLength".equals(attrs.getAttributeName(i))) {
+                length = attrs.getAttributeIntValue(i, length);
             }
         }
         setOrientation(HORIZONTAL);

@@ -1,5 +1,5 @@
 // Stand-in for AgentWeb (com.just.agentweb): puts a real android.webkit.WebView (JavaScript on)
-// into the given parent, with an optional progress line on top, the callers' clients, their
+// into the given parent, with a progress line on top, the callers' clients, their
 // JavaScript objects, back navigation, POST loading and the WebView's pause/resume/destroy.
 package com.just.agentweb;
 
@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 public class AgentWeb {
 
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final WebView webView;
@@ -32,24 +32,17 @@ public class AgentWeb {
         webView.getSettings().setDomStorageEnabled(true);
         frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
 
-        WebChromeClient chromeClient = builder.chromeClient != null ? builder.chromeClient : new WebChromeClient();
-        if (builder.indicatorColor != null) {
-            ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            indicator.setMax(100);
-            if (Build.VERSION.SDK_INT >= 21) {
-                indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
-            }
-            int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    builder.indicatorHeightDp, activity.getResources().getDisplayMetrics()));
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, Math.max(height, 1)));
-            chromeClient.indicator = indicator;
+        ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        indicator.setMax(100);
+        if (Build.VERSION.SDK_INT >= 21) {
+            indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
         }
-        webView.setWebChromeClient(chromeClient);
-
-        WebViewClient viewClient = builder.viewClient != null ? builder.viewClient : new WebViewClient();
-        viewClient.openOtherPageWays = builder.openOtherPageWays;
-        viewClient.interceptUnknownUrl = builder.interceptUnknownUrl;
-        webView.setWebViewClient(viewClient);
+        int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                builder.indicatorHeightDp, activity.getResources().getDisplayMetrics()));
+        frame.addView(indicator, new FrameLayout.LayoutParams(-1, Math.max(height, 1)));
+        builder.chromeClient.indicator = indicator;
+        webView.setWebChromeClient(builder.chromeClient);
+        webView.setWebViewClient(builder.viewClient);
 
         builder.parent.addView(frame, builder.layoutParams);
         jsInterfaceHolder = new JsInterfaceHolder();
@@ -131,12 +124,10 @@ public class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private Integer indicatorColor;
+        private int indicatorColor;
         private int indicatorHeightDp;
         private WebViewClient viewClient;
         private WebChromeClient chromeClient;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
-        private boolean interceptUnknownUrl;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -169,13 +160,13 @@ public class AgentWeb {
             return this;
         }
 
+        /** Other apps are always opened after asking (the only way there is). */
         public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 
+        /** Unknown URLs are always kept out of the WebView (see WebViewClient). */
         public Builder interceptUnkownUrl() {
-            this.interceptUnknownUrl = true;
             return this;
         }
 

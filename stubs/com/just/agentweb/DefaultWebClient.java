@@ -4,11 +4,7 @@ package com.just.agentweb;
 public class DefaultWebClient {
 
     public enum OpenOtherPageWays {
-        /** Open the other app without asking. */
-        DERECT,
         /** Ask the user first. */
-        ASK,
-        /** Never open another app. */
-        DISALLOW
+        ASK
     }
 }

@@ -12,9 +12,7 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (indicator != null) {
-            indicator.setProgress(newProgress);
-            indicator.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-        }
+        indicator.setProgress(newProgress);
+        indicator.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AgentWeb (com.just.agentweb): the page client callers extend. Links with a scheme
-// other than http(s) are opened in another app the way AgentWeb was told (ask first, directly,
-// or never), and are kept out of the WebView when unknown URLs are intercepted.
+// other than http(s) are opened in another app after asking, and are always kept out of the WebView
+// (the app intercepts unknown URLs).
 package com.just.agentweb;
 
 import android.app.AlertDialog;
@@ -13,9 +13,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 public class WebViewClient extends android.webkit.WebViewClient {
-    DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
-    boolean interceptUnknownUrl;
-
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         return handleUrl(view, request.getUrl());
@@ -33,12 +30,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
         }
         final Context context = view.getContext();
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        boolean canOpen = intent.resolveActivity(context.getPackageManager()) != null;
-        if (canOpen && openOtherPageWays == DefaultWebClient.OpenOtherPageWays.DERECT) {
-            open(context, intent);
-            return true;
-        }
-        if (canOpen && openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK) {
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
             new AlertDialog.Builder(context)
                     .setMessage("是否离开当前页面，打开其他应用？")
                     .setNegativeButton(android.R.string.cancel, null)
@@ -51,7 +43,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
                     .show();
             return true;
         }
-        return interceptUnknownUrl;
+        return true;
     }
 
     private static void open(Context context, Intent intent) {

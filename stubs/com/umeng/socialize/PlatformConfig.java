@@ -1,17 +1,11 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): keeps the platform keys it is given.
+// Stand-in for the Umeng share SDK (com.umeng.socialize): no share service runs, so the platform
+// keys are not needed.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    static String weixinAppId;
-    static String weixinAppSecret;
-    static String wxFileProvider;
-
     public static void setWeixin(String appId, String appSecret) {
-        weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
     public static void setWXFileProvider(String authority) {
-        wxFileProvider = authority;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize): open() shows a real board of the listed
-// platforms; share() reaches no platform (no network), so it reports an error to the callback.
+// platforms and hands the pick to the board listener; share() reaches no platform (no network), so
+// it reports an error to the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
     private final Activity activity;
-    private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
+    private SHARE_MEDIA[] displayList;
     private ShareBoardlistener boardListener;
     private SHARE_MEDIA platform;
     private Object media;
@@ -48,7 +49,6 @@ public class ShareAction {
         return this;
     }
 
-    /** Shows the board; a pick goes to the board listener, or is shared directly without one. */
     public void open() {
         String[] names = new String[displayList.length];
         for (int i = 0; i < displayList.length; i++) {
@@ -58,12 +58,7 @@ public class ShareAction {
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SHARE_MEDIA picked = displayList[which];
-                        if (boardListener != null) {
-                            boardListener.onclick(new SnsPlatform(picked), picked);
-                        } else {
-                            setPlatform(picked).share();
-                        }
+                        boardListener.onclick(new SnsPlatform(), displayList[which]);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

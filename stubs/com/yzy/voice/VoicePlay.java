@@ -6,14 +6,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class VoicePlay {
-    private final Context context;
-
-    private VoicePlay(Context context) {
-        this.context = context;
-    }
-
     public static VoicePlay with(Context context) {
-        return new VoicePlay(context);
+        return new VoicePlay();
     }
 
     public void play(String amount) {

@@ -9,7 +9,6 @@ public class MultiImageSelector {
     public static final String EXTRA_RESULT = "select_result";
 
     private int count = 9;
-    private boolean multi = true;
 
     public static MultiImageSelector create() {
         return new MultiImageSelector();
@@ -25,14 +24,14 @@ public class MultiImageSelector {
         return this;
     }
 
+    /** Several images may be picked (up to count); this is the only mode. */
     public MultiImageSelector multi() {
-        this.multi = true;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class)
-                .putExtra(MultiImageSelectorActivity.EXTRA_COUNT, multi ? count : 1);
+                .putExtra(MultiImageSelectorActivity.EXTRA_COUNT, count);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -5,15 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 public class JPushInterface {
-    private static boolean debug;
-
     public static void setDebugMode(boolean on) {
-        debug = on;
     }
 
     public static void init(Context context) {
-        if (debug) {
-            Log.d("JPushInterface", "push service not available, init skipped");
-        }
+        Log.d("JPushInterface", "push service not available, init skipped");
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for FlycoDialog (com.flyco.dialog): a bottom sheet with an optional title, a list of
-// items and a cancel button. A tap on an item goes to the OnOperItemClickL; the caller dismisses.
+// Stand-in for FlycoDialog (com.flyco.dialog): a bottom sheet with a list of items and a cancel
+// button. A tap on an item goes to the OnOperItemClickL; the caller dismisses.
 package com.flyco.dialog.widget;
 
 import android.app.Dialog;
@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
 public class ActionSheetDialog extends Dialog {
-    private final TextView titleView;
     private OnOperItemClickL onOperItemClickL;
 
     /** animateView is the view the sheet would animate from; it is not used here. */
@@ -33,13 +32,6 @@ public class ActionSheetDialog extends Dialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-
-        titleView = new TextView(context);
-        titleView.setText("提示");
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(pad, pad, pad, pad);
-        titleView.setTextColor(Color.GRAY);
-        root.addView(titleView);
 
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items) {
@@ -81,8 +73,8 @@ public class ActionSheetDialog extends Dialog {
         }
     }
 
+    /** The sheet has no title (the app hides it). */
     public ActionSheetDialog isTitleShow(boolean show) {
-        titleView.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 

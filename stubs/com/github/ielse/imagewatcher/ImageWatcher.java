@@ -34,11 +34,7 @@ public class ImageWatcher extends FrameLayout {
     private Loader loader;
 
     public ImageWatcher(Context context) {
-        this(context, null);
-    }
-
-    public ImageWatcher(Context context, android.util.AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackgroundColor(Color.BLACK);
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(-1, -1));

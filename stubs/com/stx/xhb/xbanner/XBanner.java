@@ -27,10 +27,6 @@ public class XBanner extends FrameLayout {
     private int layoutResId;
     private XBannerAdapter bannerAdapter;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -1,14 +1,6 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): one entry of the share board.
+// Stand-in for the Umeng share SDK (com.umeng.socialize): one entry of the share board (the app
+// reads nothing from it; the picked platform comes as SHARE_MEDIA).
 package com.umeng.socialize.shareboard;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
 public class SnsPlatform {
-    public final SHARE_MEDIA mPlatform;
-    public final String mShowWord;
-
-    public SnsPlatform(SHARE_MEDIA platform) {
-        this.mPlatform = platform;
-        this.mShowWord = platform.getShowWord();
-    }
 }

@@ -17,10 +17,6 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
     private IOnKeyboardListener listener;
 
-    public XKeyboardView(Context context) {
-        this(context, null);
-    }
-
     public XKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnKeyboardActionListener(this);
@@ -40,10 +36,6 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
             listener.onDeleteKeyEvent();
             return;
         }
-        if (primaryCode == Keyboard.KEYCODE_CANCEL || primaryCode == Keyboard.KEYCODE_DONE) {
-            setVisibility(GONE);
-            return;
-        }
         String text = String.valueOf((char) primaryCode);
         Keyboard keyboard = getKeyboard();
         if (keyboard != null) {
@@ -59,9 +51,6 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
     @Override
     public void onText(CharSequence text) {
-        if (listener != null) {
-            listener.onInsertKeyEvent(text.toString());
-        }
     }
 
     @Override

@@ -36,10 +36,6 @@ public class MessagePicturesLayout extends ViewGroup implements View.OnClickList
     private final List<Uri> smallUris = new ArrayList<>();
     private PictureClickListener callback;
 
-    public MessagePicturesLayout(Context context) {
-        this(context, null);
-    }
-
     public MessagePicturesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,

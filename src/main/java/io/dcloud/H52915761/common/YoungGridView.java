@@ -15,16 +15,8 @@ public class YoungGridView extends GridView {
      */
     public boolean a;
 
-    public YoungGridView(Context context) {
-        super(context);
-    }
-
     public YoungGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public YoungGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

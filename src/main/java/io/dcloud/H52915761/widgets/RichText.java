@@ -19,16 +19,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
  */
 public class RichText extends AppCompatTextView {
 
-    public RichText(Context context) {
-        super(context);
-    }
-
     public RichText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setRichText(String html) {

@@ -45,17 +45,4 @@ public class WXPay implements Serializable {
     public String getSign() {
         return sign;
     }
-
-    @Override
-    public String toString() {
-        return "WXPay{" +
-                "appid='" + appid + '\'' +
-                ", partnerid='" + partnerid + '\'' +
-                ", prepayid='" + prepayid + '\'' +
-                ", packageX='" + packageX + '\'' +
-                ", noncestr='" + noncestr + '\'' +
-                ", timestamp='" + timestamp + '\'' +
-                ", sign='" + sign + '\'' +
-                '}';
-    }
 }

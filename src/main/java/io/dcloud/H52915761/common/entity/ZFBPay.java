@@ -26,12 +26,4 @@ public class ZFBPay implements Serializable {
     public String getResult() {
         return result;
     }
-
-    @Override
-    public String toString() {
-        return "ZFBPay{" +
-                "resultStatus='" + resultStatus + '\'' +
-                ", result='" + result + '\'' +
-                '}';
-    }
 }

@@ -33,10 +33,6 @@ public class PayPwdView extends View {
     private final RectF box = new RectF();
     private PayPasswordListener listener;
 
-    public PayPwdView(Context context) {
-        this(context, null);
-    }
-
     public PayPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -51,11 +47,6 @@ public class PayPwdView extends View {
 
     public void setPasswordListener(PayPasswordListener listener) {
         this.listener = listener;
-    }
-
-    public void clear() {
-        password.setLength(0);
-        invalidate();
     }
 
     public void showKeyboard() {

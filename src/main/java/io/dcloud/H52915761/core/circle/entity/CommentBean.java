@@ -47,15 +47,4 @@ public class CommentBean implements Serializable {
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
-
-    @Override
-    public String toString() {
-        return "CommentBean{" +
-                "headImage='" + headImage + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", memberId='" + memberId + '\'' +
-                ", content='" + content + '\'' +
-                ", createTime='" + createTime + '\'' +
-                '}';
-    }
 }

@@ -31,15 +31,4 @@ public class NewsBean implements Serializable {
     public String getReadVolume() {
         return readVolume;
     }
-
-    @Override
-    public String toString() {
-        return "NewsBean{" +
-                "id='" + id + '\'' +
-                ", img='" + img + '\'' +
-                ", title='" + title + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", readVolume='" + readVolume + '\'' +
-                '}';
-    }
 }

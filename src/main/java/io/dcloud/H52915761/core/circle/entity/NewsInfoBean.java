@@ -31,15 +31,4 @@ public class NewsInfoBean implements Serializable {
     public String getInfo() {
         return info;
     }
-
-    @Override
-    public String toString() {
-        return "NewsInfoBean{" +
-                "title='" + title + '\'' +
-                ", busdName='" + busdName + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", readVolume=" + readVolume +
-                ", info='" + info + '\'' +
-                '}';
-    }
 }

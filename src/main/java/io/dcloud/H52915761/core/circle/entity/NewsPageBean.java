@@ -12,11 +12,4 @@ public class NewsPageBean implements Serializable {
     public List<NewsBean> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "NewsPageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

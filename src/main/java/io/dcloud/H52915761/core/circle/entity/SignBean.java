@@ -89,24 +89,4 @@ public class SignBean implements Serializable {
     public void setAttention(boolean attention) {
         this.attention = attention;
     }
-
-    @Override
-    public String toString() {
-        return "SignBean{" +
-                "id='" + id + '\'' +
-                ", memberId='" + memberId + '\'' +
-                ", headImg='" + headImg + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", mobile='" + mobile + '\'' +
-                ", merchantName='" + merchantName + '\'' +
-                ", content='" + content + '\'' +
-                ", imgs='" + imgs + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", shareNum=" + shareNum +
-                ", commentNum=" + commentNum +
-                ", likeNum=" + likeNum +
-                ", liked=" + liked +
-                ", attention=" + attention +
-                '}';
-    }
 }

@@ -74,24 +74,4 @@ public class SignDetailBean implements Serializable {
     public List<CommentBean> getLikeList() {
         return likeList;
     }
-
-    @Override
-    public String toString() {
-        return "SignDetailBean{" +
-                "memberId='" + memberId + '\'' +
-                ", headImg='" + headImg + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", merchantName='" + merchantName + '\'' +
-                ", content='" + content + '\'' +
-                ", imgs='" + imgs + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", shareNum=" + shareNum +
-                ", commentNum=" + commentNum +
-                ", likeNum=" + likeNum +
-                ", attention=" + attention +
-                ", commentList=" + commentList +
-                ", forwardList=" + forwardList +
-                ", likeList=" + likeList +
-                '}';
-    }
 }

@@ -12,11 +12,4 @@ public class SignPageBean implements Serializable {
     public List<SignBean> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "SignPageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

@@ -12,11 +12,4 @@ public class ChatRecordPageBean implements Serializable {
     public List<MultiChatItem> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "ChatRecordPageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

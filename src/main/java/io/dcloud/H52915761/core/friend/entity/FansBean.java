@@ -31,15 +31,4 @@ public class FansBean implements Serializable {
     public boolean isMutual() {
         return mutual;
     }
-
-    @Override
-    public String toString() {
-        return "FansBean{" +
-                "id='" + id + '\'' +
-                ", headImg='" + headImg + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", gender='" + gender + '\'' +
-                ", mutual=" + mutual +
-                '}';
-    }
 }

@@ -12,11 +12,4 @@ public class FansPageBean implements Serializable {
     public List<FansBean> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "FansPageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

@@ -26,14 +26,4 @@ public class FriendInfoBean implements Serializable {
     public boolean isFollow() {
         return follow;
     }
-
-    @Override
-    public String toString() {
-        return "FriendInfoBean{" +
-                "headImg='" + headImg + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", fansNum=" + fansNum +
-                ", follow=" + follow +
-                '}';
-    }
 }

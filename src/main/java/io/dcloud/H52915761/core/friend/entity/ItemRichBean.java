@@ -21,13 +21,4 @@ public class ItemRichBean implements Serializable {
     public String getVal() {
         return val;
     }
-
-    @Override
-    public String toString() {
-        return "ItemRichBean{" +
-                "memberHeadImg='" + memberHeadImg + '\'' +
-                ", memberNickName='" + memberNickName + '\'' +
-                ", val='" + val + '\'' +
-                '}';
-    }
 }

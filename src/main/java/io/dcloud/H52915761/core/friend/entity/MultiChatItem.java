@@ -58,15 +58,4 @@ public class MultiChatItem implements MultiItemEntity, Serializable {
         }
         return AppLike.loginBean != null && TextUtils.equals(fromUser, AppLike.loginBean.getId()) ? 1 : 2;
     }
-
-    @Override
-    public String toString() {
-        return "MultiChatItem{" +
-                "fromUser='" + fromUser + '\'' +
-                ", fromImg='" + fromImg + '\'' +
-                ", content='" + content + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", itemType=" + itemType +
-                '}';
-    }
 }

@@ -17,12 +17,4 @@ public class RichBean implements Serializable {
     public List<ItemRichBean> getList() {
         return list;
     }
-
-    @Override
-    public String toString() {
-        return "RichBean{" +
-                "detail='" + detail + '\'' +
-                ", list=" + list +
-                '}';
-    }
 }

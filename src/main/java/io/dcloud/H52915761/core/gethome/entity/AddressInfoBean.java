@@ -47,19 +47,4 @@ public class AddressInfoBean {
     public boolean isAddressDefault() {
         return addressDefault;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{" +
-                "id='" + id + '\'' +
-                ", name='" + name + '\'' +
-                ", mobile='" + mobile + '\'' +
-                ", province='" + province + '\'' +
-                ", city='" + city + '\'' +
-                ", county='" + county + '\'' +
-                ", street='" + street + '\'' +
-                ", address='" + address + '\'' +
-                ", addressDefault=" + addressDefault +
-                '}';
-    }
 }

@@ -17,13 +17,4 @@ public class PayResultInfoBean {
     public String getPayAmount() {
         return payAmount;
     }
-
-    @Override
-    public String toString() {
-        return "PayResultInfoBean{" +
-                "orderNo='" + orderNo + '\'' +
-                ", payType='" + payType + '\'' +
-                ", payAmount='" + payAmount + '\'' +
-                '}';
-    }
 }

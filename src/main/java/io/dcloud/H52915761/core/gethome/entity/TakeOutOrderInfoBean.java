@@ -53,21 +53,6 @@ public class TakeOutOrderInfoBean {
         return skus;
     }
 
-    @Override
-    public String toString() {
-        return "TakeOutOrderInfoBean{" +
-                "status='" + status + '\'' +
-                ", statusName='" + statusName + '\'' +
-                ", orderTime='" + orderTime + '\'' +
-                ", payType='" + payType + '\'' +
-                ", payAmount='" + payAmount + '\'' +
-                ", totalPrice='" + totalPrice + '\'' +
-                ", buyerMessage='" + buyerMessage + '\'' +
-                ", shipInfo=" + shipInfo +
-                ", skus=" + skus +
-                '}';
-    }
-
     /** spuId opens the goods page. */
     public static class SkusBean {
         private String spuId;
@@ -100,16 +85,6 @@ public class TakeOutOrderInfoBean {
         public String getQuantity() {
             return quantity;
         }
-
-        @Override
-        public String toString() {
-            return "SkusBean{" +
-                    "spuId='" + spuId + '\'' +
-                    ", title='" + title + '\'' +
-                    ", fee='" + fee + '\'' +
-                    ", quantity='" + quantity + '\'' +
-                    '}';
-        }
     }
 
     /** Delivery: freight, its state, the courier's phone and the address delivered to. */
@@ -133,16 +108,6 @@ public class TakeOutOrderInfoBean {
 
         public String getDeliveryAddress() {
             return deliveryAddress;
-        }
-
-        @Override
-        public String toString() {
-            return "ShipInfoBean{" +
-                    "freight='" + freight + '\'' +
-                    ", deliveryState='" + deliveryState + '\'' +
-                    ", deliverPhone='" + deliverPhone + '\'' +
-                    ", deliveryAddress='" + deliveryAddress + '\'' +
-                    '}';
         }
     }
 }

@@ -11,11 +11,4 @@ public class WantGoods implements Serializable {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return "WantGoods{" +
-                "name='" + name + '\'' +
-                '}';
-    }
 }

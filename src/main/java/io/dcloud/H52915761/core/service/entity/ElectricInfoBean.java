@@ -51,19 +51,4 @@ public class ElectricInfoBean implements Serializable {
     public String getBalance() {
         return balance;
     }
-
-    @Override
-    public String toString() {
-        return "ElectricInfoBean{" +
-                "newDoorno='" + newDoorno + '\'' +
-                ", instrumentNo='" + instrumentNo + '\'' +
-                ", customerName='" + customerName + '\'' +
-                ", theRoomName='" + theRoomName + '\'' +
-                ", contactsName='" + contactsName + '\'' +
-                ", contactsMobile='" + contactsMobile + '\'' +
-                ", quantity='" + quantity + '\'' +
-                ", unitPrice='" + unitPrice + '\'' +
-                ", balance='" + balance + '\'' +
-                '}';
-    }
 }

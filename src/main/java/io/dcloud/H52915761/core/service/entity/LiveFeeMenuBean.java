@@ -32,15 +32,4 @@ public class LiveFeeMenuBean implements Serializable {
     public boolean isWhether() {
         return whether;
     }
-
-    @Override
-    public String toString() {
-        return "LiveFeeMenuBean{" +
-                "instrumentAttribute='" + instrumentAttribute + '\'' +
-                ", doorno='" + doorno + '\'' +
-                ", balance='" + balance + '\'' +
-                ", endTime='" + endTime + '\'' +
-                ", whether=" + whether +
-                '}';
-    }
 }

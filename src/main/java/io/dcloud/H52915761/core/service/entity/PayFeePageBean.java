@@ -13,13 +13,6 @@ public class PayFeePageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "PayFeePageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * instrumentAttribute "0" electricity, "1" water, "2" property fee; payType "0" WeChat, "1" Alipay.
      */
@@ -53,18 +46,6 @@ public class PayFeePageBean implements Serializable {
 
         public String getOrderNo() {
             return orderNo;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemPayFeeBean{" +
-                    "instrumentAttribute='" + instrumentAttribute + '\'' +
-                    ", roomName='" + roomName + '\'' +
-                    ", payCost='" + payCost + '\'' +
-                    ", payTime='" + payTime + '\'' +
-                    ", payType='" + payType + '\'' +
-                    ", orderNo='" + orderNo + '\'' +
-                    '}';
         }
     }
 }

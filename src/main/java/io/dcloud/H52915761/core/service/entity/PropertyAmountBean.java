@@ -16,12 +16,4 @@ public class PropertyAmountBean implements Serializable {
     public String getEndTime() {
         return endTime;
     }
-
-    @Override
-    public String toString() {
-        return "PropertyAmountBean{" +
-                "price='" + price + '\'' +
-                ", endTime='" + endTime + '\'' +
-                '}';
-    }
 }

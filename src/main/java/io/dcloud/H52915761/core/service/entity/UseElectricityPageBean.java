@@ -13,13 +13,6 @@ public class UseElectricityPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "UseElectricityPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     public static class ItemUserElectricity implements Serializable {
         private String instrumentQuantity;
         private String instrumentDate;
@@ -30,14 +23,6 @@ public class UseElectricityPageBean implements Serializable {
 
         public String getInstrumentDate() {
             return instrumentDate;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemUserElectricity{" +
-                    "instrumentQuantity='" + instrumentQuantity + '\'' +
-                    ", instrumentDate='" + instrumentDate + '\'' +
-                    '}';
         }
     }
 }

@@ -26,14 +26,4 @@ public class CareBean implements Serializable {
     public String getGender() {
         return gender;
     }
-
-    @Override
-    public String toString() {
-        return "CareBean{" +
-                "id='" + id + '\'' +
-                ", headImg='" + headImg + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", gender='" + gender + '\'' +
-                '}';
-    }
 }

@@ -12,11 +12,4 @@ public class CarePageBean implements Serializable {
     public List<CareBean> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "CarePageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

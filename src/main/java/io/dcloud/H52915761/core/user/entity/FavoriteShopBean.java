@@ -26,12 +26,4 @@ public class FavoriteShopBean implements Serializable {
     public String getContactAddress() {
         return contactAddress;
     }
-
-    @Override
-    public String toString() {
-        return "FavoriteShopBean{" +
-                "merchantId='" + merchantId + '\'' +
-                ", merchantName='" + merchantName + '\'' +
-                '}';
-    }
 }

@@ -22,15 +22,6 @@ public class GiveCardBean implements Serializable {
         return cardTemplate;
     }
 
-    @Override
-    public String toString() {
-        return "GiveCardBean{" +
-                "cardNo='" + cardNo + '\'' +
-                ", amount='" + amount + '\'' +
-                ", cardTemplate=" + cardTemplate +
-                '}';
-    }
-
     public static class CardTemplateBean implements Serializable {
         private String title;
         private String imgUrl;
@@ -41,14 +32,6 @@ public class GiveCardBean implements Serializable {
 
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        @Override
-        public String toString() {
-            return "CardTemplateBean{" +
-                    "title='" + title + '\'' +
-                    ", imgUrl='" + imgUrl + '\'' +
-                    '}';
         }
     }
 }

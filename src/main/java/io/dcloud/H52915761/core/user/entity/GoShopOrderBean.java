@@ -13,13 +13,6 @@ public class GoShopOrderBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "GoShopOrderBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One unpaid order, split by shop. payExpireTime is "yyyy-MM-dd HH:mm:ss"; payableAmount is money as text.
      */
@@ -46,17 +39,6 @@ public class GoShopOrderBean implements Serializable {
             return orderList;
         }
 
-        @Override
-        public String toString() {
-            return "RecordsBean{" +
-                    "id='" + id + '\'' +
-                    ", payExpireTime='" + payExpireTime + '\'' +
-                    ", pickupRemain='" + pickupRemain + '\'' +
-                    ", payableAmount='" + payableAmount + '\'' +
-                    ", orderList=" + orderList +
-                    '}';
-        }
-
         /**
          * The goods of one shop in the order.
          */
@@ -65,13 +47,6 @@ public class GoShopOrderBean implements Serializable {
 
             public List<OrderItemListBean> getOrderItemList() {
                 return orderItemList;
-            }
-
-            @Override
-            public String toString() {
-                return "OrderListBean{" +
-                        "orderItemList=" + orderItemList +
-                        '}';
             }
 
             /**
@@ -105,20 +80,6 @@ public class GoShopOrderBean implements Serializable {
 
                 public int getNum() {
                     return num;
-                }
-
-                @Override
-                public String toString() {
-                    return "OrderItemListBean{" +
-                            "skuMainImages='" + skuMainImages + '\'' +
-                            ", skuTitle='" + skuTitle + '\'' +
-                            ", skuPrice='" + skuPrice + '\'' +
-                            ", skuAttrs='" + skuAttrs + '\'' +
-                            ", num=" + num +
-                            ", totalAmount='" + totalAmount + '\'' +
-                            ", couponDiscountFee='" + couponDiscountFee + '\'' +
-                            ", needPayFee='" + needPayFee + '\'' +
-                            '}';
                 }
             }
         }

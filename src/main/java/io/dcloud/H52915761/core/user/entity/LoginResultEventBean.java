@@ -18,12 +18,4 @@ public class LoginResultEventBean implements Serializable {
     public int getCode() {
         return code;
     }
-
-    @Override
-    public String toString() {
-        return "LoginResultEventBean{" +
-                "code=" + code +
-                ", msg='" + msg + '\'' +
-                '}';
-    }
 }

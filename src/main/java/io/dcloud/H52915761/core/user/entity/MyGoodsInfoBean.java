@@ -95,30 +95,4 @@ public class MyGoodsInfoBean implements Serializable {
     public boolean isCanRefund() {
         return canRefund;
     }
-
-    @Override
-    public String toString() {
-        return "MyGoodsInfoBean{" +
-                "id='" + id + '\'' +
-                ", orderNo='" + orderNo + '\'' +
-                ", status='" + status + '\'' +
-                ", jumpId='" + jumpId + '\'' +
-                ", showModule='" + showModule + '\'' +
-                ", showModuleName='" + showModuleName + '\'' +
-                ", skuMainImages='" + skuMainImages + '\'' +
-                ", skuTitle='" + skuTitle + '\'' +
-                ", attrs='" + attrs + '\'' +
-                ", skuPrice='" + skuPrice + '\'' +
-                ", skuDiscountPrice='" + skuDiscountPrice + '\'' +
-                ", info='" + info + '\'' +
-                ", beginTime='" + beginTime + '\'' +
-                ", endTime='" + endTime + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", packages=" + packages +
-                ", canRefund=" + canRefund +
-                ", needPayFee='" + needPayFee + '\'' +
-                ", discountAmount='" + discountAmount + '\'' +
-                ", refundReason='" + refundReason + '\'' +
-                '}';
-    }
 }

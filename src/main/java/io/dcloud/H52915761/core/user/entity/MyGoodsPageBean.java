@@ -13,13 +13,6 @@ public class MyGoodsPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "MyGoodsPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One bought goods item. status "1" to be used, "3" expired; packages marks a set meal.
      * The amounts are money as text.
@@ -81,25 +74,6 @@ public class MyGoodsPageBean implements Serializable {
 
         public boolean isCanRefund() {
             return canRefund;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemGoodsBean{" +
-                    "id='" + id + '\'' +
-                    ", status='" + status + '\'' +
-                    ", statusStr='" + statusStr + '\'' +
-                    ", showModuleName='" + showModuleName + '\'' +
-                    ", skuMainImages='" + skuMainImages + '\'' +
-                    ", skuTitle='" + skuTitle + '\'' +
-                    ", attrsStr='" + attrsStr + '\'' +
-                    ", skuPrice='" + skuPrice + '\'' +
-                    ", skuDiscountPrice='" + skuDiscountPrice + '\'' +
-                    ", discountAmount='" + discountAmount + '\'' +
-                    ", needPayFee='" + needPayFee + '\'' +
-                    ", packages=" + packages +
-                    ", canRefund=" + canRefund +
-                    '}';
         }
     }
 }

@@ -13,13 +13,6 @@ public class MyGroupPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "MyGroupPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One group buy. status is the group's, orderStatus and orderRefundStatus ("2" refunded) the user's order's.
      */
@@ -75,22 +68,6 @@ public class MyGroupPageBean implements Serializable {
             return sku;
         }
 
-        @Override
-        public String toString() {
-            return "GroupBean{" +
-                    "goodsId='" + goodsId + '\'' +
-                    ", grouponInfoId='" + grouponInfoId + '\'' +
-                    ", orderNo='" + orderNo + '\'' +
-                    ", status='" + status + '\'' +
-                    ", orderStatus='" + orderStatus + '\'' +
-                    ", orderRefundStatus='" + orderRefundStatus + '\'' +
-                    ", joinType=" + joinType +
-                    ", expireGroupon=" + expireGroupon +
-                    ", expireGrouponInfo=" + expireGrouponInfo +
-                    ", sku=" + sku +
-                    '}';
-        }
-
         public static class SkuBean implements Serializable {
             private String mainImages;
             private String title;
@@ -111,16 +88,6 @@ public class MyGroupPageBean implements Serializable {
 
             public String getDiscountPrice() {
                 return discountPrice;
-            }
-
-            @Override
-            public String toString() {
-                return "SkuBean{" +
-                        "mainImages='" + mainImages + '\'' +
-                        ", title='" + title + '\'' +
-                        ", originalPrice='" + originalPrice + '\'' +
-                        ", discountPrice='" + discountPrice + '\'' +
-                        '}';
             }
         }
     }

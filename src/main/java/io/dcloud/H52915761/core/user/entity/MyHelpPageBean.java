@@ -13,13 +13,6 @@ public class MyHelpPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "MyHelpPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One help the user started; id opens its progress page.
      */
@@ -33,14 +26,6 @@ public class MyHelpPageBean implements Serializable {
 
         public SkuBean getSku() {
             return sku;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemHelpBean{" +
-                    "id='" + id + '\'' +
-                    ", sku=" + sku +
-                    '}';
         }
 
         /**

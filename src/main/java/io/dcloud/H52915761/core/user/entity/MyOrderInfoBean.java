@@ -33,17 +33,6 @@ public class MyOrderInfoBean implements Serializable {
         return orderItemList;
     }
 
-    @Override
-    public String toString() {
-        return "MyOrderInfoBean{" +
-                "type='" + type + '\'' +
-                ", orderTime='" + orderTime + '\'' +
-                ", payExpireTime='" + payExpireTime + '\'' +
-                ", payableAmount='" + payableAmount + '\'' +
-                ", orderItemList=" + orderItemList +
-                '}';
-    }
-
     public static class OrderItemListBean implements Serializable {
         private String skuMainImages;
         private String skuTitle;
@@ -69,17 +58,6 @@ public class MyOrderInfoBean implements Serializable {
 
         public Integer getNum() {
             return num;
-        }
-
-        @Override
-        public String toString() {
-            return "OrderItemListBean{" +
-                    "skuMainImages='" + skuMainImages + '\'' +
-                    ", skuTitle='" + skuTitle + '\'' +
-                    ", attrs='" + attrs + '\'' +
-                    ", skuDiscountPrice='" + skuDiscountPrice + '\'' +
-                    ", num=" + num +
-                    '}';
         }
     }
 }

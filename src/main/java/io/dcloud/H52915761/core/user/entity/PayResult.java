@@ -26,14 +26,4 @@ public class PayResult implements Serializable {
     public boolean isPay() {
         return pay;
     }
-
-    @Override
-    public String toString() {
-        return "PayResult{" +
-                "orderNo='" + orderNo + '\'' +
-                ", goodsId='" + goodsId + '\'' +
-                ", goodsNum=" + goodsNum +
-                ", pay=" + pay +
-                '}';
-    }
 }

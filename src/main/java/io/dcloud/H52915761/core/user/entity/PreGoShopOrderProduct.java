@@ -24,20 +24,6 @@ public class PreGoShopOrderProduct implements Serializable {
         return yueCardModelList;
     }
 
-    @Override
-    public String toString() {
-        return "PreGoShopOrderProduct{" +
-                "amount='" + amount + '\'' +
-                ", productFee='" + productFee + '\'' +
-                ", productNum=" + productNum +
-                ", reductionMount='" + reductionMount + '\'' +
-                ", yueCardPay=" + yueCardPay +
-                ", couponList=" + couponList +
-                ", productModelList=" + productModelList +
-                ", yueCardModelList=" + yueCardModelList +
-                '}';
-    }
-
     public static class ProductModelListBean implements Serializable {
         private String skuId;
         private String image;
@@ -67,20 +53,6 @@ public class PreGoShopOrderProduct implements Serializable {
         public int getQuantity() {
             return quantity;
         }
-
-        @Override
-        public String toString() {
-            return "ProductModelListBean{" +
-                    "skuId='" + skuId + '\'' +
-                    ", image='" + image + '\'' +
-                    ", title='" + title + '\'' +
-                    ", fee='" + fee + '\'' +
-                    ", quantity=" + quantity +
-                    ", orderFee='" + orderFee + '\'' +
-                    ", discountFee='" + discountFee + '\'' +
-                    ", needPayFee='" + needPayFee + '\'' +
-                    '}';
-        }
     }
 
     /**
@@ -94,18 +66,5 @@ public class PreGoShopOrderProduct implements Serializable {
         public double discountRate;
         public Double balance;
         public ScanResultBean.MemberCardListBean.CardTemplateBean cardTemplate;
-
-        @Override
-        public String toString() {
-            return "YueKaModelListBean{" +
-                    "memberCardId='" + memberCardId + '\'' +
-                    ", cardNo='" + cardNo + '\'' +
-                    ", remain=" + remain +
-                    ", amount=" + amount +
-                    ", discountRate=" + discountRate +
-                    ", balance=" + balance +
-                    ", cardTemplate=" + cardTemplate +
-                    '}';
-        }
     }
 }

@@ -14,11 +14,4 @@ public class SysMsgPageBean implements Serializable {
     public List<ItemSysMsgBean> getRecords() {
         return records;
     }
-
-    @Override
-    public String toString() {
-        return "SysMsgPageBean{" +
-                "records=" + records +
-                '}';
-    }
 }

@@ -38,18 +38,6 @@ public class TakeOutNoPayOrderInfoBean implements Serializable {
         return merchants;
     }
 
-    @Override
-    public String toString() {
-        return "TakeOutNoPayOrderInfoBean{" +
-                "orderTime='" + orderTime + '\'' +
-                ", payAmount='" + payAmount + '\'' +
-                ", totalPrice='" + totalPrice + '\'' +
-                ", buyerMessage='" + buyerMessage + '\'' +
-                ", shipInfo=" + shipInfo +
-                ", merchants=" + merchants +
-                '}';
-    }
-
     public static class MerchantsBean implements Serializable {
         private String merchantName;
         private List<SkusBean> skus;
@@ -60,14 +48,6 @@ public class TakeOutNoPayOrderInfoBean implements Serializable {
 
         public List<SkusBean> getSkus() {
             return skus;
-        }
-
-        @Override
-        public String toString() {
-            return "MerchantsBean{" +
-                    "merchantName='" + merchantName + '\'' +
-                    ", skus=" + skus +
-                    '}';
         }
 
         /**
@@ -104,18 +84,6 @@ public class TakeOutNoPayOrderInfoBean implements Serializable {
             public String getNum() {
                 return num;
             }
-
-            @Override
-            public String toString() {
-                return "SkusBean{" +
-                        "spuId='" + spuId + '\'' +
-                        ", image='" + image + '\'' +
-                        ", title='" + title + '\'' +
-                        ", fee='" + fee + '\'' +
-                        ", attrs='" + attrs + '\'' +
-                        ", num='" + num + '\'' +
-                        '}';
-            }
         }
     }
 
@@ -124,13 +92,6 @@ public class TakeOutNoPayOrderInfoBean implements Serializable {
 
         public String getFreight() {
             return freight;
-        }
-
-        @Override
-        public String toString() {
-            return "ShipInfoBean{" +
-                    "freight='" + freight + '\'' +
-                    '}';
         }
     }
 }

@@ -13,13 +13,6 @@ public class TradingRecordPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "TradingRecordPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One transaction: what it was, the signed amount as text and when.
      */
@@ -38,15 +31,6 @@ public class TradingRecordPageBean implements Serializable {
 
         public String getCreatedTime() {
             return createdTime;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemTradingRecord{" +
-                    "tradeName='" + tradeName + '\'' +
-                    ", amount='" + amount + '\'' +
-                    ", createdTime='" + createdTime + '\'' +
-                    '}';
         }
     }
 }

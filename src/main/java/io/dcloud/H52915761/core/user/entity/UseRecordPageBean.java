@@ -13,13 +13,6 @@ public class UseRecordPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "UseRecordPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /**
      * One payment: where, how much (money as text) and when.
      */
@@ -38,15 +31,6 @@ public class UseRecordPageBean implements Serializable {
 
         public String getCreatedTime() {
             return createdTime;
-        }
-
-        @Override
-        public String toString() {
-            return "ItemUseRecord{" +
-                    "merchantName='" + merchantName + '\'' +
-                    ", amount='" + amount + '\'' +
-                    ", createdTime='" + createdTime + '\'' +
-                    '}';
         }
     }
 }

@@ -67,22 +67,4 @@ public class UserBean implements Serializable {
     public String getWxUnionId() {
         return wxUnionId;
     }
-
-    @Override
-    public String toString() {
-        return "UserBean{" +
-                "id='" + id + '\'' +
-                ", mobile='" + mobile + '\'' +
-                ", nickName='" + nickName + '\'' +
-                ", headImg='" + headImg + '\'' +
-                ", gender=" + gender +
-                ", address='" + address + '\'' +
-                ", ageGroup='" + ageGroup + '\'' +
-                ", levelName='" + levelName + '\'' +
-                ", memPoints='" + memPoints + '\'' +
-                ", accountAmount='" + accountAmount + '\'' +
-                ", wxOpenId='" + wxOpenId + '\'' +
-                ", wxUnionId='" + wxUnionId + '\'' +
-                '}';
-    }
 }

@@ -91,30 +91,6 @@ public class UserCardDetailBean implements Serializable {
         return cardTemplate;
     }
 
-    @Override
-    public String toString() {
-        return "UserCardDetailBean{" +
-                "cardNo='" + cardNo + '\'' +
-                ", cardTemplateId='" + cardTemplateId + '\'' +
-                ", remain='" + remain + '\'' +
-                ", endTime='" + endTime + '\'' +
-                ", status='" + status + '\'' +
-                ", orderNo='" + orderNo + '\'' +
-                ", createdTime='" + createdTime + '\'' +
-                ", source='" + source + '\'' +
-                ", payFee='" + payFee + '\'' +
-                ", present=" + present +
-                ", presentType='" + presentType + '\'' +
-                ", presentId='" + presentId + '\'' +
-                ", extractCodes='" + extractCodes + '\'' +
-                ", sendNum=" + sendNum +
-                ", receiveNum=" + receiveNum +
-                ", cardPwd='" + cardPwd + '\'' +
-                ", isClear=" + isClear +
-                ", cardTemplate=" + cardTemplate +
-                '}';
-    }
-
     /**
      * cardForm "0" electronic, "1" physical card.
      */
@@ -139,17 +115,6 @@ public class UserCardDetailBean implements Serializable {
 
         public String getScopeBusdName() {
             return scopeBusdName;
-        }
-
-        @Override
-        public String toString() {
-            return "CardTemplateBean{" +
-                    "title='" + title + '\'' +
-                    ", imgUrl='" + imgUrl + '\'' +
-                    ", detailImgUrl='" + detailImgUrl + '\'' +
-                    ", scopeBusdName='" + scopeBusdName + '\'' +
-                    ", cardForm='" + cardForm + '\'' +
-                    '}';
         }
     }
 }

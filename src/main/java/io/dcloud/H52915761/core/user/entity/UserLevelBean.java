@@ -21,13 +21,4 @@ public class UserLevelBean implements Serializable {
     public String getImg() {
         return img;
     }
-
-    @Override
-    public String toString() {
-        return "UserLevelBean{" +
-                "title='" + title + '\'' +
-                ", remark='" + remark + '\'' +
-                ", img='" + img + '\'' +
-                '}';
-    }
 }

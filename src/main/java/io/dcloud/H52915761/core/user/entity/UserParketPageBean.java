@@ -13,13 +13,6 @@ public class UserParketPageBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "UserParketPageBean{" +
-                "records=" + records +
-                '}';
-    }
-
     public static class UserParket implements Serializable {
         private String expireTime;
         private CouponTemplateBean couponTemplate;
@@ -32,26 +25,11 @@ public class UserParketPageBean implements Serializable {
             return couponTemplate;
         }
 
-        @Override
-        public String toString() {
-            return "UserParket{" +
-                    "expireTime='" + expireTime + '\'' +
-                    ", couponTemplate=" + couponTemplate +
-                    '}';
-        }
-
         public static class CouponTemplateBean implements Serializable {
             private String title;
 
             public String getTitle() {
                 return title;
-            }
-
-            @Override
-            public String toString() {
-                return "CouponTemplateBean{" +
-                        "title='" + title + '\'' +
-                        '}';
             }
         }
     }

@@ -11,13 +11,6 @@ public class CreditsDetailBean implements Serializable {
         return records;
     }
 
-    @Override
-    public String toString() {
-        return "CreditsDetailBean{" +
-                "records=" + records +
-                '}';
-    }
-
     /** One change: what it was for, the points as signed text (e.g. "+10", "-200") and when. */
     public static class CreditRecord implements Serializable {
         private String title;
@@ -34,15 +27,6 @@ public class CreditsDetailBean implements Serializable {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        @Override
-        public String toString() {
-            return "CreditRecord{" +
-                    "title='" + title + '\'' +
-                    ", point='" + point + '\'' +
-                    ", createTime='" + createTime + '\'' +
-                    '}';
         }
     }
 }

@@ -22,14 +22,4 @@ public class ParkRecord {
     public String getParkingFee() {
         return parkingFee;
     }
-
-    @Override
-    public String toString() {
-        return "ParkRecord{" +
-                "plateNumber='" + plateNumber + '\'' +
-                ", entranceTime='" + entranceTime + '\'' +
-                ", exitTime='" + exitTime + '\'' +
-                ", parkingFee='" + parkingFee + '\'' +
-                '}';
-    }
 }

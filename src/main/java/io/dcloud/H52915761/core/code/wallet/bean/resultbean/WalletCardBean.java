@@ -48,20 +48,6 @@ public class WalletCardBean implements Serializable {
         return cardTemplate;
     }
 
-    @Override
-    public String toString() {
-        return "WalletCardBean{" +
-                "id='" + id + '\'' +
-                ", cardNo='" + cardNo + '\'' +
-                ", remain='" + remain + '\'' +
-                ", amount='" + amount + '\'' +
-                ", endTime='" + endTime + '\'' +
-                ", status='" + status + '\'' +
-                ", presentStatus='" + presentStatus + '\'' +
-                ", cardTemplate=" + cardTemplate +
-                '}';
-    }
-
     /**
      * The kind of card: cardForm "0" electronic, "1" physical; scopeBusdName the business circles it is valid in.
      */
@@ -77,16 +63,6 @@ public class WalletCardBean implements Serializable {
 
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        @Override
-        public String toString() {
-            return "CardTemplateBean{" +
-                    "title='" + title + '\'' +
-                    ", imgUrl='" + imgUrl + '\'' +
-                    ", scopeBusdName='" + scopeBusdName + '\'' +
-                    ", cardForm='" + cardForm + '\'' +
-                    '}';
         }
     }
 }
