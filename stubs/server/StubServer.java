@@ -1,13 +1,17 @@
 /*
  * Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1.
  * Every path the app calls (GET or POST, on any of its hosts) is answered with the envelope the app's
- * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file stubs/server/data/<path>.json.
- * "${host}" in a data file becomes this server's own address, so image URLs point at /img/<name>.png,
- * which it draws itself. A path with no data file gets code "404". Each request is printed.
+ * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file stubs/server/data/<path>.json;
+ * a data file whose top level already holds a "code" (or, as the OSS SDK's STS answer, "StatusCode") is
+ * served as it stands, for callers that read another shape. "${host}" in a data file becomes this server's own address, so image URLs point at
+ * /img/<name>.png, which it draws itself. A PUT stores its body, which a GET of the same path serves back
+ * (uploaded pictures). A path with no data file gets code "404". Each request is printed and kept.
  * Run alone: java -cp target/classes server.StubServer [port] [dataDir]
  */
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +27,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -31,6 +40,9 @@ public class StubServer {
     private final HttpServer server;
     private final File dataDir;
     private final String host;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+    private final Map<String, String> storedTypes = new ConcurrentHashMap<>();
 
     private StubServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -48,12 +60,34 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** Each request so far as it was printed: "METHOD /path params". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        System.out.println("[stub-server] " + exchange.getRequestMethod() + " /" + path
-                + params(query) + (body.isEmpty() ? "" : " body " + params(body)));
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean text = type == null || !type.startsWith("image/") && !type.contains("octet-stream");
+        String body = text ? new String(raw, StandardCharsets.UTF_8) : "";
+        String request = exchange.getRequestMethod() + " /" + path + params(query)
+                + (text ? (body.isEmpty() ? "" : " body " + params(body)) : " body " + raw.length + " bytes " + type);
+        System.out.println("[stub-server] " + request);
+        requests.add(request);
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            stored.put(path, raw);
+            storedTypes.put(path, type == null ? "application/octet-stream" : type);
+            send(exchange, 200, "text/plain", new byte[0]);
+            return;
+        }
+        if (stored.containsKey(path)) {
+            send(exchange, 200, storedTypes.get(path), stored.get(path));
+            return;
+        }
         if (path.startsWith("img/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", image(path.substring(4, path.length() - 4)));
             return;
@@ -61,8 +95,10 @@ public class StubServer {
         File file = new File(dataDir, path + ".json");
         String answer;
         if (file.isFile()) {
-            String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
-            answer = "{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data.replace("${host}", host) + "}";
+            String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim().replace("${host}", host);
+            JsonElement json = new JsonParser().parse(data);
+            boolean asItStands = json.isJsonObject() && (json.getAsJsonObject().has("code") || json.getAsJsonObject().has("StatusCode"));
+            answer = asItStands ? data : "{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data + "}";
         } else {
             answer = "{\"code\":\"404\",\"msg\":\"no data for /" + path + "\",\"data\":null}";
         }

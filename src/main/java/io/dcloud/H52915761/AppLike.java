@@ -129,4 +129,11 @@ public class AppLike extends Application {
         }
         return new Gson().fromJson(json, BusinessCircle.class);
     }
+
+    /**
+     * Stores the business circle the user chose; later starts use it without asking.
+     */
+    public static void setUserLastCircle(BusinessCircle circle) {
+        PrefsUtil.putString2(appContext, KEY_USER_LAST_CIRCLE, circle == null ? "" : new Gson().toJson(circle));
+    }
 }

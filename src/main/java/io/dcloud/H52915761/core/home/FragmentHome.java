@@ -120,6 +120,8 @@ public class FragmentHome extends BaseFragment {
     //当前选中轮播图、通知公告的索引
     private int bannerIndex;
     private int noticeIndex = 0;
+    //没有商圈时只问一次
+    private boolean circleAsked;
 
 
     /**
@@ -527,7 +529,8 @@ public class FragmentHome extends BaseFragment {
 
     /**
      * The user's last business circle, when it has a non-empty id, overwrites the shared district
-     * id and name. Otherwise the values already held in AppLike are reused for both requests.
+     * id and name. Otherwise the values already held in AppLike are reused for both requests; when
+     * there are none, the user is asked once for a circle, and onResume loads the home for it.
      */
     @Override
     public void getData() {
@@ -535,7 +538,12 @@ public class FragmentHome extends BaseFragment {
         if (businessCircle != null && !TextUtils.isEmpty(businessCircle.getId())) {
             AppLike.merchantDistrictId = businessCircle.getId();
             AppLike.merchantDistrictName = businessCircle.getBcName();
+        } else if (TextUtils.isEmpty(AppLike.merchantDistrictId) && !circleAsked) {
+            circleAsked = true;
+            startActivityForResult(new Intent(getActivity(), SwitchBusinessCircleActivity.class), 106);
+            return;
         }
+        homeMerchantName.setText(AppLike.merchantDistrictName);
         loadHome(AppLike.merchantDistrictId);
         loadActivities(AppLike.merchantDistrictId);
     }
@@ -813,6 +821,10 @@ public class FragmentHome extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // SwitchBusinessCircleActivity answers 106 with the chosen circle.
+        if (requestCode == 106 && resultCode == 106 && data != null) {
+            AppLike.setUserLastCircle((BusinessCircle) data.getSerializableExtra("KEY_BCIRCLE"));
+        }
         // 105 is the request code used by both scan entries, and -1 is Activity.RESULT_OK. A
         // cancelled scan or missing data is ignored.
         if (requestCode == 105 && resultCode == -1 && data != null) {
