@@ -4,7 +4,7 @@
  * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file stubs/server/data/<path>.json;
  * a data file whose top level already holds a "code" (or, as the OSS SDK's STS answer, "StatusCode") is
  * served as it stands, for callers that read another shape. "${host}" in a data file becomes this server's own address, so image URLs point at
- * /img/<name>.png, which it draws itself. A PUT stores its body, which a GET of the same path serves back
+ * /img/<name>.png, which it draws itself; a web page is the file <path>.html. A PUT stores its body, which a GET of the same path serves back
  * (uploaded pictures). A path with no data file gets code "404". Each request is printed and kept.
  * Run alone: java -cp target/classes server.StubServer [port] [dataDir]
  */
@@ -90,6 +90,11 @@ public class StubServer {
         }
         if (path.startsWith("img/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", image(path.substring(4, path.length() - 4)));
+            return;
+        }
+        File page = new File(dataDir, path + ".html");
+        if (page.isFile()) {
+            send(exchange, 200, "text/html;charset=UTF-8", Files.readAllBytes(page.toPath()));
             return;
         }
         File file = new File(dataDir, path + ".json");

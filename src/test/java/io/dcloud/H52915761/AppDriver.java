@@ -1,0 +1,411 @@
+package io.dcloud.H52915761;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Supplier;
+
+import io.dcloud.H52915761.core.home.entity.BusinessCircle;
+import io.dcloud.H52915761.core.user.entity.UserBean;
+import io.dcloud.H52915761.util.CommonUtils;
+import io.dcloud.H52915761.util.PrefsUtil;
+
+import server.StubServer;
+
+/**
+ * Drives the app as a user does, from the manifest's launcher, against the backend stand-in: keeps
+ * the open screens as a stack (the one on top is resumed), taps only views that show with a size,
+ * follows the screens a tap starts and hands results back to the screen that asked for them.
+ * Test classes make one in a field and call stop() after each test.
+ */
+public class AppDriver {
+
+    public static final File DATA = new File("stubs/server/data");
+
+    public final StubServer server;
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    private List<BaseReq> wechat;
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public AppDriver() throws IOException {
+        this(DATA);
+    }
+
+    /** Serves another data folder, e.g. a copy with one file swapped (see copyOfData). */
+    public AppDriver(File data) throws IOException {
+        server = StubServer.start(URI.create(BuildConfig.API_HOST).getPort(), data);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** A copy of the stand-in's data, for a test that swaps in another answer. */
+    public static File copyOfData() throws IOException {
+        File copy = Files.createTempDirectory("stub-data").toFile();
+        copy(DATA, copy);
+        return copy;
+    }
+
+    /** A member who logged in before, kept the way the login screens keep it. */
+    public AppDriver loggedIn() throws IOException {
+        String member = new String(Files.readAllBytes(new File(DATA, "personal/info/getMember.json").toPath()), "UTF-8");
+        AppLike.setLoginBean(new Gson().fromJson(member, UserBean.class));
+        PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "token-10086");
+        return this;
+    }
+
+    /** A user who chose a business circle on an earlier start, kept as the circle chooser keeps it. */
+    public AppDriver circleChosen() {
+        AppLike.setUserLastCircle(new Gson().fromJson("{\"id\":\"1\",\"bcName\":\"金桥商圈\"}", BusinessCircle.class));
+        return this;
+    }
+
+    /**
+     * Starts the app and follows the splash into MainActivity. Where no circle is stored, the home
+     * then asks for one (see launch).
+     */
+    public Activity start() {
+        launch();
+        return follow(MainActivity.class);
+    }
+
+    /**
+     * Starts the manifest's launcher and accepts the agreement dialog on a first start. The device
+     * grants storage and location and knows where it is, for the circle chooser.
+     */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.2515);
+        here.setLongitude(121.5902);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher", launch);
+        open(launch, -1);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            tap(agreement.findViewById(R.id.ll_agreement));
+            tap(agreement.findViewById(R.id.dialog_confirm_button));
+        }
+        return top();
+    }
+
+    public Activity top() {
+        return screens.peek().controller.get();
+    }
+
+    /** The screen on top, as the given class. */
+    public <T extends Activity> T top(Class<T> type) {
+        assertEquals(type, top().getClass());
+        return type.cast(top());
+    }
+
+    /** Opens the screen an intent names on top of the others, as the system does. */
+    public Activity open(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!screens.isEmpty()) {
+                screens.pop().controller.pause().stop().destroy();
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.peek().controller.pause().stop();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.push(new Screen(controller, requestCode));
+        controller.setup().visible();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the screen the last tap (or load) started, which must be of the given class. */
+    public <T extends Activity> T follow(Class<T> type) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor("a screen is started", () -> (next[0] = started()) != null);
+        assertEquals(type.getName(), next[0].intent.getComponent().getClassName());
+        return type.cast(open(next[0].intent, next[0].requestCode));
+    }
+
+    /** The intent the screens started last, or null; clears the record. */
+    public Intent nextStarted() {
+        ShadowActivity.IntentForResult next = started();
+        return next == null ? null : next.intent;
+    }
+
+    private ShadowActivity.IntentForResult started() {
+        ShadowActivity.IntentForResult found = null;
+        for (Screen screen : screens) {
+            ShadowActivity.IntentForResult next = shadowOf(screen.controller.get()).getNextStartedActivityForResult();
+            if (next != null && found == null) {
+                found = next;
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return found;
+    }
+
+    /** The user presses back on the screen on top. */
+    public void pressBack() {
+        top().onBackPressed();
+        idle();
+        back();
+    }
+
+    /** The screen on top has finished: it is closed, its result goes to the screen below. */
+    public Activity back() {
+        Screen closed = screens.pop();
+        Activity finished = closed.controller.get();
+        assertTrue(finished.getClass().getSimpleName() + " has finished", finished.isFinishing());
+        closed.controller.pause().stop().destroy();
+        Screen below = screens.peek();
+        if (closed.requestCode >= 0) {
+            shadowOf(below.controller.get()).receiveResult(finished.getIntent(),
+                    shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        below.controller.restart().resume();
+        idle();
+        return below.controller.get();
+    }
+
+    /** The views a user sees now: a showing dialog's, else the screen on top's. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    public View view(int id) {
+        View view = root().findViewById(id);
+        assertNotNull("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " is there", view);
+        return view;
+    }
+
+    public void tap(int id) {
+        tap(view(id));
+    }
+
+    /** Taps the view showing the text, as a finger on it does: the first clickable one under it takes it. */
+    public void tap(String text) {
+        View view = find(root(), text);
+        assertNotNull("\"" + text + "\" shows in " + texts(root()), view);
+        tap(view);
+    }
+
+    /**
+     * Taps a view that shows with a size (scrolled to, as a user would): it, or the first clickable
+     * view it lies in, takes the click. A user waits between taps, longer than the app's fast-click
+     * guard.
+     */
+    public void tap(View view) {
+        assertNotNull("the view to tap is there", view);
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        String name = view.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId()) : view.toString();
+        assertTrue(name + " shows", view.isShown());
+        assertTrue(name + " has a size, " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        clickable.performClick();
+        idle();
+    }
+
+    /** Types into a field that shows, replacing what it held. */
+    public void type(int id, String text) {
+        EditText field = (EditText) view(id);
+        assertTrue("the field shows", field.isShown());
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds; the stand-in answers on OkHttp's threads. */
+    public void waitFor(String what, Supplier<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.get()) {
+            assertTrue("timed out waiting until " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle();
+    }
+
+    /** Waits until the text shows where the user looks now (a dialog, else the screen on top). */
+    public void waitForText(String text) {
+        waitFor("\"" + text + "\" shows", () -> texts(root()).contains(text));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last toast's text, or null. */
+    public static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last request the stand-in got whose path holds the given part, or null. */
+    public String request(String path) {
+        String found = null;
+        for (String request : server.requests()) {
+            if (request.split(" ")[1].contains(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /** What the app hands to the WeChat SDK from now on (requests the app sends to WeChat). */
+    public List<BaseReq> wechat() {
+        if (wechat == null) {
+            wechat = new ArrayList<>();
+            AppLike.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("sendReq")) {
+                            wechat.add((BaseReq) args[0]);
+                            return true;
+                        }
+                        Class<?> type = method.getReturnType();
+                        return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
+                    });
+        }
+        return wechat;
+    }
+
+    /** Prints what the user sees now and saves a screenshot as target/screens/<name>.png. */
+    public List<String> show(String name) throws IOException {
+        View shot = root();
+        List<String> shown = texts(shot);
+        System.out.println(name + " (" + top().getClass().getSimpleName() + "): " + shown);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        if (shot.getWidth() > 0 && shot.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
+            shot.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return shown;
+    }
+
+    /** The texts that show in a view and its children, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first view that shows exactly the text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        for (File file : from.listFiles()) {
+            File target = new File(to, file.getName());
+            if (file.isDirectory()) {
+                target.mkdirs();
+                copy(file, target);
+            } else {
+                Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+}
