@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -241,6 +242,17 @@ public class AppDriver {
         View view = root().findViewById(id);
         assertNotNull("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " is there", view);
         return view;
+    }
+
+    /** The row of a list at the position, laid out where the user can scroll to it. */
+    public View item(int listId, int position) {
+        RecyclerView list = (RecyclerView) view(listId);
+        waitFor("the list holds item " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position + " is laid out", holder);
+        return holder.itemView;
     }
 
     public void tap(int id) {
