@@ -227,10 +227,10 @@ public class BuyGoodsSucceedActivity extends BaseActivity {
                                     payBean.getOrderNo();
                                     goodsId = payBean.getGoodsId();
                                     boolean pay = payBean.isPay();
-                                    // Any returned data switches the view to the success text and
-                                    // hides the failure text.
-                                    tvPaySuccess.setVisibility(View.VISIBLE);
-                                    tvPayFail.setVisibility(View.GONE);
+                                    // A paid order shows the success text, an unpaid one the
+                                    // failure text.
+                                    tvPaySuccess.setVisibility(pay ? View.VISIBLE : View.GONE);
+                                    tvPayFail.setVisibility(pay ? View.GONE : View.VISIBLE);
                                 }
                             }
                         }

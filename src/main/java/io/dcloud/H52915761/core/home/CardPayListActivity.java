@@ -70,6 +70,7 @@ public class CardPayListActivity extends BaseActivity {
                 finish();
             }
         });
+        payCardTitle.setRightString("确定");
         payCardTitle.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {

@@ -40,6 +40,7 @@ import io.dcloud.H52915761.core.home.goodgoods.GoodGoodsDetailActivity;
 import io.dcloud.H52915761.core.home.goodgoods.GoodGoodsListActivity;
 import io.dcloud.H52915761.core.home.hicard.HiCardDetailActivity;
 import io.dcloud.H52915761.core.home.hicard.entity.HiCardBean;
+import io.dcloud.H52915761.core.user.order.MyOrderActivity;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.BaseCallback;
@@ -291,7 +292,7 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
 
     /**
      * Target of the ButterKnife click bindings for payAdv, to_home_page and to_my_order. payAdv
-     * and to_my_order currently fall through with no action.
+     * currently falls through with no action.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -299,6 +300,10 @@ public class ScanPaySucceedActivity extends AppCompatActivity {
                 break;
             case R.id.to_home_page:
                 goHome();
+                break;
+            case R.id.to_my_order:
+                startActivity(new Intent(this, MyOrderActivity.class).putExtra("Data", 0));
+                finish();
                 break;
         }
     }
