@@ -1,5 +1,7 @@
 // Stand-in for com.allen.library SuperTextView: a bar with a left, a centre and a right text and a
-// right icon view, built from views it creates. Texts come from the setters.
+// right icon view, built from views it creates. Texts come from the setters or from the layout
+// attributes sLeftTextString and sRightTextString; the right icon shows only when the layout sets
+// sRightIconRes.
 package com.allen.library;
 
 import android.content.Context;
@@ -58,9 +60,25 @@ public class SuperTextView extends RelativeLayout {
         rightTextView = newText(context, 15, Color.parseColor("#666666"));
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(LEFT_OF, rightImageView.getId());
+        // Right-aligned when the icon is gone.
+        lp.alignWithParent = true;
         lp.addRule(CENTER_VERTICAL);
         lp.rightMargin = margin;
         addView(rightTextView, lp);
+
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("sLeftTextString".equals(name)) {
+                leftTextView.setText(attrs.getAttributeValue(i));
+            } else if ("sRightTextString".equals(name)) {
+                rightTextView.setText(attrs.getAttributeValue(i));
+            } else if ("sRightIconRes".equals(name)) {
+                rightImageView.setImageResource(attrs.getAttributeResourceValue(i, 0));
+                rightImageView.setMinimumWidth(dp(24));
+                rightImageView.setMinimumHeight(dp(24));
+                rightImageView.setVisibility(VISIBLE);
+            }
+        }
     }
 
     public SuperTextView setLeftString(CharSequence text) {
