@@ -120,11 +120,10 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_circle_signin, container, false);
-        // Binding must come before setupViews, which uses swipeLayout and rvSignIn. getData comes
-        // after so the adapter already exists when the first page arrives.
+        // Binding must come before setupViews, which uses swipeLayout and rvSignIn. The first page
+        // is loaded by BaseFragment's getData once the page shows.
         unbinder = ButterKnife.bind(this, rootView);
         setupViews();
-        getData();
         return rootView;
     }
 
@@ -534,9 +533,8 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                                     ToastUtil.show("没有更多的数据了");
                                     return;
                                 }
-                                // signList is the list that follow, unfollow and onEvent scan, so
-                                // new records are added there as well as to the adapter.
-                                signList.addAll(data.getData().getRecords());
+                                // The adapter's items are signList itself, the list that follow,
+                                // unfollow and onEvent scan: appendItems adds the records to it.
                                 adapter.appendItems(data.getData().getRecords());
                                 ++page;
                             }

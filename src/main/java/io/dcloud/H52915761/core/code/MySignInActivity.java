@@ -307,9 +307,8 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
                                 // An empty page leaves page unchanged, so the next scroll to the
                                 // bottom requests the same page again and shows the toast again.
                                 if (!data.getData().getRecords().isEmpty()) {
-                                    // The records go into signList and are also handed to the
-                                    // adapter through appendItems.
-                                    signList.addAll(data.getData().getRecords());
+                                    // The adapter's items are signList itself: appendItems adds
+                                    // the records to it.
                                     adapter.appendItems(data.getData().getRecords());
                                     MySignInActivity.this.page++;
                                 } else {

@@ -235,7 +235,7 @@ public class FragmentUser extends BaseFragment {
                             }
                         } else if (TextUtils.equals(Menu.打卡.getKey(), menuKey)) {//打卡
                             if (AppLike.isLogin(getActivity())) {
-                                startActivity(new Intent(getActivity(), MySignInActivity.class));
+                                startActivity(new Intent(getActivity(), io.dcloud.H52915761.core.code.MySignInActivity.class));
                             }
                         } else if (TextUtils.equals(Menu.修改资料.getKey(), menuKey)) {//修改资料
                             if (AppLike.isLogin(getActivity())) {
