@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mmkv.MMKV;
 
 import io.dcloud.H52915761.core.SelectLoginActivity;
 import io.dcloud.H52915761.core.home.entity.BusinessCircle;
@@ -71,6 +72,7 @@ public class AppLike extends Application {
         appContext = getApplicationContext();
 
         ToastUtil.init(this);
+        MMKV.initialize(this);
 
         // 微信 SDK：登录与支付都通过 AppLike.api 发起
         api = WXAPIFactory.createWXAPI(this, WX_APPID, true);
