@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.BaseToolBarActivity;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.service.adapter.SelectCommunityAdapter;
@@ -25,11 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * First step of adding a house: the projects (communities), filtered by the typed name. A project
- * opens SelectBuildActivity; once a room is bound there, a CloseEvent closes this screen too.
+ * First step of adding a house: the projects (communities) of the current business circle,
+ * filtered by the typed name. A project opens SelectBuildActivity; once a room is bound there, a
+ * CloseEvent closes this screen too.
  */
 public class SelectCommunityActivity extends BaseToolBarActivity {
 
+    private List<Community> projects = new ArrayList<>();
     private List<Community> communities = new ArrayList<>();
     private SelectCommunityAdapter adapter;
 
@@ -45,7 +48,7 @@ public class SelectCommunityActivity extends BaseToolBarActivity {
         adapter = new SelectCommunityAdapter(communities);
         rvCommunity.setAdapter(adapter);
 
-        EditText etSearchCommunity = (EditText) findViewById(R.id.et_search_community);
+        final EditText etSearchCommunity = (EditText) findViewById(R.id.et_search_community);
         etSearchCommunity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -57,23 +60,28 @@ public class SelectCommunityActivity extends BaseToolBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                loadCommunities(s.toString().trim());
+                showCommunities(s.toString().trim());
             }
         });
-        loadCommunities("");
-    }
-
-    private void loadCommunities(String keyword) {
-        MallApi.loadCommunity(keyword).subscribe(new ErrorObserver<CommunityRoot>() {
+        MallApi.loadCommunity(AppLike.merchantDistrictId).subscribe(new ErrorObserver<CommunityRoot>() {
             @Override
             public void onNext(CommunityRoot root) {
-                communities.clear();
                 if (root.projectList != null) {
-                    communities.addAll(root.projectList);
+                    projects.addAll(root.projectList);
                 }
-                adapter.setNewData(communities);
+                showCommunities(etSearchCommunity.getText().toString().trim());
             }
         });
+    }
+
+    private void showCommunities(String keyword) {
+        communities.clear();
+        for (Community project : projects) {
+            if (project.projectName != null && project.projectName.contains(keyword)) {
+                communities.add(project);
+            }
+        }
+        adapter.setNewData(communities);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
