@@ -140,7 +140,7 @@ public class AppDriver {
         assertNotNull("the manifest names a launcher", launch);
         open(launch, -1);
         Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) {
+        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.ll_agreement) != null) {
             tap(agreement.findViewById(R.id.ll_agreement));
             tap(agreement.findViewById(R.id.dialog_confirm_button));
         }
