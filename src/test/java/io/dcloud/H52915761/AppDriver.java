@@ -229,10 +229,10 @@ public class AppDriver {
         return below.controller.get();
     }
 
-    /** The views a user sees now: a showing dialog's, else the screen on top's. */
+    /** The views a user sees now: a dialog showing over the screen on top, else that screen's. */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
