@@ -1,0 +1,294 @@
+package io.dcloud.H52915761.core.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.github.library.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.common.adapter.IndexPagerAdapter;
+import io.dcloud.H52915761.core.code.MySignInActivity;
+import io.dcloud.H52915761.core.friend.ChatActivity;
+import io.dcloud.H52915761.core.friend.FriendInfoActivity;
+import io.dcloud.H52915761.core.user.fanscare.CareFansActivity;
+
+/**
+ * The circle's jobs from the app's start against the stand-in's data: the home's 圈子 menu entry
+ * (check-ins, notices, comments, likes, follows) and the user tab's 打卡 and 粉丝关注 entries.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CircleJobsTest {
+
+    private static final int MENU_SIGN_IN = 8;
+    private static final int MENU_FANS = 10;
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void checkInsLoadPageOneOnceThenPageTwoAndNoticesOpenTheirDetail() throws Exception {
+        openCircle(new AppDriver());
+        app.show("circle-signin");
+        assertEquals(1, requests("weblog/records"));
+        assertTrue(app.request("weblog/records").contains("page=1"));
+
+        RecyclerView list = (RecyclerView) app.view(R.id.rv_sign_in);
+        app.item(R.id.rv_sign_in, 2);
+        drag(list);
+        app.waitFor("the next page arrives", () -> list.getAdapter().getItemCount() > 3);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(2, requests("weblog/records"));
+        assertTrue(app.request("weblog/records").contains("page=2"));
+
+        app.tap("公告");
+        app.waitForText("B1停车场本周六夜间进行设备维护");
+        app.show("circle-notices");
+        app.tap(app.item(R.id.notice_recycler, 0));
+        app.follow(NoticeDetailActivity.class);
+        app.waitForText("金桥商圈春节期间营业时间调整通知");
+        app.waitForText("1268 人");
+        app.show("notice-detail");
+        assertTrue(app.request("app/friend/announcementDetail").contains("announcementId=1101"));
+    }
+
+    @Test
+    public void likeTwoCheckInsFollowAndUnfollowTheirAuthorAndComment() throws Exception {
+        openCircle(new AppDriver());
+        RecyclerView signs = (RecyclerView) app.view(R.id.rv_sign_in);
+        app.tap(in(row(signs, 0), R.id.tv_praise));
+        app.waitForText("13");
+        assertTrue(app.request("personal/friend/givelike").contains("webLogId=9101"));
+        app.tap(in(row(signs, 1), R.id.tv_praise));
+        app.waitFor("the second like counts", () -> ((Checkable) in(row(signs, 1), R.id.tv_praise)).isChecked());
+        assertTrue(app.request("personal/friend/givelike").contains("webLogId=9102"));
+        app.show("circle-liked");
+
+        app.tap(in(row(signs, 0), R.id.to_care_fans));
+        app.waitFor("the author is followed", () -> in(row(signs, 0), R.id.to_care_fans).isSelected());
+        assertEquals("关注成功！", AppDriver.toast());
+        assertTrue(app.request("personal/friend/funs/focus").contains("followId=10087"));
+        app.tap(in(row(signs, 0), R.id.to_care_fans));
+        app.waitFor("the author is unfollowed", () -> !in(row(signs, 0), R.id.to_care_fans).isSelected());
+        assertTrue(app.request("personal/friend/unFollow").contains("followId=10087"));
+
+        app.tap(in(row(signs, 0), R.id.tv_pinglun));
+        app.follow(SignInDetailActivity.class);
+        app.waitForText("看起来不错，下次一起去！");
+        app.type(R.id.edt_discuss_input, "樱花拿铁我也想试试");
+        app.tap(R.id.img_issue);
+        app.waitForText("樱花拿铁我也想试试");
+        app.show("signin-detail-commented");
+        String comment = app.request("personal/friend/comment");
+        assertTrue(comment, comment.contains("\"weblogId\":\"9101\"") && comment.contains("\"memberId\":\"10086\""));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSentAndARefusedCommentOrLikeShowsTheServersWords() throws Exception {
+        File data = AppDriver.copyOfData();
+        refuse(data, "personal/friend/givelike", "今日点赞次数已达上限");
+        refuse(data, "personal/friend/comment", "评论内容含有敏感词");
+        openCircle(new AppDriver(data));
+
+        RecyclerView signs = (RecyclerView) app.view(R.id.rv_sign_in);
+        app.tap(in(row(signs, 0), R.id.tv_praise));
+        app.waitFor("the refusal shows", () -> "今日点赞次数已达上限".equals(AppDriver.toast()));
+        assertEquals("12", text(in(row(signs, 0), R.id.tv_praise)));
+
+        app.tap(in(row(signs, 0), R.id.tv_pinglun));
+        app.follow(SignInDetailActivity.class);
+        app.waitForText("看起来不错，下次一起去！");
+        app.type(R.id.edt_discuss_input, "   ");
+        app.tap(R.id.img_issue);
+        assertNull(app.request("personal/friend/comment"));
+
+        app.type(R.id.edt_discuss_input, "不好喝");
+        app.tap(R.id.img_issue);
+        app.waitFor("the refusal shows", () -> "评论内容含有敏感词".equals(AppDriver.toast()));
+        assertEquals(2, ((RecyclerView) app.view(R.id.rv_sign_list)).getAdapter().getItemCount());
+        assertTrue(app.view(R.id.img_issue).isEnabled());
+    }
+
+    @Test
+    public void myCheckInsListsThemAndDeletesOne() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.waitForText("阳澄湖大闸蟹礼盒 4对装");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        app.tap(app.item(R.id.rv_user_menus, MENU_SIGN_IN));
+        app.follow(MySignInActivity.class);
+        app.waitForText("周末和朋友来打卡，新出的樱花拿铁很好喝，靠窗的位置晒太阳太舒服了。");
+        assertTrue(app.request("weblog/records").contains("memberId=10086"));
+        RecyclerView list = (RecyclerView) app.view(R.id.rv_sign_in);
+        assertEquals(3, list.getAdapter().getItemCount());
+        app.show("my-signins");
+
+        app.tap(in(app.item(R.id.rv_sign_in, 0), R.id.item_sign_to_delete));
+        app.waitFor("the check-in is gone", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("删除成功！", AppDriver.toast());
+        assertTrue(app.request("app/friend/deleteWebLog").contains("weblogId=9101"));
+    }
+
+    @Test
+    public void followsAndFansListUnfollowOneAndFollowAFanBack() throws Exception {
+        openFollowsAndFans();
+        RecyclerView cares = list(0);
+        app.waitFor("my follows show", () -> size(cares) == 2);
+        app.waitForText("张伟");
+        app.show("my-follows");
+        app.tap(in(row(cares, 1), R.id.to_discare));
+        app.waitForText("您确定不再关注TA?");
+        app.tap(R.id.dialog_confirm_button);
+        app.waitFor("the follow is gone", () -> size(cares) == 1);
+        assertTrue(app.request("personal/friend/unFollow").contains("followId=10089"));
+
+        RecyclerView fans = showFans();
+        app.waitFor("my fans show", () -> size(fans) == 2);
+        app.show("my-fans");
+        View followBack = in(row(fans, 0), R.id.to_care_fans);
+        assertFalse(((Checkable) followBack).isChecked());
+        app.tap(followBack);
+        app.waitFor("the fan is followed back", () -> "关注成功！".equals(AppDriver.toast()));
+        assertTrue(((Checkable) in(row(fans, 0), R.id.to_care_fans)).isChecked());
+        assertTrue(app.request("personal/friend/funs/focus").contains("followId=10087"));
+    }
+
+    @Test
+    public void aFriendsProfileFollowsAndOpensAChat() throws Exception {
+        openFollowsAndFans();
+        RecyclerView fans = showFans();
+        app.tap(in(row(fans, 0), R.id.rl_fans_head));
+        app.follow(FriendInfoActivity.class);
+        app.waitForText("李小悦");
+        app.waitForText("36");
+        app.waitFor("the friend's check-ins load", () -> app.request("weblog/records") != null
+                && app.request("weblog/records").contains("memberId=10087"));
+        app.show("friend-info");
+
+        View follow = app.view(R.id.fans_care);
+        app.tap(follow);
+        app.waitFor("the friend is followed", follow::isSelected);
+        assertEquals("关注成功！", AppDriver.toast());
+        assertTrue(app.request("personal/friend/funs/focus").contains("followId=10087"));
+
+        app.tap(R.id.friend_sendMessage);
+        ChatActivity chat = app.follow(ChatActivity.class);
+        app.waitForText("周六一起去星巴克打卡吗？");
+        assertEquals("10087", chat.getIntent().getStringExtra("Data"));
+        assertTrue(app.request("personal/message/dialogueMsg").contains("fromId=10087"));
+    }
+
+    private void openCircle(AppDriver driver) throws Exception {
+        app = driver.loggedIn().circleChosen();
+        app.start();
+        app.waitForText("阳澄湖大闸蟹礼盒 4对装");
+        app.tap(app.item(R.id.rv_menu, 0));
+        app.follow(CircleActivity.class);
+        app.waitForText("周末和朋友来打卡，新出的樱花拿铁很好喝，靠窗的位置晒太阳太舒服了。");
+    }
+
+    private void openFollowsAndFans() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.waitForText("阳澄湖大闸蟹礼盒 4对装");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        app.tap(app.item(R.id.rv_user_menus, MENU_FANS));
+        app.follow(CareFansActivity.class);
+    }
+
+    /** The list of the fans screen's page: 0 my follows, 1 my fans. */
+    private RecyclerView list(int page) {
+        ViewPager pager = (ViewPager) app.view(R.id.shop_pager);
+        Fragment fragment = ((IndexPagerAdapter) pager.getAdapter()).getItem(page);
+        return (RecyclerView) fragment.getView().findViewById(R.id.rv_shop_fans);
+    }
+
+    /** Taps the second tab (its title is a hidden string) and waits until its page has slid in. */
+    private RecyclerView showFans() {
+        app.tap(((ViewGroup) ((ViewGroup) app.view(R.id.tab_switch)).getChildAt(0)).getChildAt(1));
+        ViewPager pager = (ViewPager) app.view(R.id.shop_pager);
+        // The page slides in as the screen draws its frames, which Robolectric does not draw.
+        app.waitFor("the fans page shows", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
+        return list(1);
+    }
+
+    private static int size(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private View row(RecyclerView list, int position) {
+        app.waitFor("the list holds row " + position, () -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        AppDriver.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View in(View item, int id) {
+        return item.findViewById(id);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void refuse(File data, String path, String msg) throws Exception {
+        Files.write(new File(data, path + ".json").toPath(),
+                ("{\"code\":\"10001\",\"msg\":\"" + msg + "\",\"data\":null}").getBytes("UTF-8"));
+    }
+
+    private int requests(String path) {
+        int count = 0;
+        for (String request : app.server.requests()) {
+            if (request.split(" ")[1].contains(path)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A finger drags the list up and lets go, as a user scrolls on at the end of the list. */
+    private static void drag(View list) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppDriver.idle();
+    }
+}
