@@ -70,7 +70,6 @@ public class CardPayListActivity extends BaseActivity {
                 finish();
             }
         });
-        payCardTitle.setRightString("确定");
         payCardTitle.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {

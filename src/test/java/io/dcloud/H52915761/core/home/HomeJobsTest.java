@@ -124,9 +124,9 @@ public class HomeJobsTest {
         app.waitForText("B1停车场本周六夜间进行设备维护");
         app.tap(app.item(R.id.notice_recycler, 1));
         app.follow(NoticeDetailActivity.class);
-        app.waitForText("129 人");
-        assertTrue(app.request("app/friend/announcementDetail").contains("announcementId=602"));
-        assertTrue(AppDriver.texts(app.root()).toString().contains("初四起恢复正常营业"));
+        app.waitForText("1268 人");
+        assertTrue(app.request("app/friend/announcementDetail").contains("announcementId=1102"));
+        assertTrue(AppDriver.texts(app.root()).toString().contains("除夕当天营业至18:00"));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class HomeJobsTest {
         home();
         app.tap(app.item(R.id.rv_menu, 8));
         app.follow(CircleMerchantActivity.class);
-        app.waitForText("服务热线：021-58990002");
+        app.waitForText("服务热线：021-50305678");
         app.pressBack();
         loaded();
 
