@@ -52,6 +52,7 @@ import io.dcloud.H52915761.core.home.entity.BusinessCircle;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.PrefsUtil;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import server.StubServer;
 
@@ -229,10 +230,15 @@ public class AppDriver {
         return below.controller.get();
     }
 
-    /** The views a user sees now: a dialog showing over the screen on top, else that screen's. */
+    /**
+     * The views a user sees now: a dialog showing over the screen on top, else that screen's. The
+     * loading spinner hides nothing: the screen shows beside it.
+     */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        Object loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+        if (dialog != null && dialog != loading && dialog.isShowing()
+                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -268,8 +274,8 @@ public class AppDriver {
 
     /**
      * Taps a view that shows with a size (scrolled to, as a user would): it, or the first clickable
-     * view it lies in, takes the click. A user waits between taps, longer than the app's fast-click
-     * guard.
+     * view it lies in, takes the click once it is enabled. A user waits between taps, longer than
+     * the app's fast-click guard.
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
@@ -284,8 +290,11 @@ public class AppDriver {
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
         }
+        // A user waits for a button the screen has turned off (e.g. while it sends) to come back.
+        View target = clickable;
+        waitFor(name + " is enabled", target::isEnabled);
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-        clickable.performClick();
+        target.performClick();
         idle();
     }
 
@@ -309,6 +318,11 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // Robolectric draws no frames: a draw lets scrolling pagers and lists move on.
+            View screen = top().getWindow().getDecorView();
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
         idle();
     }
