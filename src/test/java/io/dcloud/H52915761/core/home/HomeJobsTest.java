@@ -140,9 +140,9 @@ public class HomeJobsTest {
 
         app.tap(app.item(R.id.rv_menu, 3));
         app.follow(HiShopListActivity.class);
-        app.waitForText("海鲜工坊");
-        app.tap("服饰鞋包");
-        app.waitFor("the type's shops are asked for", () -> requested("merchant/merchantList", "btypeId=22"));
+        app.waitForText("悦享咖啡(金桥店)");
+        app.tap("休闲娱乐");
+        app.waitFor("the type's shops are asked for", () -> requested("merchant/merchantList", "btypeId=2&"));
         app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "蟹");
         app.waitFor("the shops named so are asked for", () -> requested("merchant/merchantList", "merchantName=蟹"));
@@ -150,7 +150,7 @@ public class HomeJobsTest {
         app.tap(app.item(R.id.rv_super_shop, 0));
         app.follow(HiShopDetailActivity.class);
         app.waitForText("营业时间：10:00-22:00");
-        assertTrue(app.request("merchant/merchantDetail").contains("4001"));
+        assertTrue(app.request("merchant/merchantDetail").contains("merchantId=301"));
         app.waitForText("仅剩84份");
     }
 
