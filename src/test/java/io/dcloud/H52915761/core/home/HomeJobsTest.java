@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -38,6 +39,7 @@ import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
 import io.dcloud.H52915761.core.home.setsgoods.SelectSetsActivity;
 import io.dcloud.H52915761.core.service.CircleMerchantActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * The home tab's jobs, each from the app's start against the stand-in (home loaded for circle 1).
@@ -183,8 +185,11 @@ public class HomeJobsTest {
         return false;
     }
 
-    /** Waits until the screen on top has its answers (no loading dialog shows). */
+    /** Waits until the screen on top has its answers (the loading spinner is gone). */
     private void loaded() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
+        app.waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing();
+        });
     }
 }

@@ -3,12 +3,15 @@ package io.dcloud.H52915761.core.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -16,6 +19,7 @@ import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * Paying in the shops of the circle: topping up coins, each job from the app's start against the
@@ -63,8 +67,11 @@ public class PayJobsTest {
         assertTrue(app.request("app/pay/alipay").contains("orderNo=CZ202612160005"));
     }
 
-    /** Waits until the screen on top has its answers (no loading dialog shows). */
+    /** Waits until the screen on top has its answers (the loading spinner is gone). */
     private void loaded() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
+        app.waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing();
+        });
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +40,7 @@ import io.dcloud.H52915761.core.user.ShopCarActivity;
 import io.dcloud.H52915761.core.user.order.MyGoodsInfoActivity;
 import io.dcloud.H52915761.core.user.order.MyOrderActivity;
 import io.dcloud.H52915761.util.Md5Util;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
 
 /**
@@ -327,8 +330,11 @@ public class ShoppingJobsTest {
         return false;
     }
 
-    /** Waits until the screen on top has its answers (no loading dialog shows). */
+    /** Waits until the screen on top has its answers (the loading spinner is gone). */
     private void loaded() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
+        app.waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing();
+        });
     }
 }
