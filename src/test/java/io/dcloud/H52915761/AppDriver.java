@@ -9,16 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -229,6 +234,54 @@ public class AppDriver {
         return below.controller.get();
     }
 
+    /**
+     * The user picks pictures in the system picker (ACTION_GET_CONTENT or ACTION_PICK, or a chooser
+     * of one) that the screen on top started. Each picture is saved as a PNG in the app's cache
+     * folder and handed back as the system does: a content Uri the app may read, several in the
+     * result's ClipData, with RESULT_OK. Where the screen then finishes (a picker stand-in), its
+     * result goes on to the screen below, as back() does. Pictures drawn with pixels need
+     * Robolectric's native graphics (@GraphicsMode(NATIVE) on the test class).
+     */
+    public Activity pick(Bitmap... pictures) throws IOException {
+        ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+        assertNotNull(top().getClass().getSimpleName() + " started a picker", started);
+        Intent picker = Intent.ACTION_CHOOSER.equals(started.intent.getAction())
+                ? (Intent) started.intent.getParcelableExtra(Intent.EXTRA_INTENT) : started.intent;
+        assertTrue("a picture picker: " + picker, Intent.ACTION_GET_CONTENT.equals(picker.getAction()) || Intent.ACTION_PICK.equals(picker.getAction()));
+        assertTrue("the picker lets the user pick " + pictures.length, pictures.length == 1 || picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        File dir = new File(top().getCacheDir(), "gallery");
+        dir.mkdirs();
+        Intent result = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        for (Bitmap picture : pictures) {
+            File file = new File(dir, "IMG_" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Uri uri = Uri.parse("content://media/external/images/media/" + file.getName().replaceAll("\\D", ""));
+            shadowOf(top().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            if (result.getData() == null) {
+                result.setData(uri);
+            }
+            if (pictures.length > 1) {
+                ClipData.Item item = new ClipData.Item(uri);
+                if (result.getClipData() == null) {
+                    result.setClipData(new ClipData("pictures", new String[]{"image/png"}, item));
+                } else {
+                    result.getClipData().addItem(item);
+                }
+            }
+        }
+        shadowOf(top()).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle();
+        return top().isFinishing() ? back() : top();
+    }
+
     /** The views a user sees now: a showing dialog's, else the screen on top's. */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -268,8 +321,8 @@ public class AppDriver {
 
     /**
      * Taps a view that shows with a size (scrolled to, as a user would): it, or the first clickable
-     * view it lies in, takes the click. A user waits between taps, longer than the app's fast-click
-     * guard.
+     * view it lies in, takes the click; a ListView or GridView takes a tap on its row as an item
+     * click. A user waits between taps, longer than the app's fast-click guard.
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
@@ -280,11 +333,19 @@ public class AppDriver {
         assertTrue(name + " shows", view.isShown());
         assertTrue(name + " has a size, " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof AdapterView) {
+                // A row of a ListView or GridView: the list takes the tap as an item click.
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         clickable.performClick();
         idle();
     }
