@@ -43,12 +43,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Supplier;
@@ -91,7 +95,27 @@ public class AppDriver {
     /** Serves another data folder, e.g. a copy with one file swapped (see copyOfData). */
     public AppDriver(File data) throws IOException {
         server = StubServer.start(URI.create(BuildConfig.API_HOST).getPort(), data);
+        ProxySelector.setDefault(STAND_IN_AS_PROXY);
     }
+
+    /**
+     * The stand-in is reached as its own HTTP proxy, with "GET http://host/path" request lines: the
+     * OSS SDK asks an address endpoint for an object at "//key" (the bucket's host goes in the Host
+     * header), a request line the JDK's HTTP server under the stand-in refuses in the short form.
+     */
+    private static final ProxySelector STAND_IN_AS_PROXY = new ProxySelector() {
+        @Override
+        public List<java.net.Proxy> select(URI uri) {
+            URI standIn = URI.create(BuildConfig.API_HOST);
+            return Collections.singletonList("http".equals(uri.getScheme()) && standIn.getAuthority().equals(uri.getAuthority())
+                    ? new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(standIn.getHost(), standIn.getPort()))
+                    : java.net.Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
 
     public void stop() {
         server.stop();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -20,6 +21,7 @@ import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -69,7 +71,10 @@ public class FileUploader {
     private OSS client() {
         if (oss == null) {
             OSSCredentialProvider provider = new OSSAuthCredentialsProvider(STS_SERVER_URL);
-            oss = new OSSClient(AppLike.appContext, ENDPOINT, provider);
+            // An address endpoint: the SDK names the bucket's host (the endpoint's) in the Host header.
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setIpWithHeader(URI.create(ENDPOINT).getAuthority());
+            oss = new OSSClient(AppLike.appContext, ENDPOINT, provider, conf);
         }
         return oss;
     }
@@ -97,7 +102,8 @@ public class FileUploader {
             client().asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, final PutObjectResult result) {
-                    final String url = client().presignPublicObjectURL(request.getBucketName(), request.getObjectKey());
+                    // The object on the bucket's host; the SDK's public URL would drop the port.
+                    final String url = ENDPOINT + request.getObjectKey();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
