@@ -75,6 +75,7 @@ public class AppDriver {
     public static final File DATA = new File("stubs/server/data");
 
     public final StubServer server;
+    private final ProxySelector proxies;
     private final Deque<Screen> screens = new ArrayDeque<>();
     private List<BaseReq> wechat;
 
@@ -95,6 +96,7 @@ public class AppDriver {
     /** Serves another data folder, e.g. a copy with one file swapped (see copyOfData). */
     public AppDriver(File data) throws IOException {
         server = StubServer.start(URI.create(BuildConfig.API_HOST).getPort(), data);
+        proxies = ProxySelector.getDefault();
         ProxySelector.setDefault(STAND_IN_AS_PROXY);
     }
 
@@ -102,6 +104,7 @@ public class AppDriver {
      * The stand-in is reached as its own HTTP proxy, with "GET http://host/path" request lines: the
      * OSS SDK asks an address endpoint for an object at "//key" (the bucket's host goes in the Host
      * header), a request line the JDK's HTTP server under the stand-in refuses in the short form.
+     * Set while the stand-in runs.
      */
     private static final ProxySelector STAND_IN_AS_PROXY = new ProxySelector() {
         @Override
@@ -119,6 +122,7 @@ public class AppDriver {
 
     public void stop() {
         server.stop();
+        ProxySelector.setDefault(proxies);
     }
 
     /** A copy of the stand-in's data, for a test that swaps in another answer. */
