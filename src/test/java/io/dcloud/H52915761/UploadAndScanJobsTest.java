@@ -15,9 +15,12 @@ import android.widget.ImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.client.android.CaptureActivity2;
+import com.google.zxing.client.android.encode.CodeCreator;
 
 import io.dcloud.H52915761.core.circle.CircleActivity;
 import io.dcloud.H52915761.core.circle.SignInActivity;
+import io.dcloud.H52915761.core.home.ScanPayActivity;
 import io.dcloud.H52915761.core.home.hishop.HiShopListActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -39,7 +42,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs that rest on the stand-in's photo uploads: posting a check-in with two photos.
+ * Jobs that rest on the stand-in's photo uploads and the camera-scan stand-in: posting a check-in
+ * with two photos, and scan-to-pay from a picture of a merchant's QR code.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +121,23 @@ public class UploadAndScanJobsTest {
         app.tap(R.id.tv_sign_in);
         assertEquals("请配张美图", AppDriver.toast());
         assertNull(app.request("app/friend/createWebLog"));
+    }
+
+    /**
+     * Home scan icon -> the scanner stand-in -> a picture of a merchant's pay code (new form,
+     * ".../<code>") made by CodeCreator: ScanPayActivity opens for that merchant.
+     */
+    @Test
+    public void scanPayCodePictureOpensScanPay() throws IOException {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.waitForText(HOME_GOODS);
+        app.tap(R.id.iv_scan);
+        app.follow(CaptureActivity2.class);
+        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/code/HS301A7F3"));
+        app.follow(ScanPayActivity.class);
+        app.waitForText("悦享咖啡(金桥店)");
+        assertTrue(app.request("app/pay/parsingNew").contains("encode=HS301A7F3"));
     }
 
     private SignInActivity openSignIn() {
