@@ -61,6 +61,7 @@ import io.dcloud.H52915761.core.home.entity.BusinessCircle;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.PrefsUtil;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import server.StubServer;
 
@@ -310,10 +311,15 @@ public class AppDriver {
         return top().isFinishing() ? back() : top();
     }
 
-    /** The views a user sees now: a dialog showing over the screen on top, else that screen's. */
+    /**
+     * The views a user sees now: a dialog showing over the screen on top, else that screen's. The
+     * loading spinner hides nothing: the screen shows beside it.
+     */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        Object loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+        if (dialog != null && dialog != loading && dialog.isShowing()
+                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -349,8 +355,8 @@ public class AppDriver {
 
     /**
      * Taps a view that shows with a size (scrolled to, as a user would): it, or the first clickable
-     * view it lies in, takes the click; a ListView or GridView takes a tap on its row as an item
-     * click. A user waits between taps, longer than the app's fast-click guard.
+     * view it lies in, takes the click once it is enabled; a ListView or GridView takes a tap on its
+     * row as an item click. A user waits between taps, longer than the app's fast-click guard.
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
@@ -361,20 +367,24 @@ public class AppDriver {
         assertTrue(name + " shows", view.isShown());
         assertTrue(name + " has a size, " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             if (clickable.getParent() instanceof AdapterView) {
                 // A row of a ListView or GridView: the list takes the tap as an item click.
                 AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                 int position = list.getPositionForView(clickable);
+                ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
                 list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
             }
             clickable = (View) clickable.getParent();
         }
-        clickable.performClick();
+        // A user waits for a button the screen has turned off (e.g. while it sends) to come back.
+        View target = clickable;
+        waitFor(name + " is enabled", target::isEnabled);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        target.performClick();
         idle();
     }
 
@@ -398,6 +408,11 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // Robolectric draws no frames: a draw lets scrolling pagers and lists move on.
+            View screen = top().getWindow().getDecorView();
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
         idle();
     }
