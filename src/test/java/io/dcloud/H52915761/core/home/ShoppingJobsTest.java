@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -71,11 +70,12 @@ public class ShoppingJobsTest {
         app.waitFor("the popular goods are asked for", () -> requested("product/productList", "filterType=HOT"));
         app.tap(R.id.ticket_sort_select);
         PopupWindow sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pick((ListView) sorts.getContentView().findViewById(R.id.lv_sort), "休闲零食(1)");
+        app.tap(AppDriver.find(sorts.getContentView(), "休闲零食(1)"));
         app.waitFor("the category's goods are asked for", () -> requested("product/productList", "categoryId=12"));
         app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "曲奇");
         app.waitFor("the goods named so are asked for", () -> requested("product/productList", "name=曲奇"));
+        app.tap("默认");
         loaded();
 
         app.tap(app.item(R.id.rv_goods_default, 0));
@@ -305,20 +305,6 @@ public class ShoppingJobsTest {
         answer.onResp(paid);
         app.back();
         app.follow(BuyGoodsSucceedActivity.class);
-    }
-
-    /** Taps the row of a list that shows the text. */
-    private void pick(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.find(row, text) != null) {
-                assertTrue(text + " shows with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " is in the list");
     }
 
     private boolean requested(String path, String part) {
