@@ -360,13 +360,13 @@ public class AppDriver {
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
-        idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
+        loaded();
         String name = view.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId()) : view.toString();
-        assertTrue(name + " shows", view.isShown());
-        assertTrue(name + " has a size, " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
+        // The user scrolls to it and waits for a page or list that is still sliding to settle.
+        waitFor(name + " shows with a size on the screen", () -> {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+        });
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             if (clickable.getParent() instanceof AdapterView) {
@@ -415,6 +415,17 @@ public class AppDriver {
             }
         }
         idle();
+    }
+
+    /**
+     * Waits until the screen on top has its answers: its loading spinner, which takes every tap, is
+     * gone.
+     */
+    public void loaded() {
+        waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing() || loading.getOwnerActivity() != top();
+        });
     }
 
     /** Waits until the text shows where the user looks now (a dialog, else the screen on top). */

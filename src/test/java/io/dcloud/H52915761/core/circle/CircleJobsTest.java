@@ -250,7 +250,7 @@ public class CircleJobsTest {
     }
 
     private View row(RecyclerView list, int position) {
-        app.waitFor("the list holds row " + position, () -> list.getAdapter().getItemCount() > position);
+        app.waitFor("the list holds row " + position, () -> size(list) > position);
         list.scrollToPosition(position);
         AppDriver.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;

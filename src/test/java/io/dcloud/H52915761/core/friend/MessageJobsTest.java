@@ -65,11 +65,15 @@ public class MessageJobsTest {
     public void aChatShowsItsHistoryAndSendsTwoMessages() throws Exception {
         openChat(new AppDriver());
         RecyclerView chat = (RecyclerView) app.view(R.id.rv_chat);
+        EditText input = (EditText) app.view(R.id.chat_input);
         app.type(R.id.chat_input, "好呀，下午两点见");
         app.tap(R.id.chat_sendMsg);
+        // A sent message leaves the input for the list.
+        app.waitFor("the first message is sent", () -> input.length() == 0);
         app.waitForText("好呀，下午两点见");
         app.type(R.id.chat_input, "我带上会员日的优惠券");
         app.tap(R.id.chat_sendMsg);
+        app.waitFor("the second message is sent", () -> input.length() == 0);
         app.waitForText("我带上会员日的优惠券");
         app.show("chat");
         assertEquals(5, chat.getAdapter().getItemCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -39,7 +38,6 @@ import io.dcloud.H52915761.core.home.seckill.SeckillGoodsActivity;
 import io.dcloud.H52915761.core.home.setsgoods.SelectSetsActivity;
 import io.dcloud.H52915761.core.service.CircleMerchantActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * The home tab's jobs, each from the app's start against the stand-in (home loaded for circle 1).
@@ -93,7 +91,7 @@ public class HomeJobsTest {
         app.tap(app.item(R.id.rv_recommend_goods, 1));
         assertEquals("2002", app.follow(GoodGoodsDetailActivity.class).getIntent().getStringExtra("Data"));
         app.pressBack();
-        loaded();
+        app.loaded();
         app.tap(R.id.search);
         opens(SearchGoodsActivity.class);
     }
@@ -138,7 +136,7 @@ public class HomeJobsTest {
         app.follow(CircleMerchantActivity.class);
         app.waitForText("服务热线：021-50305678");
         app.pressBack();
-        loaded();
+        app.loaded();
 
         app.tap(app.item(R.id.rv_menu, 3));
         app.follow(HiShopListActivity.class);
@@ -148,7 +146,7 @@ public class HomeJobsTest {
         app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "蟹");
         app.waitFor("the shops named so are asked for", () -> requested("merchant/merchantList", "merchantName=蟹"));
-        loaded();
+        app.loaded();
         app.tap(app.item(R.id.rv_super_shop, 0));
         app.follow(HiShopDetailActivity.class);
         app.waitForText("营业时间：10:00-22:00");
@@ -173,7 +171,7 @@ public class HomeJobsTest {
     private void opens(Class<?> screen) {
         app.follow(screen.asSubclass(Activity.class));
         app.pressBack();
-        loaded();
+        app.loaded();
     }
 
     private boolean requested(String path, String part) {
@@ -183,13 +181,5 @@ public class HomeJobsTest {
             }
         }
         return false;
-    }
-
-    /** Waits until the screen on top has its answers (the loading spinner is gone). */
-    private void loaded() {
-        app.waitFor("the screen has loaded", () -> {
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing();
-        });
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +37,6 @@ import io.dcloud.H52915761.core.user.ShopCarActivity;
 import io.dcloud.H52915761.core.user.order.MyGoodsInfoActivity;
 import io.dcloud.H52915761.core.user.order.MyOrderActivity;
 import io.dcloud.H52915761.util.Md5Util;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
 
 /**
@@ -76,7 +73,7 @@ public class ShoppingJobsTest {
         app.type(R.id.search_src_text, "曲奇");
         app.waitFor("the goods named so are asked for", () -> requested("product/productList", "name=曲奇"));
         app.tap("默认");
-        loaded();
+        app.loaded();
 
         app.tap(app.item(R.id.rv_goods_default, 0));
         app.follow(GoodGoodsDetailActivity.class);
@@ -84,7 +81,7 @@ public class ShoppingJobsTest {
         assertTrue(app.request("limitSales/getSkuInfo").contains("optionIds=31,41"));
         app.tap("公4两 母3两");
         app.waitFor("the chosen options' goods are asked for", () -> requested("limitSales/getSkuInfo", "optionIds=32,41"));
-        loaded();
+        app.loaded();
         app.tap("分享");
         app.waitFor("the share is answered", () -> "分享失败".equals(AppDriver.toast()));
         assertTrue(app.request("version/getOriginalId").contains("busdId=1"));
@@ -97,9 +94,8 @@ public class ShoppingJobsTest {
         assertTrue(app.request("merchant/follow").contains("merchantId=4001"));
         assertTrue(app.view(R.id.tv_shop_favorite).isSelected());
         app.tap(R.id.tv_shop_favorite);
-        app.waitFor("the shop is unfollowed", () -> app.request("merchant/cancelFollow") != null);
-        loaded();
-        assertFalse(app.view(R.id.tv_shop_favorite).isSelected());
+        app.waitFor("the shop shows unfollowed", () -> !app.view(R.id.tv_shop_favorite).isSelected());
+        assertTrue(app.request("merchant/cancelFollow").contains("merchantId=4001"));
     }
 
     @Test
@@ -111,9 +107,9 @@ public class ShoppingJobsTest {
             app.waitForText("298.00");
             app.tap("加入购物车");
             app.waitFor("the goods are in the cart", () -> "加入购物车成功！".equals(AppDriver.toast()));
-            loaded();
+            app.loaded();
             app.pressBack();
-            loaded();
+            app.loaded();
         }
         assertTrue(app.request("app/cart/addCart").contains("skuId=90011"));
         app.tap(app.item(R.id.rv_recommend_goods, 0));
@@ -125,7 +121,7 @@ public class ShoppingJobsTest {
         View crab = app.item(R.id.rv_shopping_car, 0);
         app.tap(crab.findViewById(R.id.tv_goods_add));
         app.waitFor("the quantity is changed", () -> requested("app/cart/updateCart", "cartId=7101&quantity=2"));
-        loaded();
+        app.loaded();
         app.tap(app.item(R.id.rv_shopping_car, 0));
         app.tap(app.item(R.id.rv_shopping_car, 1));
         app.waitForText("共计：¥735.80");
@@ -155,7 +151,7 @@ public class ShoppingJobsTest {
         app.tap("确定");
         app.back();
         app.waitFor("the order is quoted again", () -> requested("app/order/productPreOrder", "\"couponIdList\":[\"5102\"]"));
-        loaded();
+        app.loaded();
 
         app.tap("悦卡支付");
         app.waitForText("已选2张卡支付");
@@ -187,7 +183,7 @@ public class ShoppingJobsTest {
         app.follow(MyOrderActivity.class);
         app.tap("未付款");
         app.waitFor("the unpaid orders are asked for", () -> requested("personal/order/searchDetails", "status=NOTPAY"));
-        loaded();
+        app.loaded();
         app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.order_handle));
         app.follow(ShopCarPayActivity.class);
         app.waitForText("实付款：¥268.00");
@@ -197,7 +193,7 @@ public class ShoppingJobsTest {
         app.waitFor("WeChat gets the order", () -> !wechat.isEmpty());
         assertEquals(PREPAY_ID, ((PayReq) wechat.get(0)).prepayId);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GS202612150031"));
-        loaded();
+        app.loaded();
 
         app.tap("悦卡支付");
         app.tap("立即支付");
@@ -314,13 +310,5 @@ public class ShoppingJobsTest {
             }
         }
         return false;
-    }
-
-    /** Waits until the screen on top has its answers (the loading spinner is gone). */
-    private void loaded() {
-        app.waitFor("the screen has loaded", () -> {
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing();
-        });
     }
 }

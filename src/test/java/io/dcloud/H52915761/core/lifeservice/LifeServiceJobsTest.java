@@ -44,7 +44,7 @@ public class LifeServiceJobsTest {
     public void startOnTheServiceTab() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
-        settle();
+        app.loaded();
         app.tap(R.id.main_tab_service);
     }
 
@@ -125,7 +125,7 @@ public class LifeServiceJobsTest {
 
     @Test
     public void districtServicesListTheirHotlines() {
-        settle();
+        app.loaded();
         app.tap(R.id.img_circle_service);
         app.follow(CircleMerchantActivity.class);
         app.waitForText("停车管理处");
@@ -138,16 +138,12 @@ public class LifeServiceJobsTest {
 
     /** 生活缴费: the houses with their water and electricity. */
     private void openHouses() {
-        settle();
+        app.loaded();
         app.tap(R.id.img_pay_fee);
         app.follow(LifeServiceHouseManagerActivity.class);
         app.waitForText(HOUSE);
     }
 
-    /** Waits until no loading dialog covers the screen on top. */
-    private void settle() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
-    }
 
     private View row(int position, int id) {
         return app.item(R.id.recyclerView, position).findViewById(id);

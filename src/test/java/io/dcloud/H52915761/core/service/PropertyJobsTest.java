@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -50,7 +53,7 @@ public class PropertyJobsTest {
     public void startOnTheServiceTab() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
-        settle();
+        app.loaded();
         app.tap(R.id.main_tab_service);
     }
 
@@ -61,7 +64,8 @@ public class PropertyJobsTest {
 
     @Test
     public void serviceTabEntriesOpenTheirScreens() {
-        settle();
+        Fragment tab = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        app.waitFor("the advert has come", () -> ReflectionHelpers.getField(tab, "currentAdver") != null);
         app.tap(R.id.service_hot);
         assertEquals(CreditsMallActivity.class.getName(), app.nextStarted().getComponent().getClassName());
 
@@ -69,7 +73,7 @@ public class PropertyJobsTest {
         app.follow(CircleMerchantActivity.class);
         app.waitForText("金桥商圈服务中心");
         app.pressBack();
-        settle();
+        app.loaded();
         app.tap(R.id.img_pay_fee);
         app.follow(LifeServiceHouseManagerActivity.class);
         app.waitForText(HOUSE);
@@ -153,7 +157,7 @@ public class PropertyJobsTest {
         app.tap(app.item(R.id.recyclerView_bill, 1));
         app.waitFor("the total is asked for September alone",
                 () -> app.request("propertyNew/paymentDiscount").contains("\"paymentIds\":[\"P2609\"]"));
-        settle();
+        app.loaded();
         assertFalse(app.view(R.id.tv_select_all).isSelected());
         assertTrue(app.item(R.id.recyclerView_bill, 0).findViewById(R.id.iv_check).isSelected());
         assertFalse(app.item(R.id.recyclerView_bill, 2).findViewById(R.id.iv_check).isSelected());
@@ -236,7 +240,7 @@ public class PropertyJobsTest {
         app.follow(ChooseUnpaidBillsActivity.class);
         app.waitForText("2026-11");
         app.tap(app.item(R.id.recyclerView_bill, 2));
-        settle();
+        app.loaded();
         app.tap(R.id.tv_confirm);
         app.back();
 
@@ -257,7 +261,7 @@ public class PropertyJobsTest {
 
     /** 物业服务: the houses, the first of which shows. */
     private void openHouses() {
-        settle();
+        app.loaded();
         app.tap(R.id.img_wyfw);
         app.follow(HouseManagerActivity.class);
         app.waitForText(HOUSE);
@@ -270,10 +274,6 @@ public class PropertyJobsTest {
         app.waitForText("3个月");
     }
 
-    /** Waits until no loading dialog covers the screen on top. */
-    private void settle() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
-    }
 
     private View row(int position, int id) {
         return app.item(R.id.recyclerView, position).findViewById(id);
