@@ -392,9 +392,12 @@ public class FragmentUser extends BaseFragment {
         });
     }
 
-    @OnClick({R.id.img_get_credits, R.id.img_to_credit_mall, R.id.tv_to_login, R.id.user_dahan_hot})
+    @OnClick({R.id.user_member, R.id.img_get_credits, R.id.img_to_credit_mall, R.id.tv_to_login, R.id.user_dahan_hot})
     public void OnClicked(View view) {
         switch (view.getId()) {
+            case R.id.user_member:
+                startActivity(new Intent(getActivity(), UserRightActivity.class));
+                break;
             case R.id.img_get_credits:
                 startActivity(new Intent(getActivity(), SignCreditsActivity.class));
                 break;
