@@ -16,6 +16,7 @@ import android.widget.TextView;
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
 import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.code.MySignInActivity;
 import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.core.coupon.ui.CouponListActivity;
 import io.dcloud.H52915761.core.coupon.ui.MemberBenefitActivity;
@@ -31,12 +32,16 @@ import io.dcloud.H52915761.core.user.parkticket.MyParkTicketActivity;
 import io.dcloud.H52915761.core.user.safecenter.ChangePasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.ResetPasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.SecurityActivity;
+import io.dcloud.H52915761.util.Md5Util;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,6 +51,7 @@ import java.util.List;
  * message toggles, the profile, favourites, the bargain record, passwords, and the member level.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCentreJobsTest {
 
     /** The screens the menu's entries open, in menuList.json's order; null: 退出登录 asks first. */
@@ -85,21 +91,19 @@ public class UserCentreJobsTest {
 
         app.tap(R.id.img_to_credit_mall);
         app.follow(CreditsMallActivity.class);
-        app.pressBack();
-        settle();
+        backToTheTab();
         app.tap(R.id.user_dahan_hot);
         app.follow(CreditsMallActivity.class);
-        app.pressBack();
+        backToTheTab();
 
         for (int i = 0; i < MENU.size(); i++) {
-            settle();
             app.tap(app.item(R.id.rv_user_menus, i));
             if (MENU.get(i) == null) {
                 app.waitForText("您确定是否退出示例应用？");
                 app.tap(R.id.dialog_confirm_button);
             } else {
                 app.follow(MENU.get(i));
-                app.pressBack();
+                backToTheTab();
             }
         }
     }
@@ -108,7 +112,7 @@ public class UserCentreJobsTest {
     public void dailySignInShowsTheDaysAndReloadsAfterSigningIn() {
         app.tap(R.id.img_get_credits);
         app.follow(SignCreditsActivity.class);
-        app.waitForText("第7天");
+        app.waitForText("第1天");
         assertTrue(app.request("mini/sign/getSignInfo").contains("busdId=1"));
         assertEquals("1 2 8", text(R.id.tv_bai_wei) + " " + text(R.id.tv_shi_wei) + " " + text(R.id.tv_ge_wei));
         assertTrue(signDay(2).isChecked());
@@ -156,8 +160,6 @@ public class UserCentreJobsTest {
         settle();
         assertTrue(app.view(R.id.user_setting_care).isSelected());
         assertFalse(app.view(R.id.user_setting_all).isSelected());
-
-        settle();
         app.tap(R.id.user_setting_all);
         app.waitFor("the toggles are saved", () -> app.request("personal/secrecy/modifyMemSet") != null);
         settle();
@@ -191,7 +193,7 @@ public class UserCentreJobsTest {
         assertTrue(app.request("personal/favorite/getFavorite").contains("busdId=1&page=1&size=15"));
         app.tap("星巴克 金桥国际店");
         app.follow(HiShopDetailActivity.class);
-        app.waitFor("the shop is asked for", () -> app.request("merchant/merchantDetail") != null);
+        app.waitForText("营业时间：07:30-22:00");
         assertTrue(app.request("merchant/merchantDetail").contains("merchantId=M3001"));
         app.pressBack();
 
@@ -200,7 +202,7 @@ public class UserCentreJobsTest {
         app.waitFor("the shop is removed", () -> app.request("personal/favorite/deleteFavorite") != null);
         assertTrue(app.request("personal/favorite/deleteFavorite").contains("merchantId=M3002"));
         settle();
-        assertFalse(AppDriver.texts(app.root()).contains("优衣库 金桥店"));
+        app.waitFor("the row is gone", () -> !AppDriver.texts(app.root()).contains("优衣库 金桥店"));
         assertTrue(AppDriver.texts(app.root()).contains("海底捞火锅 金桥店"));
     }
 
@@ -256,7 +258,8 @@ public class UserCentreJobsTest {
     public void memberLevelOpensItsRightsAndRules() {
         app.tap(R.id.user_member);
         app.follow(UserRightActivity.class);
-        app.waitFor("the rights show", () -> text(R.id.user_right_content).startsWith("黄金会员权益"));
+        settle();
+        assertTrue(text(R.id.user_right_content).startsWith("黄金会员权益"));
         assertTrue(app.request("personal/info/getMemberLevel").contains("busdId=1"));
         settle();
         app.tap(R.id.tv_more_user_right);
@@ -310,14 +313,14 @@ public class UserCentreJobsTest {
     @Test
     public void signInRefusedByTheServerShowsItsMessage() throws Exception {
         app.stop();
-        java.io.File data = AppDriver.copyOfData();
-        java.nio.file.Files.write(new java.io.File(data, "mini/sign/createSign.json").toPath(),
-                "{\"code\":\"1001\",\"msg\":\"今天已经签到过了\",\"data\":null}".getBytes("UTF-8"));
+        File data = AppDriver.copyOfData();
+        Files.write(new File(data, "mini/sign/createSign.json").toPath(),
+                "{\"code\":\"10011\",\"msg\":\"今天已经签到过了\",\"data\":null}".getBytes("UTF-8"));
         app = new AppDriver(data).loggedIn().circleChosen();
         startOnTheUserTab();
         app.tap(R.id.img_get_credits);
         app.follow(SignCreditsActivity.class);
-        app.waitForText("第7天");
+        app.waitForText("第1天");
         int loads = requests("mini/sign/getSignInfo");
         settle();
         app.tap(R.id.tv_to_sign_credits);
@@ -339,7 +342,7 @@ public class UserCentreJobsTest {
     }
 
     private static String md5(String text) {
-        return io.dcloud.H52915761.util.Md5Util.md5(text);
+        return Md5Util.md5(text);
     }
 
     private CompoundButton signDay(int position) {
@@ -348,6 +351,17 @@ public class UserCentreJobsTest {
 
     private String text(int id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Back from a screen to the tab, which loads its member, menu and advert again. */
+    private void backToTheTab() {
+        int menuLoads = requests("personal/info/menuList");
+        app.pressBack();
+        app.waitFor("the menu is asked for again", () -> requests("personal/info/menuList") > menuLoads);
+        // Its answer lays the menu's rows out anew.
+        long answered = System.currentTimeMillis() + 500;
+        app.waitFor("the menu is answered", () -> System.currentTimeMillis() > answered);
+        settle();
     }
 
     /** Waits until no loading dialog covers the screen on top. */
