@@ -9,16 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,15 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Supplier;
@@ -52,6 +61,7 @@ import io.dcloud.H52915761.core.home.entity.BusinessCircle;
 import io.dcloud.H52915761.core.user.entity.UserBean;
 import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.PrefsUtil;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import server.StubServer;
 
@@ -66,6 +76,7 @@ public class AppDriver {
     public static final File DATA = new File("stubs/server/data");
 
     public final StubServer server;
+    private final ProxySelector proxies;
     private final Deque<Screen> screens = new ArrayDeque<>();
     private List<BaseReq> wechat;
 
@@ -86,10 +97,33 @@ public class AppDriver {
     /** Serves another data folder, e.g. a copy with one file swapped (see copyOfData). */
     public AppDriver(File data) throws IOException {
         server = StubServer.start(URI.create(BuildConfig.API_HOST).getPort(), data);
+        proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(STAND_IN_AS_PROXY);
     }
+
+    /**
+     * The stand-in is reached as its own HTTP proxy, with "GET http://host/path" request lines: the
+     * OSS SDK asks an address endpoint for an object at "//key" (the bucket's host goes in the Host
+     * header), a request line the JDK's HTTP server under the stand-in refuses in the short form.
+     * Set while the stand-in runs.
+     */
+    private static final ProxySelector STAND_IN_AS_PROXY = new ProxySelector() {
+        @Override
+        public List<java.net.Proxy> select(URI uri) {
+            URI standIn = URI.create(BuildConfig.API_HOST);
+            return Collections.singletonList("http".equals(uri.getScheme()) && standIn.getAuthority().equals(uri.getAuthority())
+                    ? new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(standIn.getHost(), standIn.getPort()))
+                    : java.net.Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
 
     public void stop() {
         server.stop();
+        ProxySelector.setDefault(proxies);
     }
 
     /** A copy of the stand-in's data, for a test that swaps in another answer. */
@@ -229,10 +263,63 @@ public class AppDriver {
         return below.controller.get();
     }
 
-    /** The views a user sees now: a dialog showing over the screen on top, else that screen's. */
+    /**
+     * The user picks pictures in the system picker (ACTION_GET_CONTENT or ACTION_PICK, or a chooser
+     * of one) that the screen on top started. Each picture is saved as a PNG in the app's cache
+     * folder and handed back as the system does: a content Uri the app may read, several in the
+     * result's ClipData, with RESULT_OK. Where the screen then finishes (a picker stand-in), its
+     * result goes on to the screen below, as back() does. Pictures drawn with pixels need
+     * Robolectric's native graphics (@GraphicsMode(NATIVE) on the test class).
+     */
+    public Activity pick(Bitmap... pictures) throws IOException {
+        ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+        assertNotNull(top().getClass().getSimpleName() + " started a picker", started);
+        Intent picker = Intent.ACTION_CHOOSER.equals(started.intent.getAction())
+                ? (Intent) started.intent.getParcelableExtra(Intent.EXTRA_INTENT) : started.intent;
+        assertTrue("a picture picker: " + picker, Intent.ACTION_GET_CONTENT.equals(picker.getAction()) || Intent.ACTION_PICK.equals(picker.getAction()));
+        assertTrue("the picker lets the user pick " + pictures.length, pictures.length == 1 || picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        File dir = new File(top().getCacheDir(), "gallery");
+        dir.mkdirs();
+        Intent result = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        for (Bitmap picture : pictures) {
+            File file = new File(dir, "IMG_" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Uri uri = Uri.parse("content://media/external/images/media/" + file.getName().replaceAll("\\D", ""));
+            shadowOf(top().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            if (result.getData() == null) {
+                result.setData(uri);
+            }
+            if (pictures.length > 1) {
+                ClipData.Item item = new ClipData.Item(uri);
+                if (result.getClipData() == null) {
+                    result.setClipData(new ClipData("pictures", new String[]{"image/png"}, item));
+                } else {
+                    result.getClipData().addItem(item);
+                }
+            }
+        }
+        shadowOf(top()).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle();
+        return top().isFinishing() ? back() : top();
+    }
+
+    /**
+     * The views a user sees now: a dialog showing over the screen on top, else that screen's. The
+     * loading spinner hides nothing: the screen shows beside it.
+     */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        Object loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+        if (dialog != null && dialog != loading && dialog.isShowing()
+                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -268,8 +355,8 @@ public class AppDriver {
 
     /**
      * Taps a view that shows with a size (scrolled to, as a user would): it, or the first clickable
-     * view it lies in, takes the click. A user waits between taps, longer than the app's fast-click
-     * guard.
+     * view it lies in, takes the click once it is enabled; a ListView or GridView takes a tap on its
+     * row as an item click. A user waits between taps, longer than the app's fast-click guard.
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
@@ -282,10 +369,22 @@ public class AppDriver {
         assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof AdapterView) {
+                // A row of a ListView or GridView: the list takes the tap as an item click.
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
+        // A user waits for a button the screen has turned off (e.g. while it sends) to come back.
+        View target = clickable;
+        waitFor(name + " is enabled", target::isEnabled);
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-        clickable.performClick();
+        target.performClick();
         idle();
     }
 
@@ -309,6 +408,11 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // Robolectric draws no frames: a draw lets scrolling pagers and lists move on.
+            View screen = top().getWindow().getDecorView();
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
         idle();
     }
