@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,15 +36,18 @@ import io.dcloud.H52915761.core.user.safecenter.ChangePasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.ResetPasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.SecurityActivity;
 import io.dcloud.H52915761.util.Md5Util;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -157,8 +163,7 @@ public class UserCentreJobsTest {
         app.pressBack();
         app.tap(R.id.rl_privacy);
         app.follow(UserSettingActivity.class);
-        settle();
-        assertTrue(app.view(R.id.user_setting_care).isSelected());
+        app.waitFor("the toggles are loaded", () -> app.view(R.id.user_setting_care).isSelected());
         assertFalse(app.view(R.id.user_setting_all).isSelected());
         app.tap(R.id.user_setting_all);
         app.waitFor("the toggles are saved", () -> app.request("personal/secrecy/modifyMemSet") != null);
@@ -189,21 +194,21 @@ public class UserCentreJobsTest {
     public void favouriteShopsOpenAndOneIsRemoved() {
         app.tap(app.item(R.id.rv_user_menus, 12));
         app.follow(MyFavoriteActivity.class);
-        app.waitForText("优衣库 金桥店");
+        app.waitForText("优衣库（金桥国际商业广场）");
         assertTrue(app.request("personal/favorite/getFavorite").contains("busdId=1&page=1&size=15"));
-        app.tap("星巴克 金桥国际店");
+        app.tap("星巴克（金桥国际店）");
         app.follow(HiShopDetailActivity.class);
         app.waitForText("营业时间：07:30-22:00");
-        assertTrue(app.request("merchant/merchantDetail").contains("merchantId=M3001"));
+        assertTrue(app.request("merchant/merchantDetail").contains("merchantId=302"));
         app.pressBack();
 
         settle();
         app.tap(app.item(R.id.rv_favorite, 1).findViewById(R.id.tv_favorite_delete));
         app.waitFor("the shop is removed", () -> app.request("personal/favorite/deleteFavorite") != null);
-        assertTrue(app.request("personal/favorite/deleteFavorite").contains("merchantId=M3002"));
+        assertTrue(app.request("personal/favorite/deleteFavorite").contains("merchantId=303"));
         settle();
-        app.waitFor("the row is gone", () -> !AppDriver.texts(app.root()).contains("优衣库 金桥店"));
-        assertTrue(AppDriver.texts(app.root()).contains("海底捞火锅 金桥店"));
+        app.waitFor("the row is gone", () -> !AppDriver.texts(app.root()).contains("优衣库（金桥国际商业广场）"));
+        assertTrue(AppDriver.texts(app.root()).contains("海底捞火锅（金桥店）"));
     }
 
     @Test
@@ -258,8 +263,7 @@ public class UserCentreJobsTest {
     public void memberLevelOpensItsRightsAndRules() {
         app.tap(R.id.user_member);
         app.follow(UserRightActivity.class);
-        settle();
-        assertTrue(text(R.id.user_right_content).startsWith("黄金会员权益"));
+        app.waitFor("the rights show", () -> text(R.id.user_right_content).startsWith("黄金会员权益"));
         assertTrue(app.request("personal/info/getMemberLevel").contains("busdId=1"));
         settle();
         app.tap(R.id.tv_more_user_right);
@@ -364,9 +368,13 @@ public class UserCentreJobsTest {
         settle();
     }
 
-    /** Waits until no loading dialog covers the screen on top. */
+    /** Waits until the loading spinner is gone (the screen's requests are answered) and a frame lays out their rows. */
     private void settle() {
-        app.waitFor("the screen has loaded", () -> app.root() == app.top().getWindow().getDecorView());
+        app.waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The state stamp of the first ticket on the page, when that page has its rows. */
