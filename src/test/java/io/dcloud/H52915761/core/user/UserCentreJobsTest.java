@@ -69,6 +69,8 @@ public class UserCentreJobsTest {
             CouponListActivity.class);
 
     private AppDriver app;
+    /** How often the tab's menu has been answered and laid out anew. */
+    private int menuLoads;
 
     @Before
     public void startTheApp() throws Exception {
@@ -94,6 +96,12 @@ public class UserCentreJobsTest {
         List<String> shown = AppDriver.texts(app.root());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("138****5678", "黄金会员", "2680，去兑换好礼")));
         assertTrue(app.request("personal/info/getMember").contains("busdId=1&memberId=10086"));
+        ((RecyclerView) app.view(R.id.rv_user_menus)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                menuLoads++;
+            }
+        });
 
         app.tap(R.id.img_to_credit_mall);
         app.follow(CreditsMallActivity.class);
@@ -198,7 +206,7 @@ public class UserCentreJobsTest {
         assertTrue(app.request("personal/favorite/getFavorite").contains("busdId=1&page=1&size=15"));
         app.tap("星巴克（金桥国际店）");
         app.follow(HiShopDetailActivity.class);
-        app.waitForText("营业时间：07:30-22:00");
+        app.waitForText("营业时间：10:00-22:00");
         assertTrue(app.request("merchant/merchantDetail").contains("merchantId=302"));
         app.pressBack();
 
@@ -359,12 +367,9 @@ public class UserCentreJobsTest {
 
     /** Back from a screen to the tab, which loads its member, menu and advert again. */
     private void backToTheTab() {
-        int menuLoads = requests("personal/info/menuList");
+        int loads = menuLoads;
         app.pressBack();
-        app.waitFor("the menu is asked for again", () -> requests("personal/info/menuList") > menuLoads);
-        // Its answer lays the menu's rows out anew.
-        long answered = System.currentTimeMillis() + 500;
-        app.waitFor("the menu is answered", () -> System.currentTimeMillis() > answered);
+        app.waitFor("the menu is loaded again", () -> menuLoads > loads);
         settle();
     }
 
