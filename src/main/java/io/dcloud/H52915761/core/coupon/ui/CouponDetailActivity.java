@@ -17,8 +17,10 @@ import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.core.coupon.entity.CouponDetail;
+import io.dcloud.H52915761.core.coupon.entity.GetResult;
 import io.dcloud.H52915761.core.coupon.fragment.CouponGoodsFragment;
 import io.dcloud.H52915761.core.coupon.widget.CouponExplainDialog;
+import io.dcloud.H52915761.core.coupon.widget.GetCouponResultDialog;
 import io.dcloud.H52915761.network.BaseCallback;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
@@ -167,5 +169,25 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     private void receiveCoupon() {
+        LoadingDialog.show(this);
+        ApiFactory.mainApi().receiveCashCoupon(mId).enqueue(new BaseCallback<BaseBean<GetResult>>() {
+            @Override
+            protected void onSuccess(BaseBean<GetResult> result) {
+                if (result.getData() == null) {
+                    return;
+                }
+                if (result.getData().status == 0) {
+                    new GetCouponResultDialog(CouponDetailActivity.this, result.getData(), result.getData().type).show();
+                } else {
+                    ToastUtil.show(result.getData().status == 1 ? "领取失败，您已领过优惠" : "抱歉来晚了");
+                }
+            }
+
+            @Override
+            protected void handleError(ApiError error) {
+                super.handleError(error);
+                ToastUtil.show(error.getMessage());
+            }
+        });
     }
 }

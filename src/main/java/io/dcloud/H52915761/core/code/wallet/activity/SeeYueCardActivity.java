@@ -25,6 +25,7 @@ import io.dcloud.H52915761.core.code.wallet.view.CardInfoView;
 import io.dcloud.H52915761.core.home.ScanPayActivity;
 import io.dcloud.H52915761.core.user.entity.BannerInfo;
 import io.dcloud.H52915761.core.user.entity.UserCardDetailBean;
+import io.dcloud.H52915761.core.user.wallet.GiveCardListActivity;
 import io.dcloud.H52915761.http.entity.Empty;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
 import io.dcloud.H52915761.util.ToastUtil;
@@ -226,6 +227,10 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
     };
 
     public void unBindYueCard() {
+        if (TextUtils.equals("赠送悦卡", tvUnBindCard.getText())) {
+            startActivity(new Intent(this, GiveCardListActivity.class));
+            return;
+        }
         YoungDialog dialog = new YoungDialog(this);
         dialog.setTitleText("解绑悦卡");
         dialog.setContentText("确定要解绑该悦卡吗？解绑后，将只能用实体卡。");
