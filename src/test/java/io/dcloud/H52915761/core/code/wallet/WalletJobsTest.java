@@ -1,0 +1,275 @@
+package io.dcloud.H52915761.core.code.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.code.wallet.activity.BindYueCardActivity;
+import io.dcloud.H52915761.core.code.wallet.activity.HistoryYueCardActivity;
+import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
+import io.dcloud.H52915761.core.code.wallet.activity.SeeYueCardActivity;
+import io.dcloud.H52915761.core.home.CardRightListActivity;
+import io.dcloud.H52915761.core.home.RechargeActivity;
+import io.dcloud.H52915761.core.user.TradingListActivity;
+import io.dcloud.H52915761.core.user.wallet.GetCardsActivity;
+import io.dcloud.H52915761.core.user.wallet.GiveCardListActivity;
+import io.dcloud.H52915761.core.user.wallet.GiveHiCardActivity;
+import io.dcloud.H52915761.core.user.wallet.UsageRecordActivity;
+
+/**
+ * The wallet's jobs from the user tab's 我的钱包 (menu item 0) and 交易记录 (item 4), against the
+ * stand-in: its two cards are an electronic card the user may give away and a bound physical card.
+ */
+@RunWith(AppTestRunner.class)
+public class WalletJobsTest {
+
+    private AppDriver app;
+
+    @After
+    public void stopServer() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void walletShowsBalanceCoinsAndCardsAndEachEntryOpensItsScreen() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.waitForText("可用悦币：36.50");
+        app.waitForText("675.00");
+        app.waitForText("我的悦卡：2张");
+        app.waitForText("卡号:8860009876543210");
+        assertTrue(app.show("wallet").contains("卡号:8860001234567890"));
+        assertTrue(app.request("app/card/search").contains("memberId=10086"));
+
+        // Each entry, and a text its screen shows once the stand-in answered.
+        String[][] entries = {{"历史卡券", "卡号:8860001111222233"}, {"绑定悦卡", "绑定"}, {"充值", null}, {"提取卡券", "提取"}, {"消费记录", "金桥茶语茶庄"}};
+        List<Class<? extends Activity>> screens = Arrays.asList(HistoryYueCardActivity.class, BindYueCardActivity.class,
+                RechargeActivity.class, GetCardsActivity.class, UsageRecordActivity.class);
+        for (int i = 0; i < entries.length; i++) {
+            app.tap(entries[i][0]);
+            app.follow(screens.get(i));
+            if (entries[i][1] != null) {
+                app.waitForText(entries[i][1]);
+            }
+            app.pressBack();
+        }
+        app.tap(app.item(R.id.recyclerView, 1));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("悦商圈联名储值卡 500元");
+    }
+
+    @Test
+    public void bindACardRefusesAnEmptyNumberThenAnEmptyPassword() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap("绑定悦卡");
+        app.follow(BindYueCardActivity.class);
+        app.tap("绑定");
+        assertEquals("请输入您的悦卡卡号", AppDriver.toast());
+        app.type(R.id.et_num, "8860009876543210");
+        app.tap("绑定");
+        assertEquals("请输入您的悦卡密码", AppDriver.toast());
+        assertNull(app.request("app/wallet/bindYueCard"));
+
+        app.type(R.id.et_pwd, "526318");
+        app.tap("绑定");
+        app.waitFor("the card is bound", () -> "绑定成功".equals(AppDriver.toast()));
+        assertTrue(app.request("app/wallet/bindYueCard").contains("cardNo=8860009876543210&cardPwd=526318"));
+        int loads = app.server.requests().size();
+        assertTrue(app.back() instanceof MyWalletActivity);
+        app.waitFor("the wallet reloads its cards", () -> app.server.requests().size() > loads);
+    }
+
+    @Test
+    public void seeTheCardsSwipeToTheSecondSeeItsBenefitsAndUnbindIt() throws Exception {
+        // Both cards answer with the stand-in's one detail: here that of the bound physical card.
+        File data = AppDriver.copyOfData();
+        Files.write(new File(data, "app/card/detail.json").toPath(), ("{\"cardNo\": \"8860009876543210\", \"cardTemplateId\": \"CT8002\","
+                + " \"remain\": \"200.00\", \"endTime\": \"2028-11-02 23:59:59\", \"status\": \"\", \"orderNo\": \"\", \"createdTime\": \"2026-11-02 16:05:33\","
+                + " \"source\": \"2\", \"payFee\": \"300.00\", \"present\": false, \"cardPwd\": \"526318\", \"cardTemplate\": {\"title\": \"金桥悦卡实体卡 300元\","
+                + " \"imgUrl\": \"${host}img/hicard_300.png\", \"scopeBusdName\": \"金桥商圈\", \"cardForm\": \"1\"}}").getBytes("UTF-8"));
+        app = new AppDriver(data).loggedIn().circleChosen();
+        openWallet();
+        app.tap(app.item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("实体卡绑定");
+        assertTrue(app.request("app/card/detail").contains("cardId=MC202612160001"));
+
+        ViewPager pages = (ViewPager) ((XBanner) app.view(R.id.xbanner)).getChildAt(0);
+        pages.setCurrentItem(1, true);
+        app.waitFor("the second card loads", () -> app.request("app/card/detail").contains("cardId=MC202611020002"));
+        app.waitForText("********");
+        app.show("see-card");
+
+        app.tap("查看权益");
+        app.follow(CardRightListActivity.class);
+        app.waitForText("川味小馆火锅（金桥店）");
+        assertTrue(app.request("app/card/merchantScope").contains("cardTemplateId=CT8002"));
+        app.pressBack();
+
+        app.tap("解绑悦卡");
+        app.waitForText("确定要解绑该悦卡吗？解绑后，将只能用实体卡。");
+        app.tap(R.id.dialog_confirm_button);
+        app.waitFor("the card is unbound", () -> "解绑成功".equals(AppDriver.toast()));
+        assertTrue(app.request("app/wallet/unbundlingYueCard").contains("memberCardId=MC202611020002"));
+        assertTrue(app.back() instanceof MyWalletActivity);
+    }
+
+    @Test
+    public void cardHistoryShowsThePastCards() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap("历史卡券");
+        app.follow(HistoryYueCardActivity.class);
+        app.waitForText("卡号:8860001111222233");
+        assertTrue(app.show("card-history").contains("新春悦卡 200元"));
+        assertTrue(AppDriver.texts(app.item(R.id.recyclerView, 2)).contains("卡号:8860003333444455"));
+        assertTrue(app.request("app/card/history").contains("page=1&size=10"));
+    }
+
+    @Test
+    public void giftTwoCardsFromTheCardsGiftButtonShareToWeChatAndGetExtractionCodes() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap(app.item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("赠送悦卡");
+        app.tap("赠送悦卡");
+        app.follow(GiveCardListActivity.class);
+        answered();
+        assertNull("no unbind dialog", app.request("app/wallet/unbundlingYueCard"));
+        app.tap(app.item(R.id.rv_hi_card, 0));
+        app.tap(app.item(R.id.rv_hi_card, 1));
+        assertEquals("2", ((TextView) app.view(R.id.bt_card_to_give)).getText().toString());
+        app.tap(R.id.bt_card_to_give);
+        app.follow(GiveHiCardActivity.class);
+
+        app.tap("赠送好友");
+        app.tap("确定");
+        app.waitFor("the share reaches the share service", () -> "分享失败".equals(AppDriver.toast()));
+        assertTrue(app.request("app/card/share").contains("selectCards=8860001234567890,8860005555666677"));
+
+        app.tap("获取赠送码");
+        app.tap("确定");
+        app.waitForText("YK8K2Q7M\nYK3N9D4P\n");
+        assertTrue(app.request("app/card/generateExtractCode").contains("selectCards=8860001234567890,8860005555666677"));
+        app.show("extraction-codes");
+        app.tap(R.id.dialog_single_button);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YK8K2Q7M\nYK3N9D4P\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent wallet = app.nextStarted();
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertTrue((wallet.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(app.top().isFinishing());
+    }
+
+    @Test
+    public void getCardsByExtractionCodeRefusesAnEmptyCodeAndTrimsIt() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap("提取卡券");
+        app.follow(GetCardsActivity.class);
+        app.type(R.id.et_extract_code, "   ");
+        app.tap("提取");
+        assertEquals("请输入提取码", AppDriver.toast());
+        assertNull(app.request("app/card/extract"));
+
+        app.type(R.id.et_extract_code, " YK8K2Q7M ");
+        app.tap("提取");
+        app.waitFor("the cards are taken", () -> "领取成功".equals(AppDriver.toast()));
+        assertTrue(app.request("app/card/extract").endsWith("code=YK8K2Q7M"));
+        assertTrue(app.back() instanceof MyWalletActivity);
+    }
+
+    @Test
+    public void usageRecordsOfCoinsAndCardsAndTheTransactionsNextPage() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap("消费记录");
+        app.follow(UsageRecordActivity.class);
+        app.waitForText("金桥茶语茶庄");
+        assertTrue(app.request("personal/wallet/coinPayRecords").contains("memberId=10086&page=1&size=10"));
+        app.tap("卡券记录");
+        app.waitForText("王品牛排（金桥店）");
+        assertTrue(app.show("usage-records").contains("-186.00"));
+        app.pressBack();
+        app.pressBack();
+        answered();
+        app.tap(app.item(R.id.rv_user_menus, 4));
+        app.follow(TradingListActivity.class);
+        app.waitForText("悦卡消费-王品牛排（金桥店）");
+        assertTrue(app.request("personal/wallet/transactionList").contains("busdId=1&page=1&size=10"));
+        RecyclerView records = (RecyclerView) app.view(R.id.rv_trading_list);
+        app.item(R.id.rv_trading_list, 10);
+        app.waitFor("the next page loads", () -> app.request("personal/wallet/transactionList").contains("page=2"));
+        app.waitFor("the next page shows", () -> records.getAdapter().getItemCount() > 20);
+    }
+
+    @Test
+    public void givingRefusesNoWayChosenAndNoCardChosen() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap(app.item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("赠送悦卡");
+        app.tap("赠送悦卡");
+        app.follow(GiveCardListActivity.class);
+        answered();
+        app.item(R.id.rv_hi_card, 2);
+        app.tap(R.id.bt_card_to_give);
+        assertNull("no card chosen, nothing to give", app.nextStarted());
+        app.tap(app.item(R.id.rv_hi_card, 2));
+        app.tap(R.id.bt_card_to_give);
+        app.follow(GiveHiCardActivity.class);
+        app.tap("确定");
+        assertEquals("请选择赠送方式", AppDriver.toast());
+        assertNull(app.request("app/card/share"));
+        assertNull(app.request("app/card/generateExtractCode"));
+        assertFalse(app.top().isFinishing());
+    }
+
+    private MyWalletActivity openWallet() {
+        app.start();
+        userTab();
+        app.tap(app.item(R.id.rv_user_menus, 0));
+        return app.follow(MyWalletActivity.class);
+    }
+
+    /** Waits until the screen on top has its answer: no loading dialog shows over it. */
+    private void answered() {
+        app.waitFor("the screen has its answer", () -> app.root() == app.top().getWindow().getDecorView());
+    }
+
+    /** The user tab, once the home and then the member's data have been answered. */
+    private void userTab() {
+        answered();
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+    }
+}
