@@ -104,9 +104,8 @@ public class CouponJobsTest {
         app.start();
         answered();
         ViewPager adverts = (ViewPager) app.view(R.id.viewPager);
-        adverts.setCurrentItem(12, false);
         View[] page = new View[1];
-        app.waitFor("the coupon advert shows", () -> (page[0] = shownPage(adverts)) != null);
+        app.waitFor("the user has swiped to the coupon advert", () -> (page[0] = swipeTo(adverts, 12)) != null);
         app.tap(page[0]);
         app.follow(CouponDetailActivity.class);
         app.waitForText("2026.12.01-2027.01.31");
@@ -121,11 +120,15 @@ public class CouponJobsTest {
         app.waitFor("the claim is answered", () -> "抱歉来晚了".equals(AppDriver.toast()));
     }
 
-    /** The advert page the pager shows now. */
-    private static View shownPage(ViewPager pager) {
+    /** Swipes the pager to the page at the position; the page once it shows there, else null. */
+    private static View swipeTo(ViewPager pager, int position) {
+        if (pager.getWidth() == 0 || pager.getAdapter() == null || pager.getAdapter().getCount() <= position) {
+            return null;
+        }
+        pager.setCurrentItem(position, false);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getLeft() == position * pager.getWidth() && page.getLeft() == pager.getScrollX()) {
                 return page;
             }
         }

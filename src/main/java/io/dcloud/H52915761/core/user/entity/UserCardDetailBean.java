@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The detail of one card. status "0" used, "1" expired, "2" given away, "3" returned; source "0" member recharge, "1" issued by a company, "2" bound physical card.
- * present tells that the card was given; presentType "0" to a friend by WeChat, "1" by extraction code.
+ * present tells that the card may be given away (the card screen then offers 赠送悦卡); presentType "0" to a friend by WeChat, "1" by extraction code.
  * isClear and cardPwd are public: the screen shows or hides the password in place.
  */
 public class UserCardDetailBean implements Serializable {

@@ -258,7 +258,9 @@ public class WalletJobsTest {
         app.start();
         userTab();
         app.tap(app.item(R.id.rv_user_menus, 0));
-        return app.follow(MyWalletActivity.class);
+        MyWalletActivity wallet = app.follow(MyWalletActivity.class);
+        app.waitForText("卡号:8860001234567890");
+        return wallet;
     }
 
     /** Waits until the screen on top has its answer: no loading dialog shows over it. */
