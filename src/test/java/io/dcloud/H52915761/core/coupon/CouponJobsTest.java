@@ -64,7 +64,6 @@ public class CouponJobsTest {
         assertEquals("2001", app.follow(GoodGoodsDetailActivity.class).getIntent().getStringExtra("Data"));
         app.pressBack();
         app.pressBack();
-        answered();
         app.tap("已过期");
         app.waitFor("the expired coupons load", () -> app.request("cashCoupon/myCashCoupon").contains("status=2"));
         assertTrue(app.server.requests().toString().contains("status=1"));
@@ -102,7 +101,6 @@ public class CouponJobsTest {
                 "{\"couponTemplateId\": \"5002\", \"type\": \"1\", \"cashFee\": \"0\", \"status\": \"2\"}".getBytes("UTF-8"));
         app = new AppDriver(data).loggedIn().circleChosen();
         app.start();
-        answered();
         ViewPager adverts = (ViewPager) app.view(R.id.viewPager);
         View[] page = new View[1];
         app.waitFor("the user has swiped to the coupon advert", () -> (page[0] = swipeTo(adverts, 12)) != null);
@@ -135,14 +133,8 @@ public class CouponJobsTest {
         return null;
     }
 
-    /** Waits until the screen on top has its answer: no loading dialog shows over it. */
-    private void answered() {
-        app.waitFor("the screen has its answer", () -> app.root() == app.top().getWindow().getDecorView());
-    }
-
-    /** The user tab, once the home and then the member's data have been answered. */
+    /** The user tab, once the member's data have been answered. */
     private void userTab() {
-        answered();
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -13,12 +14,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.CaptureActivity2;
+import com.google.zxing.client.android.encode.CodeCreator;
 import com.stx.xhb.xbanner.XBanner;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +33,7 @@ import java.util.List;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.wallet.activity.BindYueCardActivity;
 import io.dcloud.H52915761.core.code.wallet.activity.HistoryYueCardActivity;
@@ -34,6 +41,9 @@ import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.core.code.wallet.activity.SeeYueCardActivity;
 import io.dcloud.H52915761.core.home.CardRightListActivity;
 import io.dcloud.H52915761.core.home.RechargeActivity;
+import io.dcloud.H52915761.core.home.ScanPayActivity;
+import io.dcloud.H52915761.core.home.ScanPaySucceedActivity;
+import io.dcloud.H52915761.core.home.shoppingcar.BottomSheetNumberCodeViewActivity;
 import io.dcloud.H52915761.core.user.TradingListActivity;
 import io.dcloud.H52915761.core.user.wallet.GetCardsActivity;
 import io.dcloud.H52915761.core.user.wallet.GiveCardListActivity;
@@ -142,6 +152,37 @@ public class WalletJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payWithACardScansTheMerchantsCodeTakesTheAmountAndThePayPassword() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap(app.item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("赠送悦卡");
+        app.tap("扫码消费");
+        userAllowsThePermissions();
+        app.follow(CaptureActivity2.class);
+        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/scan?scheme=YSQ4001&encode=M4001T8F2K"));
+        app.follow(ScanPayActivity.class);
+        app.waitForText("悦享咖啡(金桥店)");
+        assertTrue(app.request("app/pay/parsing").contains("encode=M4001T8F2K&scheme=YSQ4001&memberCardId=MC202612160001"));
+
+        app.type(R.id.edt_input_price, "100");
+        app.waitForText("实付款：¥90.0");
+        app.show("card-pay");
+        app.tap(R.id.bt_scan_pay_submit);
+        app.follow(BottomSheetNumberCodeViewActivity.class);
+        for (String digit : "526318".split("")) {
+            app.tap(digit);
+        }
+        app.back();
+        app.waitFor("the payment is sent", () -> app.request("app/pay/scanPay") != null);
+        String pay = app.request("app/pay/scanPay");
+        assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"price\":\"100\"") && pay.contains("\"practicalPay\":\"90.0\""));
+        assertEquals("SP202612160008", app.follow(ScanPaySucceedActivity.class).getIntent().getStringExtra("orderNo"));
+    }
+
+    @Test
     public void cardHistoryShowsThePastCards() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         openWallet();
@@ -162,7 +203,6 @@ public class WalletJobsTest {
         app.waitForText("赠送悦卡");
         app.tap("赠送悦卡");
         app.follow(GiveCardListActivity.class);
-        answered();
         assertNull("no unbind dialog", app.request("app/wallet/unbundlingYueCard"));
         app.tap(app.item(R.id.rv_hi_card, 0));
         app.tap(app.item(R.id.rv_hi_card, 1));
@@ -220,7 +260,6 @@ public class WalletJobsTest {
         assertTrue(app.show("usage-records").contains("-186.00"));
         app.pressBack();
         app.pressBack();
-        answered();
         app.tap(app.item(R.id.rv_user_menus, 4));
         app.follow(TradingListActivity.class);
         app.waitForText("悦卡消费-王品牛排（金桥店）");
@@ -240,7 +279,6 @@ public class WalletJobsTest {
         app.waitForText("赠送悦卡");
         app.tap("赠送悦卡");
         app.follow(GiveCardListActivity.class);
-        answered();
         app.item(R.id.rv_hi_card, 2);
         app.tap(R.id.bt_card_to_give);
         assertNull("no card chosen, nothing to give", app.nextStarted());
@@ -263,15 +301,24 @@ public class WalletJobsTest {
         return wallet;
     }
 
-    /** Waits until the screen on top has its answer: no loading dialog shows over it. */
-    private void answered() {
-        app.waitFor("the screen has its answer", () -> app.root() == app.top().getWindow().getDecorView());
-    }
-
-    /** The user tab, once the home and then the member's data have been answered. */
+    /** The user tab, once the member's data have been answered. */
     private void userTab() {
-        answered();
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
+    }
+
+    /**
+     * AndPermission's screen asks first whether to explain (no), then asks the system, and the user
+     * allows: the camera and storage are granted.
+     */
+    private void userAllowsThePermissions() {
+        app.follow(PermissionActivity.class);
+        app.back();
+        PermissionActivity asking = app.follow(PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        app.back();
     }
 }
