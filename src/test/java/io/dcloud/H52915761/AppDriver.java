@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -318,11 +319,19 @@ public class AppDriver {
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Object loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-        if (dialog != null && dialog != loading && dialog.isShowing()
-                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        if (dialog != null && dialog != loading && dialog.isShowing() && screenOf(dialog) == top()) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The screen a dialog shows over. */
+    private static Activity screenOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public View view(int id) {
@@ -424,7 +433,7 @@ public class AppDriver {
     public void loaded() {
         waitFor("the screen has loaded", () -> {
             Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing() || loading.getOwnerActivity() != top();
+            return loading == null || !loading.isShowing() || screenOf(loading) != top();
         });
     }
 

@@ -186,6 +186,7 @@ public class CircleJobsTest {
     public void aFriendsProfileFollowsAndOpensAChat() throws Exception {
         openFollowsAndFans();
         RecyclerView fans = showFans();
+        app.waitFor("my fans show", () -> size(fans) > 0);
         app.tap(in(row(fans, 0), R.id.rl_fans_head));
         app.follow(FriendInfoActivity.class);
         app.waitForText("李小悦");
@@ -250,7 +251,7 @@ public class CircleJobsTest {
     }
 
     private View row(RecyclerView list, int position) {
-        app.waitFor("the list holds row " + position, () -> size(list) > position);
+        app.waitFor("the list holds row " + position, () -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         AppDriver.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;

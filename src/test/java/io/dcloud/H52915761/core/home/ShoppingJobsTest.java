@@ -95,7 +95,7 @@ public class ShoppingJobsTest {
         assertTrue(app.view(R.id.tv_shop_favorite).isSelected());
         app.tap(R.id.tv_shop_favorite);
         app.waitFor("the shop shows unfollowed", () -> !app.view(R.id.tv_shop_favorite).isSelected());
-        assertTrue(app.request("merchant/cancelFollow").contains("merchantId=4001"));
+        assertTrue(app.request("merchant/cancelFollow").contains("\"merchantId\":\"4001\""));
     }
 
     @Test
