@@ -12,4 +12,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "4.0.7";
   // Every API host of the app: the backend stand-in (stubs/server) on this machine.
   public static final String API_HOST = "http://127.0.0.1:8765/";
+  // WeChat's OAuth web API (api.weixin.qq.com/sns/...), answered by the backend stand-in.
+  public static final String WX_API_HOST = API_HOST;
 }

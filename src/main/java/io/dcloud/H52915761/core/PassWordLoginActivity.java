@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.allen.library.SuperTextView;
 
 import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
@@ -80,7 +81,7 @@ public class PassWordLoginActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     chAgreement.setChecked(true);
-                    CommonWebActivity.start(PassWordLoginActivity.this, "隐私政策", "http://static.shop.example/serviceagreement/");
+                    CommonWebActivity.start(PassWordLoginActivity.this, "隐私政策", BuildConfig.API_HOST + "serviceagreement/");
                 } else {
                     chAgreement.setChecked(false);
                 }

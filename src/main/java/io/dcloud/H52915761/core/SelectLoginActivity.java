@@ -16,6 +16,7 @@ import com.allen.library.SuperTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
@@ -72,7 +73,7 @@ public class SelectLoginActivity extends BaseActivity {
     private void onCheckChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             cbCheck.setChecked(true);
-            CommonWebActivity.start(this,"隐私政策","http://static.vendor.example/serviceagreement/");
+            CommonWebActivity.start(this,"隐私政策",BuildConfig.API_HOST + "serviceagreement/");
         } else {
             cbCheck.setChecked(false);
         }
@@ -142,7 +143,7 @@ public class SelectLoginActivity extends BaseActivity {
      * 微信登录 第②步，通过code获取access_token
      */
     public void fetchWxAccessToken() {
-        final String get_access_token = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        final String get_access_token = BuildConfig.WX_API_HOST + "sns/oauth2/access_token";
         String Url = get_access_token +
                 "?appid=" + AppLike.WX_APPID +
                 "&secret=" + AppLike.WX_APPSecret +
@@ -170,7 +171,7 @@ public class SelectLoginActivity extends BaseActivity {
      * 微信登录 第③步，通过access_token和openid获取个人信息
      */
     private void fetchWxUserInfo(String access_token, String openId) {
-        final String get_userinfo = "https://api.weixin.qq.com/sns/userinfo";
+        final String get_userinfo = BuildConfig.WX_API_HOST + "sns/userinfo";
         String Url = get_userinfo +
                 "?access_token=" + access_token +
                 "&openid=" + openId;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseCenterDialog;
 import io.dcloud.H52915761.core.guide.AgreementActivity;
@@ -94,7 +95,7 @@ public class AgreementDialog extends BaseCenterDialog {
                 break;
             }
             case R.id.tv_agreement_private: {
-                CommonWebActivity.start(mContext, "隐私政策", "http://static.privacy.example/serviceagreement/");
+                CommonWebActivity.start(mContext, "隐私政策", BuildConfig.API_HOST + "serviceagreement/");
                 break;
             }
         }

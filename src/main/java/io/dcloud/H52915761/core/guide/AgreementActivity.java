@@ -32,5 +32,6 @@ public class AgreementActivity extends BaseActivity {
         });
         int type = getIntent().getIntExtra("type", 1);
         agreementTitle.setCenterString(type == 3 ? "退换货协议" : "用户注册协议");
+        tvAgreementContent.setText(type == 3 ? R.string.agreement_return : R.string.agreement_register);
     }
 }

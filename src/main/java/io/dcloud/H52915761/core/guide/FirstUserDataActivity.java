@@ -149,6 +149,7 @@ public class FirstUserDataActivity extends BaseActivity {
             userNickname.setText((userBean.getNickName() == null) ? "" : userBean.getNickName());
             userAddress.setText((userBean.getAddress() != null) ? userBean.getAddress() : "");
             if (userBean.getGender() != null) {
+                gender = userBean.getGender();
                 if (userBean.getGender() == 1) {
                     userSexMale.setSelected(true);
                 } else if (userBean.getGender() == 2) {

@@ -14,6 +14,7 @@ import com.allen.library.SuperTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
@@ -99,7 +100,7 @@ public class LoginActivity extends BaseActivity {
 
     //使用授权code获取access_token和openid，再获取用户信息
     public void requestAccessToken() {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String url = BuildConfig.WX_API_HOST + "sns/oauth2/access_token?" +
                 "appid=" + AppLike.WX_APPID +
                 "&secret=" + AppLike.WX_APPSecret +
                 "&code=" + AppLike.CODE +
@@ -124,7 +125,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void fetchUserInfo(String accessToken, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?" +
+        String url = BuildConfig.WX_API_HOST + "sns/userinfo?" +
                 "access_token=" + accessToken +
                 "&openid=" + openid;
         HttpClient.get(url, new ResultCallback() {

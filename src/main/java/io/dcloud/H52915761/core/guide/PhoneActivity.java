@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.allen.library.SuperTextView;
 
 import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
@@ -90,7 +91,7 @@ public class PhoneActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     chAgreement.setChecked(true);
-                    CommonWebActivity.start(PhoneActivity.this, "隐私政策", "http://static.app.example/serviceagreement/");
+                    CommonWebActivity.start(PhoneActivity.this, "隐私政策", BuildConfig.API_HOST + "serviceagreement/");
                 } else {
                     chAgreement.setChecked(false);
 

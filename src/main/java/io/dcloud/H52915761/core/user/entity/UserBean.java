@@ -3,7 +3,8 @@ package io.dcloud.H52915761.core.user.entity;
 import java.io.Serializable;
 
 /**
- * The logged-in member, kept as JSON by AppLike. gender is 1 male, 2 female, 0 or null not given.
+ * The logged-in member, kept as JSON by AppLike. gender is 1 male, 2 female, 0 not given
+ * (also when the answer leaves it out).
  * nickName, gender and address empty mean the first-login profile is still to be filled.
  */
 public class UserBean implements Serializable {
@@ -11,7 +12,7 @@ public class UserBean implements Serializable {
     private String mobile;
     private String nickName;
     private String headImg;
-    private Integer gender;
+    private int gender;
     private String address;
     private String ageGroup;
     private String levelName;
