@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -17,6 +21,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -35,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 import io.dcloud.H52915761.core.BindPhone2Activity;
@@ -53,6 +60,8 @@ import io.dcloud.H52915761.core.user.SettingActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.util.PrefsUtil;
 import io.dcloud.H52915761.wxapi.WXEntryActivity;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * The account jobs (issue 9), each from the app's start against the backend stand-in: WeChat,
@@ -253,6 +262,47 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void profileWizardUploadsTheHeadPictureSavesTheDataAndTwoWantedGoods() throws Exception {
+        loginChoice(AppDriver.DATA);
+        app.tap(R.id.chcode_login);
+        app.follow(PhoneActivity.class);
+        app.type(R.id.edt_phone, PHONE);
+        app.type(R.id.edt_code, "246810");
+        app.tap(R.id.ch_agreement);
+        privacyPageOpens();
+        app.tap(R.id.bt_login);
+        ImageView head = app.follow(SetUserHeadActivity.class).findViewById(R.id.img_user_header);
+        Drawable before = head.getDrawable();
+
+        app.tap(R.id.bt_pick_img);
+        systemAnswersThePermissionRequest();
+        app.follow(MultiImageSelectorActivity.class);
+        pickPicture();
+        app.waitFor("the picked picture shows", () -> head.getDrawable() != before);
+        app.tap(R.id.bt_next);
+        app.waitFor("the picture is uploaded", () -> "头像上传成功".equals(AppDriver.toast()));
+        assertTrue(app.request("personal/info/uploadSave").contains("name=\"file\"; filename="));
+
+        app.follow(FirstUserDataActivity.class);
+        app.type(R.id.user_nickname, "小王");
+        app.tap(R.id.user_sex_female);
+        app.tap(app.item(R.id.rv_age_sort, 3).findViewById(R.id.item_ages));
+        app.type(R.id.user_address, "上海市浦东新区");
+        app.type(R.id.user_detail_address, "金桥路1588号");
+        app.tap(R.id.user_data_first_save);
+        app.follow(UserWantActivity.class);
+        String saved = app.request("personal/info/updateMember");
+        assertTrue(saved, saved.contains("\"nickName\":\"小王\"") && saved.contains("\"gender\":2")
+                && saved.contains("\"ageGroup\":\"80后\"") && saved.contains("\"address\":\"上海市浦东新区金桥路1588号\""));
+
+        app.tap(app.item(R.id.rv_want_goods, 0).findViewById(R.id.item_want_goodsName));
+        app.tap(app.item(R.id.rv_want_goods, 1).findViewById(R.id.item_want_goodsName));
+        app.tap(R.id.user_want_submit);
+        app.waitFor("the wanted goods are saved", () -> app.top().isFinishing());
+        assertTrue(app.request("personal/info/saveInterest").contains("interest=生鲜果蔬,休闲零食&memberId=10086"));
+    }
+
+    @Test
     public void theAgreementAndPrivacyPagesOpenWithTheirContent() throws Exception {
         app = new AppDriver().circleChosen();
         app.open(launcher(), -1);
@@ -288,7 +338,11 @@ public class AccountJobsTest {
 
     @Test
     public void loginScreensRefuseAnUntickedAgreementABadPhoneAndAMissingCode() throws Exception {
-        loginChoice(AppDriver.DATA);
+        // A guarded entry of the user tab (我的订单) asks a visitor to log in first.
+        app = new AppDriver().circleChosen();
+        userTab("登录后即可查看积分");
+        app.tap(app.item(R.id.rv_user_menus, 2));
+        app.follow(SelectLoginActivity.class);
         app.tap(R.id.chcode_login);
         app.follow(PhoneActivity.class);
         app.type(R.id.edt_phone, PHONE);
@@ -414,6 +468,46 @@ public class AccountJobsTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras), -1);
         app.back();
         AppLike.api = recorder;
+    }
+
+    /**
+     * AndPermission's screen asks the system, which grants what the manifest declares (the user
+     * allows) and refuses the rest without asking. It first asks itself whether to explain: no.
+     */
+    private void systemAnswersThePermissionRequest() throws Exception {
+        app.follow(PermissionActivity.class);
+        app.back();
+        PermissionActivity asking = app.follow(PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        List<String> declared = Arrays.asList(asking.getPackageManager()
+                .getPackageInfo(asking.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean granted = declared.contains(request.requestedPermissions[i]);
+            if (granted) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        app.back();
+    }
+
+    /**
+     * The user picks a picture in the system picker that MultiImageSelectorActivity started, which
+     * answers with it and closes. (AppDriver gets a picker helper on the infra branch.)
+     */
+    private void pickPicture() throws IOException {
+        ShadowActivity.IntentForResult started = shadowOf(app.top()).getNextStartedActivityForResult();
+        File file = new File(app.top().getCacheDir(), "head.png");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF2F80ED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app.top()).receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        AppDriver.idle();
+        app.back();
     }
 
     private static Intent launcher() {
