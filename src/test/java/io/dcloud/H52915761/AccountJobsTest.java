@@ -416,14 +416,7 @@ public class AccountJobsTest {
 
     /** From the start to the user tab, once it shows the text. */
     private void userTab(String text) {
-        if (PrefsUtil.getBoolean2(AppLike.appContext, "firstStart", true)) {
-            app.start();
-        } else {
-            // A later start has no agreement dialog; AppDriver.launch would take the splash's
-            // loading dialog for it.
-            app.open(launcher(), -1);
-            app.follow(MainActivity.class);
-        }
+        app.start();
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText(text);
