@@ -150,7 +150,8 @@ public class AccountJobsTest {
         assertTrue(app.request("app/auth/loginByPwd").endsWith("password=" + md5("hs123456")));
         assertEquals("10086", AppLike.getLoginBean().getId());
 
-        // The SMS screen's way to password login.
+        // The SMS screen's way to password login, once the wanted goods have shown.
+        app.item(R.id.rv_want_goods, 0);
         app.pressBack();
         app.back();
         app.top(SelectLoginActivity.class);
@@ -277,7 +278,9 @@ public class AccountJobsTest {
         app.tap(R.id.bt_pick_img);
         systemAnswersThePermissionRequest();
         app.follow(MultiImageSelectorActivity.class);
-        pickPicture();
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF2F80ED);
+        app.pick(picture);
         app.waitFor("the picked picture shows", () -> head.getDrawable() != before);
         app.tap(R.id.bt_next);
         app.waitFor("the picture is uploaded", () -> "头像上传成功".equals(AppDriver.toast()));
@@ -483,23 +486,6 @@ public class AccountJobsTest {
             results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        app.back();
-    }
-
-    /**
-     * The user picks a picture in the system picker that MultiImageSelectorActivity started, which
-     * answers with it and closes. (AppDriver gets a picker helper on the infra branch.)
-     */
-    private void pickPicture() throws IOException {
-        ShadowActivity.IntentForResult started = shadowOf(app.top()).getNextStartedActivityForResult();
-        File file = new File(app.top().getCacheDir(), "head.png");
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF2F80ED);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app.top()).receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        AppDriver.idle();
         app.back();
     }
 
