@@ -58,6 +58,7 @@ import io.dcloud.H52915761.core.guide.SetUserHeadActivity;
 import io.dcloud.H52915761.core.guide.UserWantActivity;
 import io.dcloud.H52915761.core.user.SettingActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
+import io.dcloud.H52915761.network.HttpClientFactory;
 import io.dcloud.H52915761.util.PrefsUtil;
 import io.dcloud.H52915761.wxapi.WXEntryActivity;
 
@@ -86,6 +87,10 @@ public class AccountJobsTest {
         if (app != null) {
             app.stop();
         }
+        // The app's HTTP client keeps the proxy selector of its first build (the stand-in's, while
+        // it runs); later test classes in this JVM get a client of their own.
+        ReflectionHelpers.setStaticField(HttpClientFactory.class, "clientBuilder", null);
+        freshEventBus();
     }
 
     @Test
