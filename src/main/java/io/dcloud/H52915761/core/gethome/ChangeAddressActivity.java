@@ -121,12 +121,12 @@ public class ChangeAddressActivity extends BaseActivity {
     }
 
     /**
-     * Submits only when the caller passed a "skuid" or "cartIds" extra. Otherwise a tap does
-     * nothing.
+     * Submits only when the caller passed an order number ("data"), a "skuid" or "cartIds" extra.
+     * Otherwise a tap does nothing.
      */
     private void selectAddress(AddressInfoBean item) {
 
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("skuid")) || !TextUtils.isEmpty(getIntent().getStringExtra("cartIds"))) {
+        if (hasData || !TextUtils.isEmpty(getIntent().getStringExtra("skuid")) || !TextUtils.isEmpty(getIntent().getStringExtra("cartIds"))) {
             submitAddress(item);
         }
 
@@ -142,6 +142,7 @@ public class ChangeAddressActivity extends BaseActivity {
         // other.
         params.put("cartIds", getIntent().getStringExtra("cartIds"));//购物车
         params.put("skuId", getIntent().getStringExtra("skuid"));
+        params.put("orderNo", dataExtra);
         ApiFactory.mainApi().updateCartOrderAddress(params).enqueue(new BaseCallback<BaseBean<GetHomePreOrderInfo>>() {
             @Override
             protected void onSuccess(BaseBean<GetHomePreOrderInfo> response) {

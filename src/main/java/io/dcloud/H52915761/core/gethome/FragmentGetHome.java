@@ -1,6 +1,5 @@
 package io.dcloud.H52915761.core.gethome;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
 import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
 
@@ -29,7 +26,9 @@ import io.dcloud.H52915761.base.BaseFragment;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.common.SortPopup;
 import io.dcloud.H52915761.common.adapter.SpinnerAdapter;
+import io.dcloud.H52915761.core.gethome.adapter.HotGoodsAdapter;
 import io.dcloud.H52915761.core.gethome.entity.CartInfoBean;
+import io.dcloud.H52915761.core.gethome.entity.CartInfoEvent;
 import io.dcloud.H52915761.core.gethome.entity.HotGoodsBean;
 import io.dcloud.H52915761.core.gethome.entity.HotGoodsPageBean;
 import io.dcloud.H52915761.core.gethome.entity.HotGoodsTypeBean;
@@ -44,6 +43,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 到家：商品分类、搜索、排序、列表和购物车入口。Views are bound by FragmentGetHome_ViewBinding.
@@ -86,35 +89,15 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_get_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initView();
         loadGoodsTypes();
         return view;
     }
 
     private void initView() {
-        adapter = new BaseQuickAdapter<HotGoodsBean, BaseViewHolder>(R.layout.item_gethome_goods, goodsList) {
-            @Override
-            protected void convert(BaseViewHolder holder, final HotGoodsBean goods) {
-                Glide.with(mContext).load(TextUtils.isEmpty(goods.getImage()) ? "" : goods.getImage())
-                        .placeholder(R.drawable.place_holder)
-                        .crossFade()
-                        .into((ImageView) holder.getView(R.id.pay_goods_picture));
-
-                holder.setText(R.id.pay_goods_name, goods.getSpuName() != null ? goods.getSpuName() : "");
-                holder.setText(R.id.goods_discount, "¥" + (goods.getPrice() != null ? goods.getPrice() : "0"));
-                holder.setText(R.id.tv_hotgoods_sale, "销量：" + (goods.getSales() != null ? goods.getSales() : "0"));
-
-                // Opens the goods detail page with the spu id under "Data", as HotShopInfoActivity does.
-                holder.setOnClickListener(R.id.ll_hot_goods, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, HotGoodsInfoActivity.class);
-                        intent.putExtra("Data", goods.getSpuId());
-                        startActivity(intent);
-                    }
-                });
-            }
-        };
+        // The rows, +/- included, are HotShopInfoActivity's.
+        adapter = new HotGoodsAdapter(getActivity(), goodsList);
         rvList.setLayoutManager(new OKLinearLayoutManager(getActivity()));
         rvList.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -343,9 +326,18 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
         });
     }
 
+    /**
+     * A row's +/- changed the cart: the badge shows the cart's new count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(CartInfoEvent event) {
+        loadCartCount();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 }

@@ -319,6 +319,7 @@ public class GetHomePay2Activity extends BaseActivity {
 
             shippingInfo = preOrderInfo.getOrderShippingModel();
             if (shippingInfo != null) {
+                addressId = shippingInfo.getAddressId();
                 String province = shippingInfo.getReceiverProvince();
                 String city = shippingInfo.getReceiverCity();
                 String district = shippingInfo.getReceiverDistrict();

@@ -83,6 +83,7 @@ public class GetHomePreOrderInfo implements Serializable {
     }
 
     public static class OrderShippingModelBean implements Serializable {
+        private String addressId;
         private String receiverName;
         private String receiverMobile;
         private String receiverProvince;
@@ -90,6 +91,10 @@ public class GetHomePreOrderInfo implements Serializable {
         private String receiverDistrict;
         private String receiverAddress;
         private String freight;
+
+        public String getAddressId() {
+            return addressId;
+        }
 
         public String getReceiverName() {
             return receiverName;

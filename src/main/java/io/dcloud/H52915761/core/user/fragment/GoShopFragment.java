@@ -471,6 +471,7 @@ public class GoShopFragment extends BaseFragment {
         cbAllCheck.setChecked(false);   //全选
         tvPayTotal.setText("共计：" + "¥" + "0.00");
 
+        cartPage = 1;
         loadCartGoods(AppLike.merchantDistrictId, cartPage, cartPageSize);  //购物车带货商品信息
         loadRecommendGoods(AppLike.merchantDistrictId, recommendPage, recommendPageSize); //推荐商品
     }
