@@ -1,0 +1,363 @@
+package io.dcloud.H52915761.core.gethome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.user.order.MyOrderActivity;
+import io.dcloud.H52915761.core.user.ShopCarActivity;
+import io.dcloud.H52915761.core.user.fragment.GoHomeFragment;
+import io.dcloud.H52915761.widgets.LoadingDialog;
+
+/**
+ * The 到家 (home delivery) jobs, each from the app's start against the stand-in: goods, shop,
+ * cart, checkout and pay, addresses.
+ */
+@RunWith(AppTestRunner.class)
+public class DeliveryJobsTest {
+
+    private AppDriver app;
+    private int since;
+
+    @After
+    public void stop() {
+        if (app != null) {
+            app.stop();
+        }
+        // The screens of this test stay subscribed to the app-wide EventBus: the next test gets a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The 到家 tab with its goods shown. */
+    private void openDeliveryTab() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.tap(R.id.main_tab_get_home);
+        app.waitForText("丹东红颜草莓 500g");
+    }
+
+    /** Taps as the user does; sent() then looks at the requests from here on. */
+    private void tap(Object view) {
+        since = app.server.requests().size();
+        if (view instanceof String) {
+            app.tap((String) view);
+        } else if (view instanceof Integer) {
+            app.tap((int) (Integer) view);
+        } else {
+            app.tap((View) view);
+        }
+    }
+
+    /** The screen on top has finished: back to the one below; sent() looks at the requests from here on. */
+    private void back() {
+        app.waitFor("the screen closes", () -> app.top().isFinishing());
+        since = app.server.requests().size();
+        app.back();
+    }
+
+    /** Waits until a request to the path holding the part was sent since the last tap and its answer is shown. */
+    private String sent(String path, String part) {
+        String[] found = new String[1];
+        app.waitFor(path + " with " + part, () -> {
+            List<String> requests = app.server.requests();
+            for (String request : requests.subList(since, requests.size())) {
+                if (request.split(" ")[1].contains(path) && request.contains(part)) {
+                    found[0] = request;
+                }
+            }
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return found[0] != null && (loading == null || !loading.isShowing());
+        });
+        return found[0];
+    }
+
+    @Test
+    public void goodsByCategorySortAndSearchPlusMinusOnARowDetailWithASpecAddsTwoGoods() throws Exception {
+        openDeliveryTab();
+        tap("休闲零食");
+        sent("searchHostInfo", "\"btypeId\":\"12\"");
+        tap("销量");
+        sent("searchHostInfo", "\"orderByType\":\"SALES\"");
+        since = app.server.requests().size();
+        ((SearchView) app.view(R.id.searching)).setQuery("草莓", true);
+        sent("searchHostInfo", "\"searchKey\":\"草莓\"");
+        app.waitForText("丹东红颜草莓 500g");
+
+        // + on the strawberries' row puts one in the cart, - takes it out again.
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        sent("goHome/cart/add", "\"skuId\":\"40011\"");
+        assertEquals("1", number(0));
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        sent("goHome/cart/skuEdit", "\"quantity\":0");
+        assertEquals("0", number(0));
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        sent("goHome/cart/add", "\"skuId\":\"40011\"");
+        assertEquals("1", number(0));
+
+        // The orange juice's detail: 2L chosen, then added to the cart.
+        tap(app.item(R.id.rv_list, 3));
+        app.follow(HotGoodsInfoActivity.class);
+        app.waitForText("鲜果时光");
+        tap("2L");
+        app.waitForText("32.00");
+        tap("加入购物车");
+        sent("goHome/cart/add", "\"skuId\":\"40042\"");
+        assertEquals("加入购物车成功", AppDriver.toast());
+        app.show("goods-detail");
+    }
+
+    @Test
+    public void shopPlusMinusSpecDialogAndCheckoutToTheDeliveryCart() throws Exception {
+        openDeliveryTab();
+        tap(app.item(R.id.rv_list, 3));
+        app.follow(HotGoodsInfoActivity.class);
+        app.waitForText("鲜果时光");
+        tap(R.id.ll_shop);
+        app.follow(HotShopInfoActivity.class);
+        app.waitForText("地址：上海市浦东新区金桥路1398号金桥国际商业广场B1层");
+        app.waitForText("¥138.8");
+
+        // Two strawberries are in the cart: + makes three, - two again; the total follows.
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        sent("goHome/cart/skuEdit", "\"quantity\":3");
+        app.waitForText("¥178.7");
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        sent("goHome/cart/skuEdit", "\"quantity\":2");
+        app.waitForText("¥138.8");
+
+        // The orange juice has two specs: its chooser adds the 2L one.
+        tap(app.item(R.id.rv_list, 1).findViewById(R.id.tv_item_goods_unit));
+        app.waitForText("¥18.80");
+        tap("2L");
+        app.waitForText("¥32.00");
+        tap("加入购物车");
+        sent("goHome/cart/add", "\"skuId\":\"40042\"");
+        assertEquals("已加入购物车", AppDriver.toast());
+
+        tap("结算");
+        ShopCarActivity cart = app.follow(ShopCarActivity.class);
+        assertEquals("the delivery page", 1, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
+        app.waitForText("米面粮油坊");
+    }
+
+    @Test
+    public void deliveryCartSelectChangeClearDeleteSettle() throws Exception {
+        openDeliveryTab();
+        tap(R.id.rl_shop_car);
+        app.follow(ShopCarActivity.class);
+        app.waitForText("米面粮油坊");
+        assertEquals("共计：¥0.00", text(cart(R.id.tv_pay_total)));
+
+        // A merchant's title selects its goods for checkout; + raises the strawberries to three.
+        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        assertEquals("共计：¥79.80", text(cart(R.id.tv_pay_total)));
+        tap(cartGoods(0, 0).findViewById(R.id.tv_goods_add));
+        sent("app/cart/updateCart", "cartId=9201&quantity=3");
+        assertEquals("3", text(cartGoods(0, 0).findViewById(R.id.tv_goods_number)));
+        assertEquals("共计：¥119.70", text(cart(R.id.tv_pay_total)));
+
+        tap(cart(R.id.tv_clear));
+        sent("goHome/cart/emptyFailureProduct", "busdId=1");
+        assertEquals("购物车失效商品已清空", AppDriver.toast());
+        tap(cartGoods(1, 0).findViewById(R.id.right_delete));
+        sent("app/cart/deleteCart", "cartId=9202");
+        assertEquals("删除成功！", AppDriver.toast());
+
+        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        tap(cart(R.id.bt_settlement));
+        sent("app/order/goHomeCartPreOrder", "\"cartIds\":\"9201\"");
+        app.follow(GetHomePay2Activity.class);
+        app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
+        app.show("cart-checkout");
+    }
+
+    @Test
+    public void buyNowFromTheDetailAddressRemarkPayWithWeChatThenAlipay() throws Exception {
+        openDeliveryTab();
+        tap(app.item(R.id.rv_list, 3));
+        app.follow(HotGoodsInfoActivity.class);
+        app.waitForText("鲜果时光");
+        tap("立即购买");
+        sent("app/order/goHomePreOrder", "\"skuId\":\"40041\"");
+        app.follow(GetHomePay2Activity.class);
+        app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
+        app.waitForText("实付款：¥23.80");
+        app.type(R.id.et_order_remark, "请放在门口鞋柜上");
+
+        List<BaseReq> wechat = app.wechat();
+        tap("确认支付");
+        String order = sent("app/order/goHomePlaceOrder", "\"addressId\":\"9101\"");
+        assertTrue(order, order.contains("\"remark\":\"请放在门口鞋柜上\"") && order.contains("\"skuId\":\"40041\""));
+        sent("app/pay/wxpayorder", "orderNo=GH202612160002");
+        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+
+        // Alipay for the same order: the served PayTask answers that it failed, and the orders open.
+        tap("支付宝支付");
+        tap("确认支付");
+        sent("app/pay/alipay", "orderNo=GH202612160002");
+        app.waitFor("Alipay answers", () -> "支付失败".equals(AppDriver.toast()));
+        app.follow(MyOrderActivity.class);
+    }
+
+    @Test
+    public void changeTheAddressAtCheckoutAndOfAnUnpaidOrder() throws Exception {
+        openDeliveryTab();
+        tap(R.id.rl_shop_car);
+        app.follow(ShopCarActivity.class);
+        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        tap(cart(R.id.bt_settlement));
+        app.follow(GetHomePay2Activity.class);
+        app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
+        tap(R.id.ll_tohome_address);
+        app.follow(ChangeAddressActivity.class);
+        tap(app.item(R.id.rv_list, 1));
+        sent("app/order/updateAddress", "\"addressId\":\"9102\"");
+        back();
+        app.waitForText("碧波路690号张江微电子港5号楼3层");
+        tap("确认支付");
+        sent("app/cart/cartOrder", "addressId=9102");
+
+        // An unpaid order's address: the order is moved, then shown again.
+        app.pressBack();
+        app.pressBack();
+        openUnpaidOrder();
+        tap(R.id.ll_tohome_address);
+        app.follow(ChangeAddressActivity.class);
+        tap(app.item(R.id.rv_list, 1));
+        String change = sent("app/order/updateAddress", "\"orderNo\":\"GH202612150007\"");
+        assertTrue(change, change.contains("\"addressId\":\"9102\""));
+        back();
+        sent("goHome/order/orderDetail", "GH202612150007");
+    }
+
+    @Test
+    public void addressesListAddRefusesAnEmptyFieldEditSetDefaultDelete() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.tap(R.id.main_tab_user);
+        tap(app.item(R.id.rv_user_menus, 15));
+        app.follow(DeliveryAddressActivity.class);
+        app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
+
+        tap("新增收货地址");
+        app.follow(AddNewAddressActivity.class);
+        app.type(R.id.et_address_name, "李华");
+        tap("保存");
+        assertEquals("请填写收货人、手机号和详细地址", AppDriver.toast());
+        app.type(R.id.et_address_mobile, "13900001111");
+        app.type(R.id.et_address_detail, "金海路2588号");
+        tap("保存");
+        String added = sent("address/addAddress", "\"name\":\"李华\"");
+        assertTrue(added, added.contains("\"address\":\"金海路2588号\"") && added.contains("\"mobile\":\"13900001111\""));
+        assertEquals("添加成功", AppDriver.toast());
+        back();
+        sent("address/list", "");
+
+        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_edit));
+        app.follow(AddressEditActivity.class);
+        sent("address/getAddressById", "id=9102");
+        assertEquals("碧波路690号张江微电子港5号楼3层", text(app.view(R.id.et_address_detail)));
+        app.type(R.id.et_address_detail, "碧波路690号张江微电子港6号楼2层");
+        tap("保存");
+        sent("address/updateAddress", "\"address\":\"碧波路690号张江微电子港6号楼2层\"");
+        assertEquals("修改成功", AppDriver.toast());
+        back();
+        sent("address/list", "");
+
+        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_default));
+        sent("address/setDefaultAddress", "id=9102");
+        assertEquals("设置成功", AppDriver.toast());
+        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_delete));
+        sent("address/deleteAddress", "id=9102");
+        assertEquals("删除成功", AppDriver.toast());
+    }
+
+    @Test
+    public void shopCartScreenBothPages() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.tap(R.id.main_tab_user);
+        tap(app.item(R.id.rv_user_menus, 1));
+        ShopCarActivity cart = app.follow(ShopCarActivity.class);
+        assertEquals("the in-store page", 0, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
+        app.waitForText("云南高山小粒咖啡豆 500g");
+        tap("编辑");
+        app.waitForText("删除");
+        tap("完成");
+        tap("到家商品");
+        app.waitForText("米面粮油坊");
+        tap("编辑");
+        assertEquals("删除", text(cart(R.id.bt_settlement)));
+        app.show("shop-cart-delivery");
+    }
+
+    /** The unpaid delivery order's pay screen, from the user tab's orders. */
+    private void openUnpaidOrder() {
+        app.tap(R.id.main_tab_user);
+        tap(app.item(R.id.rv_user_menus, 2));
+        app.follow(MyOrderActivity.class);
+        tap("配送订单");
+        tap(orders(1, R.id.rd_item2));
+        tap(row((RecyclerView) orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_pay));
+        app.follow(GetHomePayActivity.class);
+        app.waitForText("放门口即可");
+    }
+
+    /** A view of a page of the orders screen (both pages hold the same ids). */
+    private View orders(int page, int id) {
+        List<Fragment> pages = ReflectionHelpers.getField(app.top(), "fragments");
+        return pages.get(page).getView().findViewById(id);
+    }
+
+    /** A view of the delivery page of the cart screen (the in-store page holds the same ids). */
+    private View cart(int id) {
+        GoHomeFragment page = ReflectionHelpers.getField(app.top(), "goHomeFragment");
+        return page.getView().findViewById(id);
+    }
+
+    /** The row of a list on the delivery page of the cart screen. */
+    private View cart(int listId, int position) {
+        return row((RecyclerView) cart(listId), position);
+    }
+
+    /** A cart goods row of the merchant at the position. */
+    private View cartGoods(int merchant, int position) {
+        return row((RecyclerView) cart(R.id.rv_shopping_car, merchant).findViewById(R.id.rv_cart_goods_item), position);
+    }
+
+    private View row(RecyclerView list, int position) {
+        app.waitFor("the list holds item " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        AppDriver.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private String number(int row) {
+        return ((TextView) app.item(R.id.rv_list, row).findViewById(R.id.tv_goods_number)).getText().toString();
+    }
+}
