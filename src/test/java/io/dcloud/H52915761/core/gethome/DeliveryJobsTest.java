@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -53,8 +55,35 @@ public class DeliveryJobsTest {
     private void openDeliveryTab() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
+        app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_get_home);
         app.waitForText("丹东红颜草莓 500g");
+    }
+
+    /** Waits until the view's text is the expected one (its answer may still be on the way). */
+    private void shows(String expected, Supplier<String> actual) {
+        app.waitFor("\"" + expected + "\" shows", () -> expected.equals(actual.get()));
+    }
+
+    private void toast(String expected) {
+        app.waitFor("the toast " + expected, () -> expected.equals(AppDriver.toast()));
+    }
+
+    /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
+    private void payReq(List<BaseReq> wechat) {
+        app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
+        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+    }
+
+    /** Taps a tab of a paged screen and waits until its page has scrolled in. */
+    private void page(String tab, int pagerId, int index) {
+        tap(tab);
+        ViewPager pager = (ViewPager) app.view(pagerId);
+        // The pager scrolls as the screen draws its frames.
+        app.waitFor(tab + " shows", () -> {
+            app.top().getWindow().getDecorView().draw(new Canvas());
+            return pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth();
+        });
     }
 
     /** Taps as the user does; sent() then looks at the requests from here on. */
@@ -107,13 +136,13 @@ public class DeliveryJobsTest {
         // + on the strawberries' row puts one in the cart, - takes it out again.
         tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
         sent("goHome/cart/add", "\"skuId\":\"40011\"");
-        assertEquals("1", number(0));
+        shows("1", () -> number(0));
         tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
         sent("goHome/cart/skuEdit", "\"quantity\":0");
-        assertEquals("0", number(0));
+        shows("0", () -> number(0));
         tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
         sent("goHome/cart/add", "\"skuId\":\"40011\"");
-        assertEquals("1", number(0));
+        shows("1", () -> number(0));
 
         // The orange juice's detail: 2L chosen, then added to the cart.
         tap(app.item(R.id.rv_list, 3));
@@ -123,7 +152,7 @@ public class DeliveryJobsTest {
         app.waitForText("32.00");
         tap("加入购物车");
         sent("goHome/cart/add", "\"skuId\":\"40042\"");
-        assertEquals("加入购物车成功", AppDriver.toast());
+        toast("加入购物车成功");
         app.show("goods-detail");
     }
 
@@ -153,7 +182,7 @@ public class DeliveryJobsTest {
         app.waitForText("¥32.00");
         tap("加入购物车");
         sent("goHome/cart/add", "\"skuId\":\"40042\"");
-        assertEquals("已加入购物车", AppDriver.toast());
+        toast("已加入购物车");
 
         tap("结算");
         ShopCarActivity cart = app.follow(ShopCarActivity.class);
@@ -167,22 +196,22 @@ public class DeliveryJobsTest {
         tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
         app.waitForText("米面粮油坊");
-        assertEquals("共计：¥0.00", text(cart(R.id.tv_pay_total)));
+        shows("共计：¥0.00", () -> text(cart(R.id.tv_pay_total)));
 
         // A merchant's title selects its goods for checkout; + raises the strawberries to three.
         tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
-        assertEquals("共计：¥79.80", text(cart(R.id.tv_pay_total)));
+        shows("共计：¥79.80", () -> text(cart(R.id.tv_pay_total)));
         tap(cartGoods(0, 0).findViewById(R.id.tv_goods_add));
         sent("app/cart/updateCart", "cartId=9201&quantity=3");
-        assertEquals("3", text(cartGoods(0, 0).findViewById(R.id.tv_goods_number)));
-        assertEquals("共计：¥119.70", text(cart(R.id.tv_pay_total)));
+        shows("3", () -> text(cartGoods(0, 0).findViewById(R.id.tv_goods_number)));
+        shows("共计：¥119.70", () -> text(cart(R.id.tv_pay_total)));
 
         tap(cart(R.id.tv_clear));
         sent("goHome/cart/emptyFailureProduct", "busdId=1");
-        assertEquals("购物车失效商品已清空", AppDriver.toast());
+        toast("购物车失效商品已清空");
         tap(cartGoods(1, 0).findViewById(R.id.right_delete));
         sent("app/cart/deleteCart", "cartId=9202");
-        assertEquals("删除成功！", AppDriver.toast());
+        toast("删除成功！");
 
         tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
         tap(cart(R.id.bt_settlement));
@@ -210,13 +239,13 @@ public class DeliveryJobsTest {
         String order = sent("app/order/goHomePlaceOrder", "\"addressId\":\"9101\"");
         assertTrue(order, order.contains("\"remark\":\"请放在门口鞋柜上\"") && order.contains("\"skuId\":\"40041\""));
         sent("app/pay/wxpayorder", "orderNo=GH202612160002");
-        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+        payReq(wechat);
 
         // Alipay for the same order: the served PayTask answers that it failed, and the orders open.
         tap("支付宝支付");
         tap("确认支付");
         sent("app/pay/alipay", "orderNo=GH202612160002");
-        app.waitFor("Alipay answers", () -> "支付失败".equals(AppDriver.toast()));
+        toast("支付失败");
         app.follow(MyOrderActivity.class);
     }
 
@@ -231,6 +260,7 @@ public class DeliveryJobsTest {
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
         tap(R.id.ll_tohome_address);
         app.follow(ChangeAddressActivity.class);
+        app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
         tap(app.item(R.id.rv_list, 1));
         sent("app/order/updateAddress", "\"addressId\":\"9102\"");
         back();
@@ -244,6 +274,7 @@ public class DeliveryJobsTest {
         openUnpaidOrder();
         tap(R.id.ll_tohome_address);
         app.follow(ChangeAddressActivity.class);
+        app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
         tap(app.item(R.id.rv_list, 1));
         String change = sent("app/order/updateAddress", "\"orderNo\":\"GH202612150007\"");
         assertTrue(change, change.contains("\"addressId\":\"9102\""));
@@ -255,7 +286,9 @@ public class DeliveryJobsTest {
     public void addressesListAddRefusesAnEmptyFieldEditSetDefaultDelete() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
+        app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
         tap(app.item(R.id.rv_user_menus, 15));
         app.follow(DeliveryAddressActivity.class);
         app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
@@ -264,40 +297,43 @@ public class DeliveryJobsTest {
         app.follow(AddNewAddressActivity.class);
         app.type(R.id.et_address_name, "李华");
         tap("保存");
-        assertEquals("请填写收货人、手机号和详细地址", AppDriver.toast());
+        toast("请填写收货人、手机号和详细地址");
         app.type(R.id.et_address_mobile, "13900001111");
         app.type(R.id.et_address_detail, "金海路2588号");
         tap("保存");
         String added = sent("address/addAddress", "\"name\":\"李华\"");
         assertTrue(added, added.contains("\"address\":\"金海路2588号\"") && added.contains("\"mobile\":\"13900001111\""));
-        assertEquals("添加成功", AppDriver.toast());
+        toast("添加成功");
         back();
         sent("address/list", "");
 
         tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_edit));
         app.follow(AddressEditActivity.class);
         sent("address/getAddressById", "id=9102");
-        assertEquals("碧波路690号张江微电子港5号楼3层", text(app.view(R.id.et_address_detail)));
+        shows("碧波路690号张江微电子港5号楼3层", () -> text(app.view(R.id.et_address_detail)));
         app.type(R.id.et_address_detail, "碧波路690号张江微电子港6号楼2层");
         tap("保存");
         sent("address/updateAddress", "\"address\":\"碧波路690号张江微电子港6号楼2层\"");
-        assertEquals("修改成功", AppDriver.toast());
+        toast("修改成功");
         back();
         sent("address/list", "");
 
         tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_default));
         sent("address/setDefaultAddress", "id=9102");
-        assertEquals("设置成功", AppDriver.toast());
+        toast("设置成功");
+        sent("address/list", "");
         tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_delete));
         sent("address/deleteAddress", "id=9102");
-        assertEquals("删除成功", AppDriver.toast());
+        toast("删除成功");
     }
 
     @Test
     public void shopCartScreenBothPages() throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
+        app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
         tap(app.item(R.id.rv_user_menus, 1));
         ShopCarActivity cart = app.follow(ShopCarActivity.class);
         assertEquals("the in-store page", 0, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
@@ -305,19 +341,20 @@ public class DeliveryJobsTest {
         tap("编辑");
         app.waitForText("删除");
         tap("完成");
-        tap("到家商品");
+        page("到家商品", R.id.viewPager, 1);
         app.waitForText("米面粮油坊");
         tap("编辑");
-        assertEquals("删除", text(cart(R.id.bt_settlement)));
+        shows("删除", () -> text(cart(R.id.bt_settlement)));
         app.show("shop-cart-delivery");
     }
 
     /** The unpaid delivery order's pay screen, from the user tab's orders. */
     private void openUnpaidOrder() {
         app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
         tap(app.item(R.id.rv_user_menus, 2));
         app.follow(MyOrderActivity.class);
-        tap("配送订单");
+        page("配送订单", R.id.my_order_pager, 1);
         tap(orders(1, R.id.rd_item2));
         tap(row((RecyclerView) orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_pay));
         app.follow(GetHomePayActivity.class);

@@ -1,0 +1,253 @@
+package io.dcloud.H52915761.core.user.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.AppLike;
+import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.RefundActivity;
+import io.dcloud.H52915761.core.gethome.BuyGetHomeGoodsSucceedActivity;
+import io.dcloud.H52915761.core.gethome.GetHomePayActivity;
+import io.dcloud.H52915761.core.home.group.GroupPayActivity;
+import io.dcloud.H52915761.core.user.MyGroupActivity;
+import io.dcloud.H52915761.widgets.LoadingDialog;
+import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
+
+/**
+ * The order jobs of the user tab, each from the app's start against the stand-in: the in-store and
+ * delivery order lists, paying an unpaid order, details and refunds, group buys.
+ */
+@RunWith(AppTestRunner.class)
+public class OrderJobsTest {
+
+    private AppDriver app;
+    private int since;
+
+    @After
+    public void stop() {
+        if (app != null) {
+            app.stop();
+        }
+        // The screens of this test stay subscribed to the app-wide EventBus: the next test gets a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The user tab's menu entry at the position (personal/info/menuList.json's order). */
+    private void openMenu(int position) throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.waitForText("金桥商圈");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        tap(app.item(R.id.rv_user_menus, position));
+    }
+
+    @Test
+    public void payAnUnpaidDeliveryOrderFromTheListAndSeeThePayResult() throws Exception {
+        openMenu(2);
+        app.follow(MyOrderActivity.class);
+        page("配送订单", R.id.my_order_pager, 1);
+        tap(orders(1, R.id.rd_item2));
+        sent("goHome/delivery/toBePaidlist", "status=1");
+        tap(row(orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_pay));
+        app.follow(GetHomePayActivity.class);
+        app.waitForText("实付款：¥55.60");
+
+        List<BaseReq> wechat = app.wechat();
+        tap("确认支付");
+        sent("goHome/order/modifieOrderMessage", "\"buyerMessage\":\"放门口即可\"");
+        sent("app/pay/wxpayorder", "orderNo=GH202612150007");
+        payReq(wechat);
+
+        weChatAnswersPaid();
+        app.follow(BuyGetHomeGoodsSucceedActivity.class);
+        sent("goHome/order/orderPaySuccess", "\"orderNo\":\"GH202612150007\"");
+        app.waitForText("¥55.60");
+        assertTrue(app.show("pay-result").contains("微信支付"));
+    }
+
+    @Test
+    public void orderListsByStateCancelConfirmReceiptDetailsAndRefund() throws Exception {
+        openMenu(2);
+        app.follow(MyOrderActivity.class);
+        sent("personal/order/statusGoodsList", "expired=&pickup=");
+        tap(orders(0, R.id.rd_item1));
+        sent("personal/order/searchDetails", "status=NOTPAY");
+        tap(orders(0, R.id.rd_item2));
+        sent("personal/order/statusGoodsList", "pickup=0");
+
+        page("配送订单", R.id.my_order_pager, 1);
+        tap(orders(1, R.id.rd_item4));
+        sent("goHome/delivery/list", "status=4");
+        tap(row(orders(1, R.id.recyclerView), 0).findViewById(R.id.order_received));
+        sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
+        sent("goHome/delivery/list", "status=4");
+
+        tap(orders(1, R.id.rd_item2));
+        sent("goHome/delivery/toBePaidlist", "status=1");
+        tap(row(orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_handle_cancel));
+        tap(R.id.dialog_confirm_button);
+        sent("personal/order/notPayOrderCancel", "orderId=GH202612150007");
+        toast("订单已取消！");
+
+        tap(orders(1, R.id.rd_item1));
+        sent("goHome/delivery/list", "status=0");
+        tap(row(orders(1, R.id.recyclerView), 1));
+        app.follow(TakeOutOrderInfoActivityThree.class);
+        app.waitForText("商家备货中");
+        tap("申请退款");
+        sent("goHome/delivery/refund", "orderNo=GH202612130002");
+        toast("退款申请已提交");
+    }
+
+    @Test
+    public void aPurchasedItemAndItsRefundRequest() throws Exception {
+        openMenu(2);
+        app.follow(MyOrderActivity.class);
+        sent("personal/order/statusGoodsList", "expired=&pickup=");
+        tap(row(orders(0, R.id.rv_list), 0));
+        app.follow(MyGoodsInfoActivity.class);
+        sent("personal/order/goodsDetails", "goodsId=MG202612010031");
+        app.waitForText("该商品已过期，您可提交退款申请");
+        tap("申请退款");
+        app.follow(RefundActivity.class);
+        app.waitForText("阳澄湖大闸蟹礼盒 4对装");
+        tap("我不想要了");
+        app.type(R.id.et_reason, "临时出差无法到店");
+        tap(R.id.tv_refund);
+        sent("buy/order/orderRefund", "\"refundReason\":\"我不想要了,临时出差无法到店\"");
+        toast("退款成功");
+        assertTrue(app.request("buy/order/orderRefund").contains("\"goodsId\":\"MG202612010031\""));
+    }
+
+    @Test
+    public void myGroupBuysRefundAnExpiredOnePayAPendingOne() throws Exception {
+        openMenu(6);
+        app.follow(MyGroupActivity.class);
+        app.waitForText("三人同行火锅畅吃券");
+        tap("申请退款");
+        sent("app/personal/groupon/refund", "orderNo=GP202612050009");
+        toast("退款成功！");
+
+        tap("立即支付");
+        app.follow(GroupPayActivity.class);
+        sent("app/groupon/getPayOrderDetail", "orderNo=GP202612160014");
+        app.waitForText("亲子烘焙体验课");
+        List<BaseReq> wechat = app.wechat();
+        tap("确认支付");
+        sent("app/pay/wxpayorder", "orderNo=GP202612160014");
+        payReq(wechat);
+    }
+
+    /**
+     * WeChat answers that the order is paid, as on a device: it opens WXPayEntryActivity with its
+     * answer, which the SDK hands to the screen (here a stand-in for the SDK's handleIntent).
+     */
+    private void weChatAnswersPaid() {
+        IWXAPI sdk = AppLike.api;
+        AppLike.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("handleIntent")) {
+                        ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
+                        return true;
+                    }
+                    return method.invoke(sdk, args);
+                });
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.prepayId = "wx16085012345678901234567890";
+        Bundle answer = new Bundle();
+        paid.toBundle(answer);
+        app.open(new Intent(app.top(), WXPayEntryActivity.class).putExtras(answer), -1);
+        app.back();
+    }
+
+    /** A view of a page of the orders screen (both pages hold the same ids). */
+    private View orders(int page, int id) {
+        List<Fragment> pages = ReflectionHelpers.getField(app.top(), "fragments");
+        return pages.get(page).getView().findViewById(id);
+    }
+
+    private View row(View list, int position) {
+        RecyclerView rows = (RecyclerView) list;
+        app.waitFor("the list holds item " + position, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        AppDriver.idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void toast(String expected) {
+        app.waitFor("the toast " + expected, () -> expected.equals(AppDriver.toast()));
+    }
+
+    /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
+    private void payReq(List<BaseReq> wechat) {
+        app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
+        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+    }
+
+    /** Taps a tab of a paged screen and waits until its page has scrolled in. */
+    private void page(String tab, int pagerId, int index) {
+        tap(tab);
+        ViewPager pager = (ViewPager) app.view(pagerId);
+        // The pager scrolls as the screen draws its frames.
+        app.waitFor(tab + " shows", () -> {
+            app.top().getWindow().getDecorView().draw(new Canvas());
+            return pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth();
+        });
+    }
+
+    /** Taps as the user does; sent() then looks at the requests from here on. */
+    private void tap(Object view) {
+        since = app.server.requests().size();
+        if (view instanceof String) {
+            app.tap((String) view);
+        } else if (view instanceof Integer) {
+            app.tap((int) (Integer) view);
+        } else {
+            app.tap((View) view);
+        }
+    }
+
+    /** Waits until a request to the path holding the part was sent since the last tap and its answer is shown. */
+    private String sent(String path, String part) {
+        String[] found = new String[1];
+        app.waitFor(path + " with " + part, () -> {
+            List<String> requests = app.server.requests();
+            for (String request : requests.subList(since, requests.size())) {
+                if (request.split(" ")[1].contains(path) && request.contains(part)) {
+                    found[0] = request;
+                }
+            }
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return found[0] != null && (loading == null || !loading.isShowing());
+        });
+        return found[0];
+    }
+}
