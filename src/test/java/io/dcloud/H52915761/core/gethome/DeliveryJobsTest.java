@@ -1,6 +1,8 @@
 package io.dcloud.H52915761.core.gethome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -28,7 +32,9 @@ import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.user.order.MyOrderActivity;
+import io.dcloud.H52915761.core.home.goodgoods.GoodGoodsDetailActivity;
 import io.dcloud.H52915761.core.user.ShopCarActivity;
+import io.dcloud.H52915761.core.user.fragment.GoShopFragment;
 import io.dcloud.H52915761.core.user.fragment.GoHomeFragment;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
@@ -53,7 +59,12 @@ public class DeliveryJobsTest {
 
     /** The 到家 tab with its goods shown. */
     private void openDeliveryTab() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
+        openDeliveryTab(AppDriver.DATA);
+    }
+
+    /** The 到家 tab, the stand-in serving the data folder. */
+    private void openDeliveryTab(File data) throws Exception {
+        app = new AppDriver(data).loggedIn().circleChosen();
         app.start();
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_get_home);
@@ -199,21 +210,21 @@ public class DeliveryJobsTest {
         shows("共计：¥0.00", () -> text(cart(R.id.tv_pay_total)));
 
         // A merchant's title selects its goods for checkout; + raises the strawberries to three.
-        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         shows("共计：¥79.80", () -> text(cart(R.id.tv_pay_total)));
-        tap(cartGoods(0, 0).findViewById(R.id.tv_goods_add));
+        tap(cartGoods(0, 0, R.id.tv_goods_add));
         sent("app/cart/updateCart", "cartId=9201&quantity=3");
-        shows("3", () -> text(cartGoods(0, 0).findViewById(R.id.tv_goods_number)));
+        shows("3", () -> text(cartGoods(0, 0, R.id.tv_goods_number)));
         shows("共计：¥119.70", () -> text(cart(R.id.tv_pay_total)));
 
         tap(cart(R.id.tv_clear));
         sent("goHome/cart/emptyFailureProduct", "busdId=1");
         toast("购物车失效商品已清空");
-        tap(cartGoods(1, 0).findViewById(R.id.right_delete));
+        tap(cartGoods(1, 0, R.id.right_delete));
         sent("app/cart/deleteCart", "cartId=9202");
         toast("删除成功！");
 
-        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         tap(cart(R.id.bt_settlement));
         sent("app/order/goHomeCartPreOrder", "\"cartIds\":\"9201\"");
         app.follow(GetHomePay2Activity.class);
@@ -254,7 +265,7 @@ public class DeliveryJobsTest {
         openDeliveryTab();
         tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
-        tap(cart(R.id.rv_shopping_car, 0).findViewById(R.id.ll_title));
+        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         tap(cart(R.id.bt_settlement));
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
@@ -348,6 +359,80 @@ public class DeliveryJobsTest {
         app.show("shop-cart-delivery");
     }
 
+    @Test
+    public void theCartCheckoutSendsTheAddressThePreOrderShows() throws Exception {
+        openDeliveryTab();
+        tap(R.id.rl_shop_car);
+        app.follow(ShopCarActivity.class);
+        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        tap(cart(R.id.bt_settlement));
+        app.follow(GetHomePay2Activity.class);
+        app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
+        List<BaseReq> wechat = app.wechat();
+        tap("确认支付");
+        sent("app/cart/cartOrder", "addressId=9101");
+        payReq(wechat);
+    }
+
+    @Test
+    public void theInStoreCartLoadsItsFirstPageAgainOnReturn() throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        app.start();
+        app.waitForText("金桥商圈");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        tap(app.item(R.id.rv_user_menus, 1));
+        app.follow(ShopCarActivity.class);
+        app.waitForText("云南高山小粒咖啡豆 500g");
+        GoShopFragment page = ReflectionHelpers.getField(app.top(), "goShopFragment");
+        tap(row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
+        app.follow(GoodGoodsDetailActivity.class);
+        since = app.server.requests().size();
+        app.pressBack();
+        sent("app/cart/findCartList", "page=1&");
+    }
+
+    @Test
+    public void checkoutRefusesWithoutAnAddressAndWithoutCards() throws Exception {
+        File data = AppDriver.copyOfData();
+        File preOrder = new File(data, "app/order/goHomePreOrder.json");
+        String json = new String(Files.readAllBytes(preOrder.toPath()), "UTF-8");
+        Files.write(preOrder.toPath(), json.replaceFirst("\"orderShippingModel\": \\{[^}]*\\},", "").getBytes("UTF-8"));
+        openDeliveryTab(data);
+        tap(app.item(R.id.rv_list, 3));
+        app.follow(HotGoodsInfoActivity.class);
+        app.waitForText("鲜果时光");
+        tap("立即购买");
+        app.follow(GetHomePay2Activity.class);
+        app.waitForText("实付款：¥23.80");
+        tap("确认支付");
+        toast("请添加配送地址");
+        tap("悦卡支付");
+        toast("无可用悦卡");
+        assertFalse(app.view(R.id.bt_pay_submit).isEnabled());
+        assertNull(app.request("goHomePlaceOrder"));
+    }
+
+    @Test
+    public void rowAndCartRefusals() throws Exception {
+        File data = AppDriver.copyOfData();
+        Files.write(new File(data, "goHome/cart/add.json").toPath(), "{\"code\": \"10001\", \"msg\": \"库存不足\", \"data\": null}".getBytes("UTF-8"));
+        openDeliveryTab(data);
+        // - with none in the cart sends nothing; + is refused by the server, whose message shows.
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        sent("goHome/cart/add", "40011");
+        toast("库存不足");
+        assertEquals("0", number(0));
+        assertNull(app.request("goHome/cart/skuEdit"));
+        // The cart's settle button with nothing chosen sends nothing.
+        tap(R.id.rl_shop_car);
+        app.follow(ShopCarActivity.class);
+        app.waitForText("米面粮油坊");
+        tap(cart(R.id.bt_settlement));
+        assertNull(app.request("goHomeCartPreOrder"));
+    }
+
     /** The unpaid delivery order's pay screen, from the user tab's orders. */
     private void openUnpaidOrder() {
         app.tap(R.id.main_tab_user);
@@ -356,7 +441,7 @@ public class DeliveryJobsTest {
         app.follow(MyOrderActivity.class);
         page("配送订单", R.id.my_order_pager, 1);
         tap(orders(1, R.id.rd_item2));
-        tap(row((RecyclerView) orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_pay));
+        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("放门口即可");
     }
@@ -373,21 +458,25 @@ public class DeliveryJobsTest {
         return page.getView().findViewById(id);
     }
 
-    /** The row of a list on the delivery page of the cart screen. */
-    private View cart(int listId, int position) {
-        return row((RecyclerView) cart(listId), position);
+    /** The view with the id in a cart goods row of the merchant at the position. */
+    private View cartGoods(int merchant, int position, int id) {
+        return row(row(cart(R.id.rv_shopping_car), merchant, R.id.rv_cart_goods_item), position, id);
     }
 
-    /** A cart goods row of the merchant at the position. */
-    private View cartGoods(int merchant, int position) {
-        return row((RecyclerView) cart(R.id.rv_shopping_car, merchant).findViewById(R.id.rv_cart_goods_item), position);
-    }
-
-    private View row(RecyclerView list, int position) {
-        app.waitFor("the list holds item " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** The view with the id in the row of a list at the position, once the row holds it. */
+    private View row(View list, int position, int id) {
+        RecyclerView rows = (RecyclerView) list;
+        View[] found = new View[1];
+        app.waitFor("item " + position + " of the list is there", () -> {
+            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            rows.scrollToPosition(position);
+            AppDriver.idle();
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            return holder != null && (found[0] = holder.itemView.findViewById(id)) != null;
+        });
+        return found[0];
     }
 
     private static String text(View view) {

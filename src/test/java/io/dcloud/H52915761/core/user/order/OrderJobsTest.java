@@ -1,6 +1,7 @@
 package io.dcloud.H52915761.core.user.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,7 +19,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +78,7 @@ public class OrderJobsTest {
         page("配送订单", R.id.my_order_pager, 1);
         tap(orders(1, R.id.rd_item2));
         sent("goHome/delivery/toBePaidlist", "status=1");
-        tap(row(orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_pay));
+        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("实付款：¥55.60");
 
@@ -105,20 +108,20 @@ public class OrderJobsTest {
         page("配送订单", R.id.my_order_pager, 1);
         tap(orders(1, R.id.rd_item4));
         sent("goHome/delivery/list", "status=4");
-        tap(row(orders(1, R.id.recyclerView), 0).findViewById(R.id.order_received));
+        tap(row(orders(1, R.id.recyclerView), 0, R.id.order_received));
         sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
         sent("goHome/delivery/list", "status=4");
 
         tap(orders(1, R.id.rd_item2));
         sent("goHome/delivery/toBePaidlist", "status=1");
-        tap(row(orders(1, R.id.rv_pay_list), 0).findViewById(R.id.order_handle_cancel));
+        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_handle_cancel));
         tap(R.id.dialog_confirm_button);
         sent("personal/order/notPayOrderCancel", "orderId=GH202612150007");
         toast("订单已取消！");
 
         tap(orders(1, R.id.rd_item1));
         sent("goHome/delivery/list", "status=0");
-        tap(row(orders(1, R.id.recyclerView), 1));
+        tap(row(orders(1, R.id.recyclerView), 1, R.id.ll_item));
         app.follow(TakeOutOrderInfoActivityThree.class);
         app.waitForText("商家备货中");
         tap("申请退款");
@@ -131,7 +134,7 @@ public class OrderJobsTest {
         openMenu(2);
         app.follow(MyOrderActivity.class);
         sent("personal/order/statusGoodsList", "expired=&pickup=");
-        tap(row(orders(0, R.id.rv_list), 0));
+        tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
         sent("personal/order/goodsDetails", "goodsId=MG202612010031");
         app.waitForText("该商品已过期，您可提交退款申请");
@@ -165,6 +168,28 @@ public class OrderJobsTest {
         payReq(wechat);
     }
 
+    @Test
+    public void goodsThatCannotBeRefundedAreRefused() throws Exception {
+        File data = AppDriver.copyOfData();
+        File detail = new File(data, "personal/order/goodsDetails.json");
+        String json = new String(Files.readAllBytes(detail.toPath()), "UTF-8");
+        Files.write(detail.toPath(), json.replace("\"status\": \"3\"", "\"status\": \"1\"").replace("\"canRefund\": true", "\"canRefund\": false").getBytes("UTF-8"));
+        app = new AppDriver(data).loggedIn().circleChosen();
+        app.start();
+        app.waitForText("金桥商圈");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        tap(app.item(R.id.rv_user_menus, 2));
+        app.follow(MyOrderActivity.class);
+        tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
+        app.follow(MyGoodsInfoActivity.class);
+        app.waitForText("订单支付成功，请到指定门店消费");
+        assertNull(AppDriver.find(app.root(), "申请退款"));
+        tap("退款");
+        toast("该笔订单不支持退款");
+        assertNull(app.request("app/pay/retund"));
+    }
+
     /**
      * WeChat answers that the order is paid, as on a device: it opens WXPayEntryActivity with its
      * answer, which the SDK hands to the screen (here a stand-in for the SDK's handleIntent).
@@ -194,12 +219,20 @@ public class OrderJobsTest {
         return pages.get(page).getView().findViewById(id);
     }
 
-    private View row(View list, int position) {
+    /** The view with the id in the row of a list at the position, once the row holds it. */
+    private View row(View list, int position, int id) {
         RecyclerView rows = (RecyclerView) list;
-        app.waitFor("the list holds item " + position, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
-        rows.scrollToPosition(position);
-        AppDriver.idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        View[] found = new View[1];
+        app.waitFor("item " + position + " of the list is there", () -> {
+            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            rows.scrollToPosition(position);
+            AppDriver.idle();
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            return holder != null && (found[0] = holder.itemView.findViewById(id)) != null;
+        });
+        return found[0];
     }
 
     private void toast(String expected) {
