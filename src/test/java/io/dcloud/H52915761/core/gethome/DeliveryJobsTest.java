@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -83,18 +82,14 @@ public class DeliveryJobsTest {
     /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
     private void payReq(List<BaseReq> wechat) {
         app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
-        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
     }
 
     /** Taps a tab of a paged screen and waits until its page has scrolled in. */
     private void page(String tab, int pagerId, int index) {
         tap(tab);
         ViewPager pager = (ViewPager) app.view(pagerId);
-        // The pager scrolls as the screen draws its frames.
-        app.waitFor(tab + " shows", () -> {
-            app.top().getWindow().getDecorView().draw(new Canvas());
-            return pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth();
-        });
+        app.waitFor(tab + " shows", () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
     }
 
     /** Taps as the user does; sent() then looks at the requests from here on. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -206,7 +205,7 @@ public class OrderJobsTest {
                 });
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        paid.prepayId = "wx16085012345678901234567890";
+        paid.prepayId = "wx16094512345678abcdef0123456789";
         Bundle answer = new Bundle();
         paid.toBundle(answer);
         app.open(new Intent(app.top(), WXPayEntryActivity.class).putExtras(answer), -1);
@@ -242,18 +241,14 @@ public class OrderJobsTest {
     /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
     private void payReq(List<BaseReq> wechat) {
         app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
-        assertEquals("wx16085012345678901234567890", ((PayReq) wechat.get(0)).prepayId);
+        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
     }
 
     /** Taps a tab of a paged screen and waits until its page has scrolled in. */
     private void page(String tab, int pagerId, int index) {
         tap(tab);
         ViewPager pager = (ViewPager) app.view(pagerId);
-        // The pager scrolls as the screen draws its frames.
-        app.waitFor(tab + " shows", () -> {
-            app.top().getWindow().getDecorView().draw(new Canvas());
-            return pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth();
-        });
+        app.waitFor(tab + " shows", () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
     }
 
     /** Taps as the user does; sent() then looks at the requests from here on. */
