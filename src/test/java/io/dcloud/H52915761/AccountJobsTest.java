@@ -23,14 +23,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.yanzhenjie.permission.PermissionActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +55,6 @@ import io.dcloud.H52915761.core.guide.SetUserHeadActivity;
 import io.dcloud.H52915761.core.guide.UserWantActivity;
 import io.dcloud.H52915761.core.user.SettingActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
-import io.dcloud.H52915761.network.HttpClientFactory;
 import io.dcloud.H52915761.util.PrefsUtil;
 import io.dcloud.H52915761.wxapi.WXEntryActivity;
 
@@ -76,21 +72,11 @@ public class AccountJobsTest {
 
     private AppDriver app;
 
-    @Before
-    public void freshEventBus() {
-        // Screens left open by earlier tests stay registered with the app-wide EventBus.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
-
     @After
     public void stopServer() {
         if (app != null) {
             app.stop();
         }
-        // The app's HTTP client keeps the proxy selector of its first build (the stand-in's, while
-        // it runs); later test classes in this JVM get a client of their own.
-        ReflectionHelpers.setStaticField(HttpClientFactory.class, "clientBuilder", null);
-        freshEventBus();
     }
 
     @Test
@@ -434,7 +420,6 @@ public class AccountJobsTest {
     private void wechatLogin(File data) throws IOException {
         if (app != null) {
             app.stop();
-            freshEventBus();
             AppLike.setLoginBean(null);
             AppLike.loginBean = null;
         }

@@ -26,10 +26,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +63,7 @@ import java.util.function.Supplier;
 
 import io.dcloud.H52915761.core.home.entity.BusinessCircle;
 import io.dcloud.H52915761.core.user.entity.UserBean;
+import io.dcloud.H52915761.network.HttpClientFactory;
 import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.PrefsUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
@@ -122,9 +126,22 @@ public class AppDriver {
         }
     };
 
+    /**
+     * Closes the app's open screens and stops the stand-in. The app's process-wide singletons that
+     * outlive a Robolectric test (the event bus, the HTTP client's builder, which keeps the proxy
+     * selector of its first build) begin anew, as in a new process.
+     */
     public void stop() {
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> controller = screens.pop().controller;
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         server.stop();
         ProxySelector.setDefault(proxies);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(HttpClientFactory.class, "clientBuilder", null);
     }
 
     /** A copy of the stand-in's data, for a test that swaps in another answer. */
@@ -334,10 +351,27 @@ public class AppDriver {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** The view with the id where the user looks; of several (pages of a pager), the one on the screen. */
     public View view(int id) {
         View view = root().findViewById(id);
         assertNotNull("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " is there", view);
-        return view;
+        View shown = onScreen(root(), id);
+        return shown != null ? shown : view;
+    }
+
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row of a list at the position, laid out where the user can scroll to it. */
@@ -357,9 +391,9 @@ public class AppDriver {
 
     /** Taps the view showing the text, as a finger on it does: the first clickable one under it takes it. */
     public void tap(String text) {
-        View view = find(root(), text);
-        assertNotNull("\"" + text + "\" shows in " + texts(root()), view);
-        tap(view);
+        View[] view = new View[1];
+        waitFor("\"" + text + "\" shows", () -> (view[0] = find(root(), text)) != null);
+        tap(view[0]);
     }
 
     /**
@@ -382,7 +416,7 @@ public class AppDriver {
                 // A row of a ListView or GridView: the list takes the tap as an item click.
                 AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                 int position = list.getPositionForView(clickable);
-                ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+                waited();
                 list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
@@ -392,9 +426,18 @@ public class AppDriver {
         // A user waits for a button the screen has turned off (e.g. while it sends) to come back.
         View target = clickable;
         waitFor(name + " is enabled", target::isEnabled);
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        waited();
         target.performClick();
         idle();
+    }
+
+    /**
+     * A user's taps are further apart than the app's fast-click guard and ButterKnife's one-frame
+     * debounce, whose re-enabling post can be lost with a screen that closed.
+     */
+    private static void waited() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Types into a field that shows, replacing what it held. */
@@ -410,7 +453,9 @@ public class AppDriver {
     public void waitFor(String what, Supplier<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.get()) {
-            assertTrue("timed out waiting until " + what, System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting until " + what + "; " + top().getClass().getSimpleName() + " shows " + texts(root()));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +51,6 @@ public class DeliveryJobsTest {
         if (app != null) {
             app.stop();
         }
-        // The screens of this test stay subscribed to the app-wide EventBus: the next test gets a new one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The 到家 tab with its goods shown. */

@@ -23,7 +23,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +55,6 @@ public class OrderJobsTest {
         if (app != null) {
             app.stop();
         }
-        // The screens of this test stay subscribed to the app-wide EventBus: the next test gets a new one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The user tab's menu entry at the position (personal/info/menuList.json's order). */
