@@ -643,7 +643,7 @@ public interface ApiService {
      * 会员卡适用商家
      */
     @POST("app/card/merchantScope")
-    Call<BaseBean<List<CardRightBean>>> getCardMerchantScope(@Query("cardTemplateId") String cardTemplateId, @Query("page") int page, @Query("size") int size);
+    Call<BaseBean<List<CardRightBean>>> getCardMerchantScope(@Query("cardTemplateId") String cardTemplateId, @Query("merchantName") String merchantName, @Query("page") int page, @Query("size") int size);
 
 
     /**

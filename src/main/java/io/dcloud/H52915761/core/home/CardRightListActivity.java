@@ -211,7 +211,7 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
     // 加载第一页
     private void loadFirstPage(String cardId,String merchantName,int page,final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCardMerchantScope(cardId,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
+        ApiFactory.mainApi().getCardMerchantScope(cardId,merchantName,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<CardRightBean>> listBaseBean) {
                 if (AppLike.DEBUG) {
@@ -246,7 +246,7 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
     // 加载下一页
     private void loadNextPage(String cardId,String merchantName,int page,final int pageSize) {
         LoadingDialog.show(this);
-        ApiFactory.mainApi().getCardMerchantScope(cardId,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
+        ApiFactory.mainApi().getCardMerchantScope(cardId,merchantName,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<CardRightBean>> listBaseBean) {
                 if (AppLike.DEBUG) {

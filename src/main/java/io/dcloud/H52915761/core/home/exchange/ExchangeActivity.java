@@ -120,6 +120,7 @@ public class ExchangeActivity extends BaseActivity {
                     merchants.clear();
                     merchants.addAll(response.getData());
                     merchantAdapter.setItems(merchants, 0);
+                    merchantAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -138,6 +138,11 @@ public class BindCarActivity extends BaseActivity {
             @Override
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
+                // BaseCallback hands codes of 10000 and above here, never to onSuccess.
+                if (apiError.getCode() == 17000) {
+                    showCarBoundDialog();
+                    return;
+                }
                 ToastUtil.show(apiError.getMessage());
             }
         });
