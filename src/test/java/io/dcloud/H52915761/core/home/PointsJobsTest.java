@@ -1,0 +1,158 @@
+package io.dcloud.H52915761.core.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
+import io.dcloud.H52915761.core.code.wallet.activity.SeeYueCardActivity;
+import io.dcloud.H52915761.core.home.creditmall.CreditsDetailActivity;
+import io.dcloud.H52915761.core.home.creditmall.CreditsGoodsActivity;
+import io.dcloud.H52915761.core.home.creditmall.CreditsMallActivity;
+import io.dcloud.H52915761.core.home.creditmall.CreditsPayActivity;
+import io.dcloud.H52915761.core.home.creditmall.ExchangeRecordActivity;
+import io.dcloud.H52915761.core.home.creditmall.ExchangeResultActivity;
+import io.dcloud.H52915761.core.home.exchange.ExchangeActivity;
+import io.dcloud.H52915761.core.home.hicard.HiCardDetailActivity;
+import io.dcloud.H52915761.core.home.hicard.HiCardPayActivity;
+
+/**
+ * Points mall, points-exchange receipts, member cards and card benefits, each run from the start
+ * against the stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class PointsJobsTest extends PromoJobsBase {
+
+    @Test
+    public void pointsMallDetailsByMonthExchangeWithPayAndForAVoucherAndRecords() throws Exception {
+        File data = AppDriver.copyOfData();
+        home(data);
+        menu(5);
+        app.follow(CreditsMallActivity.class);
+        app.waitForText("2680积分");
+        app.tap("餐饮美食");
+        app.waitFor("the category's goods are asked for", () -> app.request("app/mall/findList").contains("categoryId=82"));
+        app.tap("2680积分");
+        app.follow(CreditsDetailActivity.class);
+        app.waitForText("每日签到");
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        tap(R.id.tv_month_before);
+        String before = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.getTime());
+        app.waitFor("the month before is asked for", () -> app.request("app/point/findList").contains("dateMonth=" + before));
+        back();
+
+        exchange(0, "悦商圈定制保温杯");
+        app.follow(CreditsPayActivity.class);
+        app.waitForText("支付金额：¥19.90");
+        tap(R.id.rb_WX);
+        payByWeChat(R.id.bt_credits_pay_submit);
+        assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=EX202612160001"));
+        back();
+        back();
+
+        // Goods for points only: the server answers the exchange as done.
+        JsonObject latte = data("app/mall/getSkuDetail");
+        latte.addProperty("id", "8202");
+        latte.addProperty("title", "中杯拿铁兑换券");
+        latte.addProperty("discountPrice", "0");
+        latte.addProperty("point", "800");
+        answer(data, "app/mall/getSkuDetail", latte);
+        answer(data, "app/mall/pointsOrder", "{\"id\":\"EX202612160002\",\"status\":\"1\"}");
+        exchange(1, "中杯拿铁兑换券");
+        app.follow(ExchangeResultActivity.class);
+        app.waitForText("券码：EXG202612160002");
+        assertEquals("goods&EXG202612160002", qrCode((ImageView) app.view(R.id.exchange_result_bitmap)));
+        tap(R.id.to_exchange_record);
+        app.follow(ExchangeRecordActivity.class);
+        app.waitForText("待使用");
+        assertTrue(AppDriver.texts(app.root()).contains("待支付"));
+    }
+
+    @Test
+    public void receiptPicksOneOfSeveralMerchantsAndRefusesAnEmptyPhoto() throws Exception {
+        home(AppDriver.DATA);
+        menu(4);
+        app.follow(ExchangeActivity.class);
+        app.waitFor("the merchants are loaded", () -> app.request("app/point/getMerchant") != null);
+        tap(R.id.sp_exchange_merchant);
+        tapRow(popupList(), "川味小馆火锅（金桥店）");
+        tap(R.id.bt_exchange_submit);
+        assertEquals("请上传小票", AppDriver.toast());
+        assertNull(app.request("app/point/saveApply"));
+    }
+
+    @Test
+    public void memberCardFromTheBannerNeedsAPayMethodThenPaysForTwo() throws Exception {
+        home(AppDriver.DATA);
+        banner(4);
+        app.follow(HiCardDetailActivity.class);
+        app.waitForText("悦商圈联名储值卡 500元");
+        tap(R.id.bt_buy_hi_card);
+        app.follow(HiCardPayActivity.class);
+        app.waitForText("¥475.00");
+        tap(R.id.tv_goods_add);
+        app.waitForText("¥950.00");
+        assertTrue(app.request("app/card/modiftOrderItemNum").contains("num=2"));
+        tap(R.id.bt_pay_submit);
+        assertEquals("请选择支付方式", AppDriver.toast());
+        tap(R.id.rb_WX);
+        payByWeChat(R.id.bt_pay_submit);
+        assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=CO202612160001"));
+    }
+
+    @Test
+    public void cardBenefitsListAndSearchByShopName() throws Exception {
+        home(AppDriver.DATA);
+        userMenu(0);
+        app.follow(MyWalletActivity.class);
+        app.tap(item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitFor("the card's detail", () -> app.request("app/card/detail") != null);
+        tap(R.id.tv_look_equity);
+        app.follow(CardRightListActivity.class);
+        app.waitForText("川味小馆火锅（金桥店）");
+        assertTrue(app.request("app/card/merchantScope").contains("cardTemplateId=CT8001"));
+        tap(R.id.search_button);
+        app.type(R.id.search_src_text, "王品");
+        app.waitFor("the shop name is searched", () -> app.request("app/card/merchantScope").contains("merchantName=王品"));
+    }
+
+    /** Opens the mall's goods at the position and confirms its exchange. */
+    private void exchange(int position, String title) {
+        open(R.id.rv_credit_goods, position, title);
+        app.follow(CreditsGoodsActivity.class);
+        app.waitForText(title);
+        tap(R.id.bt_goods_lets_go);
+        tap(R.id.dialog_confirm_button);
+    }
+
+    private static String qrCode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}

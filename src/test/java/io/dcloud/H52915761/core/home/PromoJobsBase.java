@@ -1,0 +1,238 @@
+package io.dcloud.H52915761.core.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+import io.dcloud.H52915761.AppDriver;
+import io.dcloud.H52915761.R;
+
+/**
+ * What the promotion, points, card and parking job tests share: the start on the home tab, its
+ * ways in, lists whose rows show in a pager, list dialogs and pop-ups, and WeChat pay.
+ */
+abstract class PromoJobsBase {
+
+    protected AppDriver app;
+
+    @After
+    public void stopServer() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    /**
+     * A member with a chosen circle starts the app; the device lets the pay screens read the phone
+     * state and use the camera, which they ask for.
+     */
+    protected Activity home(File data) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        app = new AppDriver(data).loggedIn().circleChosen();
+        Activity main = app.start();
+        app.waitFor("the home's menu", () -> ((RecyclerView) main.findViewById(R.id.rv_menu)).getAdapter().getItemCount() == 9);
+        return main;
+    }
+
+    /** Taps the home menu's entry (圈子, 优惠停车, 优质好货, 品牌悦店, 积分兑换, 积分商城, 超值悦卡, 精选套餐, 商场服务). */
+    protected void menu(int index) {
+        app.tap(app.item(R.id.rv_menu, index));
+    }
+
+    /** Swipes the home's banners to the advert at the position and taps it. */
+    protected void banner(int position) {
+        ViewPager pager = (ViewPager) app.view(R.id.viewPager);
+        pager.setCurrentItem(position, false);
+        AppDriver.idle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        app.tap(page);
+    }
+
+    /** Opens the user tab and taps its menu's entry (in the order of personal/info/menuList). */
+    protected void userMenu(int index) {
+        app.tap(R.id.main_tab_user);
+        app.tap(app.item(R.id.rv_user_menus, index));
+    }
+
+    /** The view with the id that shows on the screen now, of those a pager keeps beside it. */
+    protected View shown(int id) {
+        settlePagers(app.root());
+        View[] found = new View[1];
+        app.waitFor(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " shows",
+                () -> (found[0] = find(app.root(), id)) != null);
+        return found[0];
+    }
+
+    /** Waits until the screen has loaded: its loading dialog is closed. */
+    protected void tap(int id) {
+        settle();
+        app.tap(id);
+    }
+
+    protected View item(int listId, int position) {
+        settle();
+        return app.item(listId, position);
+    }
+
+    protected void settle() {
+        app.waitFor("the screen has loaded", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog == null || !dialog.isShowing()
+                    || !(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
+        });
+    }
+
+    /** Presses back once the screen has loaded, and lets the screen below load again. */
+    protected void back() {
+        settle();
+        app.pressBack();
+        settle();
+    }
+
+    /** The screen on top has closed itself: back to the one below, which loads again. */
+    protected void closed() {
+        app.waitFor("the screen closes", () -> app.top().isFinishing());
+        app.back();
+        settle();
+    }
+
+    /** Taps the text in the row at the position of the list that shows now, once the row shows it. */
+    protected void open(int listId, int position, String text) {
+        View[] found = new View[1];
+        app.waitFor(text + " shows in row " + position, () -> (found[0] = AppDriver.find(row(listId, position), text)) != null);
+        app.tap(found[0]);
+    }
+
+    /** Lets the pagers finish the scroll a tap on a tab started, as the screen's frames do. */
+    private void settlePagers(View view) {
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            int[] last = {Integer.MIN_VALUE};
+            app.waitFor("the pager settles", () -> {
+                pager.computeScroll();
+                boolean still = pager.getScrollX() == last[0];
+                last[0] = pager.getScrollX();
+                return still;
+            });
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settlePagers(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row at the position of the list that shows now. */
+    protected View row(int listId, int position) {
+        RecyclerView list = (RecyclerView) shown(listId);
+        app.waitFor("the list holds row " + position, () -> list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row showing the text in a list (a list dialog's or a pop-up's), as a finger does. */
+    protected void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.find(row, text) != null) {
+                assertTrue(text + " has a size", row.getWidth() > 0 && row.getHeight() > 0);
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " shows in " + AppDriver.texts(list));
+    }
+
+    /** The list of the pop-up window shown last. */
+    protected ListView popupList() {
+        WindowManager manager = (WindowManager) app.top().getSystemService(Activity.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews();
+        return listIn(windows.get(windows.size() - 1));
+    }
+
+    /** The first list (a list dialog's or a pop-up's) in the view. */
+    protected static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button and waits until the app hands WeChat the stand-in's prepaid order. */
+    protected void payByWeChat(int button) throws IOException {
+        List<BaseReq> sent = app.wechat();
+        int before = sent.size();
+        tap(button);
+        app.waitFor("WeChat gets a PayReq", () -> sent.size() > before);
+        assertEquals(prepayId(), ((PayReq) sent.get(before)).prepayId);
+    }
+
+    private static String prepayId() throws IOException {
+        JsonObject answer = data("app/pay/wxpayorder");
+        return new JsonParser().parse(answer.get("linkStr").getAsString()).getAsJsonObject().get("prepayid").getAsString();
+    }
+
+    /** A data file of the stand-in as JSON. */
+    protected static JsonObject data(String path) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(new File(AppDriver.DATA, path + ".json").toPath()), "UTF-8")).getAsJsonObject();
+    }
+
+    /** Puts another answer for the path into a copy of the stand-in's data, as the server's state moves on. */
+    protected static void answer(File data, String path, Object json) throws IOException {
+        Files.write(new File(data, path + ".json").toPath(), json.toString().getBytes("UTF-8"));
+    }
+}
