@@ -139,6 +139,25 @@ public class PointsJobsTest extends PromoJobsBase {
         app.waitFor("the shop name is searched", () -> app.request("app/card/merchantScope").contains("merchantName=王品"));
     }
 
+    @Test
+    public void refusedOnTheWayNoPayMethodAndTooFewPoints() throws Exception {
+        File data = AppDriver.copyOfData();
+        home(data);
+        menu(5);
+        app.follow(CreditsMallActivity.class);
+        exchange(0, "悦商圈定制保温杯");
+        app.follow(CreditsPayActivity.class);
+        tap(R.id.bt_credits_pay_submit);
+        assertEquals("请选择支付方式", AppDriver.toast());
+        assertNull(app.request("app/pay/wxpayorder"));
+        back();
+        answer(data, "app/mall/pointsOrder", "{\"code\":\"17002\",\"msg\":\"积分不足，无法兑换\",\"data\":null}");
+        tap(R.id.bt_goods_lets_go);
+        tap(R.id.dialog_confirm_button);
+        app.waitFor("the refusal shows", () -> "积分不足，无法兑换".equals(AppDriver.toast()));
+        assertNull(app.nextStarted());
+    }
+
     /** Opens the mall's goods at the position and confirms its exchange. */
     private void exchange(int position, String title) {
         open(R.id.rv_credit_goods, position, title);
