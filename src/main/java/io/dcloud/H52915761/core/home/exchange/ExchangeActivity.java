@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.Glide;
 
@@ -16,9 +17,9 @@ import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
+import io.dcloud.H52915761.common.FileUploader;
 import io.dcloud.H52915761.common.adapter.SpinnerAdapter;
 import io.dcloud.H52915761.core.home.exchange.entity.MerchantBean;
-import io.dcloud.H52915761.http.entity.UploadLoadResult;
 import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.network.BaseCallback;
@@ -34,17 +35,13 @@ import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
  * 积分兑换: the user picks the merchant where they shopped and a photo of the receipt; the photo
- * is uploaded and the receipt sent for points. The title's right text opens the list of receipts
- * sent before (UploadRecordActivity).
+ * is uploaded through FileUploader and the receipt sent for points. The title's right text opens
+ * the list of receipts sent before (UploadRecordActivity).
  */
 public class ExchangeActivity extends BaseActivity {
 
@@ -169,28 +166,16 @@ public class ExchangeActivity extends BaseActivity {
                 .launch();
     }
 
-    private void uploadTicket(File file) {
-        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody multipartBody = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), body)
-                .build();
-        LoadingDialog.show(this);
-        ApiFactory.mainApi().uploadPicture(multipartBody).enqueue(new BaseCallback<BaseBean<UploadLoadResult>>() {
-            @Override
-            protected void onSuccess(BaseBean<UploadLoadResult> response) {
-                if (response.getCode().equals("0") && response.getData() != null) {
-                    MerchantBean merchant = merchants.get(spExchangeMerchant.getSelectedItemPosition());
-                    submitApply(merchant.getMerchantName(), response.getData().url);
-                } else {
-                    ToastUtil.show(response.getMsg());
-                }
-            }
+    private FileUploader uploader = FileUploader.getInstance();
 
+    private void uploadTicket(File file) {
+        LoadingDialog.show(this);
+        uploader.upload(file);
+        uploader.startUpload(new FileUploader.UploadCallback() {
             @Override
-            protected void handleError(ApiError error) {
-                super.handleError(error);
-                ToastUtil.show(error.getMessage());
+            public void onUploaded(PutObjectResult result, String url) {
+                MerchantBean merchant = merchants.get(spExchangeMerchant.getSelectedItemPosition());
+                submitApply(merchant.getMerchantName(), url);
             }
         });
     }
