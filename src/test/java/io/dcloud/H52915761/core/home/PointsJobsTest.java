@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -16,14 +17,18 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.wallet.activity.MyWalletActivity;
 import io.dcloud.H52915761.core.code.wallet.activity.SeeYueCardActivity;
@@ -34,6 +39,7 @@ import io.dcloud.H52915761.core.home.creditmall.CreditsPayActivity;
 import io.dcloud.H52915761.core.home.creditmall.ExchangeRecordActivity;
 import io.dcloud.H52915761.core.home.creditmall.ExchangeResultActivity;
 import io.dcloud.H52915761.core.home.exchange.ExchangeActivity;
+import io.dcloud.H52915761.core.home.exchange.UploadRecordActivity;
 import io.dcloud.H52915761.core.home.hicard.HiCardDetailActivity;
 import io.dcloud.H52915761.core.home.hicard.HiCardPayActivity;
 
@@ -42,6 +48,7 @@ import io.dcloud.H52915761.core.home.hicard.HiCardPayActivity;
  * against the stand-in.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PointsJobsTest extends PromoJobsBase {
 
     @Test
@@ -50,15 +57,16 @@ public class PointsJobsTest extends PromoJobsBase {
         home(data);
         menu(5);
         app.follow(CreditsMallActivity.class);
-        app.waitForText("2680积分");
+        app.waitForText("餐饮美食");
         app.tap("餐饮美食");
         app.waitFor("the category's goods are asked for", () -> app.request("app/mall/findList").contains("categoryId=82"));
+        app.waitForText("2680积分");
         app.tap("2680积分");
         app.follow(CreditsDetailActivity.class);
         app.waitForText("每日签到");
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
-        tap(R.id.tv_month_before);
+        app.tap(R.id.tv_month_before);
         String before = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.getTime());
         app.waitFor("the month before is asked for", () -> app.request("app/point/findList").contains("dateMonth=" + before));
         back();
@@ -66,7 +74,7 @@ public class PointsJobsTest extends PromoJobsBase {
         exchange(0, "悦商圈定制保温杯");
         app.follow(CreditsPayActivity.class);
         app.waitForText("支付金额：¥19.90");
-        tap(R.id.rb_WX);
+        app.tap(R.id.rb_WX);
         payByWeChat(R.id.bt_credits_pay_submit);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=EX202612160001"));
         back();
@@ -84,23 +92,35 @@ public class PointsJobsTest extends PromoJobsBase {
         app.follow(ExchangeResultActivity.class);
         app.waitForText("券码：EXG202612160002");
         assertEquals("goods&EXG202612160002", qrCode((ImageView) app.view(R.id.exchange_result_bitmap)));
-        tap(R.id.to_exchange_record);
+        app.tap(R.id.to_exchange_record);
         app.follow(ExchangeRecordActivity.class);
         app.waitForText("待使用");
         assertTrue(AppDriver.texts(app.root()).contains("待支付"));
     }
 
     @Test
-    public void receiptPicksOneOfSeveralMerchantsAndRefusesAnEmptyPhoto() throws Exception {
+    public void receiptPicksOneOfSeveralMerchantsNeedsAPhotoUploadsItAndShowsUnderReview() throws Exception {
         home(AppDriver.DATA);
         menu(4);
         app.follow(ExchangeActivity.class);
-        app.waitFor("the merchants are loaded", () -> app.request("app/point/getMerchant") != null);
-        tap(R.id.sp_exchange_merchant);
-        tapRow(popupList(), "川味小馆火锅（金桥店）");
-        tap(R.id.bt_exchange_submit);
+        app.tap(R.id.sp_exchange_merchant);
+        tapInPopup("川味小馆火锅（金桥店）");
+        app.tap(R.id.bt_exchange_submit);
         assertEquals("请上传小票", AppDriver.toast());
         assertNull(app.request("app/point/saveApply"));
+        ImageView ticket = (ImageView) app.view(R.id.iv_exchange_ticket);
+        Drawable none = ticket.getDrawable();
+        app.tap(R.id.iv_exchange_ticket);
+        app.follow(MultiImageSelectorActivity.class);
+        app.pick(photo());
+        app.waitFor("the receipt shows", () -> ticket.getDrawable() != none);
+        app.tap(R.id.bt_exchange_submit);
+        app.follow(UploadRecordActivity.class);
+        app.waitForText("审核中");
+        String upload = app.request("app/images/");
+        assertTrue(upload, upload.startsWith("PUT "));
+        String apply = app.request("app/point/saveApply");
+        assertTrue(apply, apply.contains("川味小馆火锅（金桥店）") && apply.contains(BuildConfig.API_HOST + upload.split(" ")[1].substring(1)));
     }
 
     @Test
@@ -109,15 +129,15 @@ public class PointsJobsTest extends PromoJobsBase {
         banner(4);
         app.follow(HiCardDetailActivity.class);
         app.waitForText("悦商圈联名储值卡 500元");
-        tap(R.id.bt_buy_hi_card);
+        app.tap(R.id.bt_buy_hi_card);
         app.follow(HiCardPayActivity.class);
         app.waitForText("¥475.00");
-        tap(R.id.tv_goods_add);
+        app.tap(R.id.tv_goods_add);
         app.waitForText("¥950.00");
         assertTrue(app.request("app/card/modiftOrderItemNum").contains("num=2"));
-        tap(R.id.bt_pay_submit);
+        app.tap(R.id.bt_pay_submit);
         assertEquals("请选择支付方式", AppDriver.toast());
-        tap(R.id.rb_WX);
+        app.tap(R.id.rb_WX);
         payByWeChat(R.id.bt_pay_submit);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=CO202612160001"));
     }
@@ -127,14 +147,14 @@ public class PointsJobsTest extends PromoJobsBase {
         home(AppDriver.DATA);
         userMenu(0);
         app.follow(MyWalletActivity.class);
-        app.tap(item(R.id.recyclerView, 0));
+        app.tap(app.item(R.id.recyclerView, 0));
         app.follow(SeeYueCardActivity.class);
-        app.waitFor("the card's detail", () -> app.request("app/card/detail") != null);
-        tap(R.id.tv_look_equity);
+        app.waitForText("8860001234567890");
+        app.tap(R.id.tv_look_equity);
         app.follow(CardRightListActivity.class);
         app.waitForText("川味小馆火锅（金桥店）");
         assertTrue(app.request("app/card/merchantScope").contains("cardTemplateId=CT8001"));
-        tap(R.id.search_button);
+        app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "王品");
         app.waitFor("the shop name is searched", () -> app.request("app/card/merchantScope").contains("merchantName=王品"));
     }
@@ -147,13 +167,13 @@ public class PointsJobsTest extends PromoJobsBase {
         app.follow(CreditsMallActivity.class);
         exchange(0, "悦商圈定制保温杯");
         app.follow(CreditsPayActivity.class);
-        tap(R.id.bt_credits_pay_submit);
+        app.tap(R.id.bt_credits_pay_submit);
         assertEquals("请选择支付方式", AppDriver.toast());
         assertNull(app.request("app/pay/wxpayorder"));
         back();
         answer(data, "app/mall/pointsOrder", "{\"code\":\"17002\",\"msg\":\"积分不足，无法兑换\",\"data\":null}");
-        tap(R.id.bt_goods_lets_go);
-        tap(R.id.dialog_confirm_button);
+        app.tap(R.id.bt_goods_lets_go);
+        app.tap(R.id.dialog_confirm_button);
         app.waitFor("the refusal shows", () -> "积分不足，无法兑换".equals(AppDriver.toast()));
         assertNull(app.nextStarted());
     }
@@ -163,8 +183,8 @@ public class PointsJobsTest extends PromoJobsBase {
         open(R.id.rv_credit_goods, position, title);
         app.follow(CreditsGoodsActivity.class);
         app.waitForText(title);
-        tap(R.id.bt_goods_lets_go);
-        tap(R.id.dialog_confirm_button);
+        app.tap(R.id.bt_goods_lets_go);
+        app.tap(R.id.dialog_confirm_button);
     }
 
     private static String qrCode(ImageView view) throws Exception {

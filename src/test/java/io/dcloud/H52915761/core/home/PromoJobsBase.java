@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,8 +23,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +33,7 @@ import java.util.List;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.R;
+import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * What the promotion, points, card and parking job tests share: the start on the home tab, its
@@ -97,36 +97,26 @@ abstract class PromoJobsBase {
     }
 
     /** Waits until the screen has loaded: its loading dialog is closed. */
-    protected void tap(int id) {
-        settle();
-        app.tap(id);
-    }
-
-    protected View item(int listId, int position) {
-        settle();
-        return app.item(listId, position);
-    }
-
-    protected void settle() {
-        app.waitFor("the screen has loaded", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing()
-                    || !(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
-        });
-    }
-
-    /** Presses back once the screen has loaded, and lets the screen below load again. */
-    protected void back() {
-        settle();
-        app.pressBack();
-        settle();
-    }
-
     /** The screen on top has closed itself: back to the one below, which loads again. */
     protected void closed() {
         app.waitFor("the screen closes", () -> app.top().isFinishing());
         app.back();
-        settle();
+        loaded();
+    }
+
+    /** Presses back once the screen has loaded, and lets the screen below load again. */
+    protected void back() {
+        loaded();
+        app.pressBack();
+        loaded();
+    }
+
+    /** Waits until the loading spinner is gone: what the screen asked the server for has come. */
+    protected void loaded() {
+        app.waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing();
+        });
     }
 
     /** Taps the text in the row at the position of the list that shows now, once the row shows it. */
@@ -176,47 +166,24 @@ abstract class PromoJobsBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the row showing the text in a list (a list dialog's or a pop-up's), as a finger does. */
-    protected void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.find(row, text) != null) {
-                assertTrue(text + " has a size", row.getWidth() > 0 && row.getHeight() > 0);
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " shows in " + AppDriver.texts(list));
+    /** Taps the row showing the text in the drop-down list shown last, once it shows it. */
+    protected void tapInPopup(String text) {
+        View[] row = new View[1];
+        app.waitFor(text + " shows in the drop-down", () -> (row[0] = AppDriver.find(popup(), text)) != null);
+        app.tap(row[0]);
     }
 
-    /** The list of the pop-up window shown last. */
-    protected ListView popupList() {
+    private View popup() {
         WindowManager manager = (WindowManager) app.top().getSystemService(Activity.WINDOW_SERVICE);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews();
-        return listIn(windows.get(windows.size() - 1));
-    }
-
-    /** The first list (a list dialog's or a pop-up's) in the view. */
-    protected static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return windows.get(windows.size() - 1);
     }
 
     /** Taps the button and waits until the app hands WeChat the stand-in's prepaid order. */
     protected void payByWeChat(int button) throws IOException {
         List<BaseReq> sent = app.wechat();
         int before = sent.size();
-        tap(button);
+        app.tap(button);
         app.waitFor("WeChat gets a PayReq", () -> sent.size() > before);
         assertEquals(prepayId(), ((PayReq) sent.get(before)).prepayId);
     }
@@ -224,6 +191,13 @@ abstract class PromoJobsBase {
     private static String prepayId() throws IOException {
         JsonObject answer = data("app/pay/wxpayorder");
         return new JsonParser().parse(answer.get("linkStr").getAsString()).getAsJsonObject().get("prepayid").getAsString();
+    }
+
+    /** A photo taken with the phone: a light page. */
+    protected static Bitmap photo() {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFF4F1EA);
+        return bitmap;
     }
 
     /** A data file of the stand-in as JSON. */

@@ -46,7 +46,7 @@ public class PromotionJobsTest extends PromoJobsBase {
     @Test
     public void flashSaleDatesDetailBuyAndPay() throws Exception {
         home(AppDriver.DATA);
-        tap(R.id.img_four_area_four);
+        app.tap(R.id.img_four_area_four);
         app.follow(SeckillAreaActivitySecond.class);
         app.waitForText("2026-12-17\n即将开始");
         app.tap("2026-12-17\n即将开始");
@@ -54,7 +54,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.follow(SeckillGoodsActivity.class);
         app.waitForText("立即购买");
         assertTrue(app.request("seckill/detail").contains("seckillId=6001"));
-        tap(R.id.seckill_goods_lets_go);
+        app.tap(R.id.seckill_goods_lets_go);
         app.follow(GoodPayActivity.class);
         app.waitForText("实付款：¥88.00");
         payByWeChat(R.id.bt_pay_submit);
@@ -64,25 +64,25 @@ public class PromotionJobsTest extends PromoJobsBase {
     @Test
     public void limitedDiscountsByCategoryAndSearchNeedAnOptionThenPay() throws Exception {
         home(AppDriver.DATA);
-        tap(R.id.img_four_area_two);
+        app.tap(R.id.img_four_area_two);
         app.follow(LimitAreaActivity.class);
         app.waitForText("真皮通勤托特包");
-        tap(R.id.limit_sort_select);
-        tapRow(popupList(), "美妆个护(9)");
+        app.tap(R.id.limit_sort_select);
+        tapInPopup("美妆个护(9)");
         app.waitFor("the category's goods are asked for", () -> app.request("limitSales/productlist").contains("categoryId=72"));
-        tap(R.id.search_button);
+        app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "托特包");
         app.waitFor("the search is sent", () -> app.request("limitSales/productlist").contains("searchKey=托特包"));
         open(R.id.rv_goods_new, 0, "真皮通勤托特包");
         app.follow(LimitGoodsDetailActivity.class);
         app.waitForText("焦糖棕");
-        tap(R.id.bt_goods_buy);
+        app.tap(R.id.bt_goods_buy);
         assertEquals("请选择相应的规格", AppDriver.toast());
         app.tap("焦糖棕");
         app.waitForText("¥207.2 立即抢购");
-        tap(R.id.bt_goods_buy);
+        app.tap(R.id.bt_goods_buy);
         app.follow(ShopCarPay2Activity.class);
-        tap(R.id.rb_WX);
+        app.tap(R.id.rb_WX);
         payByWeChat(R.id.bt_pay_submit);
         assertTrue(app.request("app/order/placeOrder").contains("710111"));
     }
@@ -90,18 +90,18 @@ public class PromotionJobsTest extends PromoJobsBase {
     @Test
     public void groupBuyOpensAGroupAndJoinsOneOfSeveral() throws Exception {
         home(AppDriver.DATA);
-        tap(R.id.img_four_area_three);
+        app.tap(R.id.img_four_area_three);
         app.follow(GroupListActivity.class);
         open(R.id.rv_group_list, 0, "三人同行火锅畅吃券");
         app.follow(GroupDetailActivity.class);
         app.waitForText("还差2人即可成团");
-        tap(R.id.bt_start_group);
+        app.tap(R.id.bt_start_group);
         app.follow(GroupPayActivity.class);
         app.waitForText("3人团");
         payByWeChat(R.id.bt_pay_submit);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GP202612160001"));
         back();
-        tap(R.id.tv_more_groups);
+        app.tap(R.id.tv_more_groups);
         app.follow(OtherGroupListActivity.class);
         app.tap(row(R.id.rv_other_group_list, 1).findViewById(R.id.tv_to_join_group));
         app.follow(GroupPayActivity.class);
@@ -114,7 +114,7 @@ public class PromotionJobsTest extends PromoJobsBase {
     public void bargainStartsInvitesShowsItsHelpersAndBuys() throws Exception {
         File data = AppDriver.copyOfData();
         home(data);
-        tap(R.id.img_four_area_one);
+        app.tap(R.id.img_four_area_one);
         app.follow(CuttingListActivity.class);
         open(R.id.rv_cutting_list, 0, "悦享双人牛排套餐");
         app.follow(CuttingDetailActivity.class);
@@ -123,12 +123,12 @@ public class PromotionJobsTest extends PromoJobsBase {
         JsonObject started = data("help/detail");
         started.addProperty("helpMemberRefId", "H202612160001");
         answer(data, "help/detail", started);
-        tap(R.id.bt_start_cutting);
+        app.tap(R.id.bt_start_cutting);
         app.waitForText("邀请砍价");
         assertTrue(app.request("app/personal/help/createHelp").contains("helpId=3001"));
         app.tap("邀请砍价");
         share();
-        tap(R.id.cutting_member);
+        app.tap(R.id.cutting_member);
         app.follow(OtherCutListActivity.class);
         app.waitForText("老张");
         back();
@@ -146,12 +146,12 @@ public class PromotionJobsTest extends PromoJobsBase {
         open(R.id.rv_my_cutting, 0, "悦享双人牛排套餐");
         app.follow(StartHelpActivity.class);
         app.waitForText("助力12%");
-        tap(R.id.ll_to_invited_help);
+        app.tap(R.id.ll_to_invited_help);
         share();
         open(R.id.rv_help_free, 1, "金桥店精洗美车一次");
         app.follow(HelpGoodsActivity.class);
         app.waitForText("每人限购1单");
-        tap(R.id.help_goods_lets_go);
+        app.tap(R.id.help_goods_lets_go);
         app.follow(GoodPayActivity.class);
         assertTrue(app.request("app/personal/help/myHelpOrder").contains("helpId=3003"));
     }
@@ -159,7 +159,7 @@ public class PromotionJobsTest extends PromoJobsBase {
     @Test
     public void activitiesHubListsEachTabAndOpensAnItem() throws Exception {
         home(AppDriver.DATA);
-        app.tap(item(R.id.rv_activity, 4).findViewById(R.id.to_right_more));
+        app.tap(app.item(R.id.rv_activity, 4).findViewById(R.id.to_right_more));
         app.follow(ActivityListActivity.class);
         open(R.id.rv_activity, 0, "悦享双人牛排套餐");
         app.follow(CuttingDetailActivity.class);
@@ -181,12 +181,12 @@ public class PromotionJobsTest extends PromoJobsBase {
         open(R.id.rv_sets, 0, "川味双人火锅套餐");
         app.follow(SetsDetailActivity.class);
         app.waitForText("鸳鸯锅底");
-        tap(R.id.tv_sets_detail_buy);
+        app.tap(R.id.tv_sets_detail_buy);
         app.follow(SetsGoodsPay2Activity.class);
-        tap(R.id.rb_WX);
-        tap(R.id.bt_pay_submit);
+        app.tap(R.id.rb_WX);
+        app.tap(R.id.bt_pay_submit);
         assertEquals("请阅读并同意不退换等协议", AppDriver.toast());
-        tap(R.id.ch_sets_goods_agreement);
+        app.tap(R.id.ch_sets_goods_agreement);
         app.follow(AgreementActivity.class);
         app.waitForText("退换货协议");
         back();
@@ -204,30 +204,30 @@ public class PromotionJobsTest extends PromoJobsBase {
         open(R.id.rv_sets, 0, "川味双人火锅套餐");
         app.follow(SetsDetailActivity.class);
         app.waitForText("鸳鸯锅底");
-        tap(R.id.tv_sets_detail_buy);
+        app.tap(R.id.tv_sets_detail_buy);
         app.follow(SetsGoodsPay2Activity.class);
-        tap(R.id.bt_pay_submit);
+        app.tap(R.id.bt_pay_submit);
         assertEquals("请选择支付方式", AppDriver.toast());
         back();
         back();
         back();
 
-        tap(R.id.img_four_area_one);
+        app.tap(R.id.img_four_area_one);
         app.follow(CuttingListActivity.class);
         open(R.id.rv_cutting_list, 0, "悦享双人牛排套餐");
         app.follow(CuttingDetailActivity.class);
         app.waitForText("参与：18");
-        tap(R.id.tv_share_good);
+        app.tap(R.id.tv_share_good);
         assertEquals("请先报名", AppDriver.toast());
         assertNull(app.request("help/posters"));
         back();
         back();
 
-        tap(R.id.img_four_area_three);
+        app.tap(R.id.img_four_area_three);
         app.follow(GroupListActivity.class);
         open(R.id.rv_group_list, 0, "三人同行火锅畅吃券");
         app.follow(GroupDetailActivity.class);
-        app.tap(item(R.id.rv_other_groups, 0).findViewById(R.id.tv_to_join_group));
+        app.tap(app.item(R.id.rv_other_groups, 0).findViewById(R.id.tv_to_join_group));
         app.waitFor("the refusal shows", () -> "该团已满员，请选择其他团".equals(AppDriver.toast()));
         assertNull(app.nextStarted());
     }
@@ -235,7 +235,7 @@ public class PromotionJobsTest extends PromoJobsBase {
     /** Picks WeChat on the share board; the share stand-in reports it could not share. */
     private void share() {
         app.waitForText("微信");
-        tapRow(listIn(app.root()), "微信");
+        app.tap("微信");
         assertEquals("分享失败", AppDriver.toast());
     }
 }
