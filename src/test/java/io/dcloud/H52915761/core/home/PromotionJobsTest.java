@@ -56,7 +56,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         assertTrue(app.request("seckill/detail").contains("seckillId=6001"));
         app.tap(R.id.seckill_goods_lets_go);
         app.follow(GoodPayActivity.class);
-        app.waitForText("实付款：¥88.00");
+        app.waitForText("实付款：¥268.00");
         payByWeChat(R.id.bt_pay_submit);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GO202612160001"));
     }
@@ -79,12 +79,12 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.tap(R.id.bt_goods_buy);
         assertEquals("请选择相应的规格", AppDriver.toast());
         app.tap("焦糖棕");
-        app.waitForText("¥207.2 立即抢购");
+        app.waitForText("¥238.4 立即抢购");
         app.tap(R.id.bt_goods_buy);
         app.follow(ShopCarPay2Activity.class);
         app.tap(R.id.rb_WX);
         payByWeChat(R.id.bt_pay_submit);
-        assertTrue(app.request("app/order/placeOrder").contains("710111"));
+        assertTrue(app.request("app/order/placeOrder").contains("\"skuId\":\"90011\""));
     }
 
     @Test
