@@ -158,11 +158,15 @@ abstract class PromoJobsBase {
         return null;
     }
 
-    /** The row at the position of the list that shows now. */
+    /** The row at the position of the list that shows now, scrolled to. */
     protected View row(int listId, int position) {
         RecyclerView list = (RecyclerView) shown(listId);
-        app.waitFor("the list holds row " + position, () -> list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
+        app.waitFor("the list holds row " + position, () -> {
+            if (list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
