@@ -111,11 +111,18 @@ abstract class PromoJobsBase {
         loaded();
     }
 
-    /** Waits until the loading spinner is gone: what the screen asked the server for has come. */
+    /**
+     * Waits until the screen has loaded: its loading spinner is gone and it has asked the stand-in
+     * for nothing more for a while (a screen's answers may come in any order).
+     */
     protected void loaded() {
+        int[] requests = {-1, 0};
         app.waitFor("the screen has loaded", () -> {
             Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing();
+            int count = app.server.requests().size();
+            requests[1] = count == requests[0] ? requests[1] + 1 : 0;
+            requests[0] = count;
+            return (loading == null || !loading.isShowing()) && requests[1] >= 10;
         });
     }
 
