@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -318,11 +319,19 @@ public class AppDriver {
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Object loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-        if (dialog != null && dialog != loading && dialog.isShowing()
-                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        if (dialog != null && dialog != loading && dialog.isShowing() && screenOf(dialog) == top()) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The screen a dialog shows over. */
+    private static Activity screenOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public View view(int id) {
@@ -360,13 +369,13 @@ public class AppDriver {
      */
     public void tap(View view) {
         assertNotNull("the view to tap is there", view);
-        idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
+        loaded();
         String name = view.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId()) : view.toString();
-        assertTrue(name + " shows", view.isShown());
-        assertTrue(name + " has a size, " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " is on the screen", view.getGlobalVisibleRect(new Rect()));
+        // The user scrolls to it and waits for a page or list that is still sliding to settle.
+        waitFor(name + " shows with a size on the screen", () -> {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+        });
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             if (clickable.getParent() instanceof AdapterView) {
@@ -415,6 +424,17 @@ public class AppDriver {
             }
         }
         idle();
+    }
+
+    /**
+     * Waits until the screen on top has its answers: its loading spinner, which takes every tap, is
+     * gone.
+     */
+    public void loaded() {
+        waitFor("the screen has loaded", () -> {
+            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
+            return loading == null || !loading.isShowing() || screenOf(loading) != top();
+        });
     }
 
     /** Waits until the text shows where the user looks now (a dialog, else the screen on top). */

@@ -97,7 +97,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.waitForText("还差2人即可成团");
         app.tap(R.id.bt_start_group);
         app.follow(GroupPayActivity.class);
-        app.waitForText("3人团");
+        app.waitForText("支付金额：¥128.00");
         payByWeChat(R.id.bt_pay_submit);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GP202612160001"));
         back();
@@ -143,7 +143,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         home(AppDriver.DATA);
         userMenu(5);
         app.follow(MyCuttingActivity.class);
-        open(R.id.rv_my_cutting, 0, "悦享双人牛排套餐");
+        open(R.id.rv_my_cutting, 0, "美的智能电饭煲 4L");
         app.follow(StartHelpActivity.class);
         app.waitForText("助力12%");
         app.tap(R.id.ll_to_invited_help);
