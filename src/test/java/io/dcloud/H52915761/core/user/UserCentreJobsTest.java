@@ -227,8 +227,7 @@ public class UserCentreJobsTest {
         assertTrue(app.request("app/personal/help/myHelpList").contains("busdId=1&page=1&size=10"));
         app.tap("景德镇青花茶具套装");
         app.follow(StartHelpActivity.class);
-        app.waitFor("the campaign is asked for", () -> app.request("help/getDetail") != null);
-        assertTrue(app.request("help/getDetail").contains("id=H4002"));
+        app.waitFor("the campaign is asked for", () -> app.server.requests().contains("POST /help/getDetail id=H4002"));
     }
 
     @Test

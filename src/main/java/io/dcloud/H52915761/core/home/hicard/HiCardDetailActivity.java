@@ -83,7 +83,7 @@ public class HiCardDetailActivity extends BaseActivity {
                 }
                 if (response.getCode().equals("0") && response.getData() != null) {
                     HiCardInfoBean card = response.getData();
-                    Glide.with(HiCardDetailActivity.this)
+                    Glide.with(getApplicationContext())
                             .load(card.getImgUrl() != null ? card.getImgUrl() : "")
                             .placeholder(R.drawable.empty_card)
                             .crossFade()
