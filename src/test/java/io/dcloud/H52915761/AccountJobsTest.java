@@ -419,6 +419,8 @@ public class AccountJobsTest {
     /** A new start against the data, without a member, up to WeChat's answer to the auth request. */
     private void wechatLogin(File data) throws IOException {
         if (app != null) {
+            // The screens' answers come in before the app is closed.
+            app.loaded();
             app.stop();
             AppLike.setLoginBean(null);
             AppLike.loginBean = null;

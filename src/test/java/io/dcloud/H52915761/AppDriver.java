@@ -374,8 +374,9 @@ public class AppDriver {
         return null;
     }
 
-    /** The row of a list at the position, laid out where the user can scroll to it. */
+    /** The row of a list at the position, once the screen has loaded, where the user can scroll to it. */
     public View item(int listId, int position) {
+        loaded();
         RecyclerView list = (RecyclerView) view(listId);
         waitFor("the list holds item " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
@@ -473,12 +474,16 @@ public class AppDriver {
 
     /**
      * Waits until the screen on top has its answers: its loading spinner, which takes every tap, is
-     * gone.
+     * gone, and it has asked the stand-in for nothing more for a moment (answers come in any order).
      */
     public void loaded() {
+        int[] requests = {-1, 0};
         waitFor("the screen has loaded", () -> {
             Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing() || screenOf(loading) != top();
+            int count = server.requests().size();
+            requests[1] = count == requests[0] ? requests[1] + 1 : 0;
+            requests[0] = count;
+            return (loading == null || !loading.isShowing() || screenOf(loading) != top()) && requests[1] >= 5;
         });
     }
 

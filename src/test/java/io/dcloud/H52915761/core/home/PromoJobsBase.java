@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +30,6 @@ import java.util.List;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.R;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * What the promotion, points, card and parking job tests share: the start on the home tab, its
@@ -95,34 +92,18 @@ abstract class PromoJobsBase {
         return found[0];
     }
 
-    /** Waits until the screen has loaded: its loading dialog is closed. */
     /** The screen on top has closed itself: back to the one below, which loads again. */
     protected void closed() {
         app.waitFor("the screen closes", () -> app.top().isFinishing());
         app.back();
-        loaded();
+        app.loaded();
     }
 
     /** Presses back once the screen has loaded, and lets the screen below load again. */
     protected void back() {
-        loaded();
+        app.loaded();
         app.pressBack();
-        loaded();
-    }
-
-    /**
-     * Waits until the screen has loaded: its loading spinner is gone and it has asked the stand-in
-     * for nothing more for a while (a screen's answers may come in any order).
-     */
-    protected void loaded() {
-        int[] requests = {-1, 0};
-        app.waitFor("the screen has loaded", () -> {
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            int count = app.server.requests().size();
-            requests[1] = count == requests[0] ? requests[1] + 1 : 0;
-            requests[0] = count;
-            return (loading == null || !loading.isShowing()) && requests[1] >= 10;
-        });
+        app.loaded();
     }
 
     /** Taps the text in the row at the position of the list that shows now, once the row shows it. */
