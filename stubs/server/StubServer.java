@@ -1,11 +1,14 @@
 /*
  * Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1.
  * Every path the app calls (GET or POST, on any of its hosts) is answered with the envelope the app's
- * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file stubs/server/data/<path>.json;
- * a data file whose top level already holds a "code" (or, as the OSS SDK's STS answer, "StatusCode") is
- * served as it stands, for callers that read another shape. "${host}" in a data file becomes this server's own address, so image URLs point at
- * /img/<name>.png, which it draws itself; a web page is the file <path>.html. A PUT stores its body, which a GET of the same path serves back
- * (uploaded pictures). A path with no data file gets code "404". Each request is printed and kept.
+ * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file
+ * stubs/server/data/<path>.json; a data file whose top level already holds a "code" (or, as the OSS
+ * SDK's STS answer, "StatusCode") is served as it stands, for callers that read another shape.
+ * "${host}" in a data file becomes this server's own address, so image URLs point at /img/<name>.png,
+ * which it draws itself; a web page is the file <path>.html. A PUT stores its body, which a GET of
+ * the same path serves back (uploaded pictures); so is the file of a multipart form, whose address
+ * "${upload}" in the answer names. A path with no data file gets code "404". Each request is printed
+ * and kept.
  * Run alone: java -cp target/classes server.StubServer [port] [dataDir]
  */
 package server;
@@ -72,10 +75,14 @@ public class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         byte[] raw = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        boolean text = type == null || !type.startsWith("image/") && !type.contains("octet-stream");
+        boolean multipart = type != null && type.startsWith("multipart/");
+        boolean text = type == null || !type.startsWith("image/") && !type.contains("octet-stream") && !multipart;
         String body = text ? new String(raw, StandardCharsets.UTF_8) : "";
+        String upload = multipart ? storeFileParts(raw, type.substring(type.indexOf("boundary=") + 9)) : null;
         String request = exchange.getRequestMethod() + " /" + path + params(query)
-                + (text ? (body.isEmpty() ? "" : " body " + params(body)) : " body " + raw.length + " bytes " + type);
+                + (text ? (body.isEmpty() ? "" : " body " + params(body))
+                : multipart ? " multipart " + raw.length + " bytes, file stored at /" + upload
+                : " body " + raw.length + " bytes " + type);
         System.out.println("[stub-server] " + request);
         requests.add(request);
         if ("PUT".equals(exchange.getRequestMethod())) {
@@ -100,7 +107,8 @@ public class StubServer {
         File file = new File(dataDir, path + ".json");
         String answer;
         if (file.isFile()) {
-            String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim().replace("${host}", host);
+            String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim()
+                    .replace("${upload}", host + upload).replace("${host}", host);
             JsonElement json = new JsonParser().parse(data);
             boolean asItStands = json.isJsonObject() && (json.getAsJsonObject().has("code") || json.getAsJsonObject().has("StatusCode"));
             answer = asItStands ? data : "{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data + "}";
@@ -108,6 +116,30 @@ public class StubServer {
             answer = "{\"code\":\"404\",\"msg\":\"no data for /" + path + "\",\"data\":null}";
         }
         send(exchange, 200, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Keeps the file parts of a multipart form (an uploaded picture) as a PUT is kept, at
+     * upload/<n>_<file name>, and gives the path of the last one.
+     */
+    private String storeFileParts(byte[] raw, String boundary) {
+        String form = new String(raw, StandardCharsets.ISO_8859_1);
+        String path = null;
+        for (String part : form.split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("filename=\"");
+            if (end < 0 || name < 0 || name > end) {
+                continue;
+            }
+            String headers = part.substring(0, end);
+            String fileName = headers.substring(name + 10, headers.indexOf('"', name + 10));
+            String content = part.substring(end + 4, part.length() - 2);
+            int typeAt = headers.toLowerCase().indexOf("content-type:");
+            path = "upload/" + stored.size() + "_" + fileName;
+            stored.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+            storedTypes.put(path, typeAt < 0 ? "application/octet-stream" : headers.substring(typeAt + 13).split("\r\n")[0].trim());
+        }
+        return path;
     }
 
     private static String params(String raw) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -275,7 +276,13 @@ public class AccountJobsTest {
         app.waitFor("the picked picture shows", () -> head.getDrawable() != before);
         app.tap(R.id.bt_next);
         app.waitFor("the picture is uploaded", () -> "头像上传成功".equals(AppDriver.toast()));
-        assertTrue(app.request("personal/info/uploadSave").contains("name=\"file\"; filename="));
+        // The stand-in keeps the uploaded picture and serves it back.
+        String upload = app.request("personal/info/uploadSave");
+        String kept = upload.substring(upload.indexOf("file stored at /") + 16);
+        try (InputStream in = new URL(BuildConfig.API_HOST + kept).openStream()) {
+            byte[] bytes = in.readAllBytes();
+            assertTrue(kept, BitmapFactory.decodeByteArray(bytes, 0, bytes.length) != null);
+        }
 
         app.follow(FirstUserDataActivity.class);
         app.type(R.id.user_nickname, "小王");
@@ -501,7 +508,7 @@ public class AccountJobsTest {
     private void agreementPageOpens() {
         List<String> shown = AppDriver.texts(app.follow(AgreementActivity.class).getWindow().getDecorView());
         assertTrue(shown.contains("用户注册协议"));
-        assertTrue(shown.get(shown.size() - 1).startsWith("欢迎注册嗨商"));
+        assertTrue(shown.get(shown.size() - 1).startsWith("欢迎注册示例应用"));
         app.pressBack();
     }
 
