@@ -115,7 +115,7 @@ public class AccountJobsTest {
 
         app.type(R.id.edt_phone, PHONE);
         app.tap(R.id.tv_getCode);
-        app.waitFor("the code is sent", () -> "验证码发送成功，请注意查收".equals(AppDriver.toast()));
+        app.waitForToast("验证码发送成功，请注意查收");
         assertTrue(app.request("app/auth/vcode").contains("mobile=" + PHONE));
         app.type(R.id.edt_code, "246810");
         app.tap(R.id.ch_agreement);
@@ -275,7 +275,7 @@ public class AccountJobsTest {
         app.pick(picture);
         app.waitFor("the picked picture shows", () -> head.getDrawable() != before);
         app.tap(R.id.bt_next);
-        app.waitFor("the picture is uploaded", () -> "头像上传成功".equals(AppDriver.toast()));
+        app.waitForToast("头像上传成功");
         // The stand-in keeps the uploaded picture and serves it back.
         String upload = app.request("personal/info/uploadSave");
         String kept = upload.substring(upload.indexOf("file stored at /") + 16);

@@ -19,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,8 @@ public class AppDriver {
     private final ProxySelector proxies;
     private final Deque<Screen> screens = new ArrayDeque<>();
     private List<BaseReq> wechat;
+    /** How many requests the stand-in had got when the user last acted (see sent). */
+    private int sinceTap;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -267,6 +270,7 @@ public class AppDriver {
 
     /** The screen on top has finished: it is closed, its result goes to the screen below. */
     public Activity back() {
+        fromHere();
         Screen closed = screens.pop();
         Activity finished = closed.controller.get();
         assertTrue(finished.getClass().getSimpleName() + " has finished", finished.isFinishing());
@@ -418,6 +422,7 @@ public class AppDriver {
                 AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                 int position = list.getPositionForView(clickable);
                 waited();
+                fromHere();
                 list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
@@ -428,6 +433,7 @@ public class AppDriver {
         View target = clickable;
         waitFor(name + " is enabled", target::isEnabled);
         waited();
+        fromHere();
         target.performClick();
         idle();
     }
@@ -500,6 +506,61 @@ public class AppDriver {
     public static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the user does next (a tap, going back, typing a search) is what sent() looks after. */
+    public void fromHere() {
+        sinceTap = server.requests().size();
+    }
+
+    /**
+     * Waits until a request to the path holding the part has been sent since the user last acted
+     * and the screen has its answer; gives that request.
+     */
+    public String sent(String path, String part) {
+        String[] found = new String[1];
+        waitFor(path + " with " + part + " is sent", () -> {
+            List<String> requests = server.requests();
+            for (String request : requests.subList(sinceTap, requests.size())) {
+                if (request.split(" ")[1].contains(path) && request.contains(part)) {
+                    found[0] = request;
+                }
+            }
+            return found[0] != null;
+        });
+        loaded();
+        return found[0];
+    }
+
+    /** Whether a request to the path holding the part was sent at all. */
+    public boolean requested(String path, String part) {
+        for (String request : server.requests()) {
+            if (request.split(" ")[1].contains(path) && request.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many requests to the path the stand-in got. */
+    public int count(String path) {
+        int count = 0;
+        for (String request : server.requests()) {
+            count += request.split(" ")[1].contains(path) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Waits until a toast shows the text. */
+    public void waitForToast(String text) {
+        waitFor("the toast \"" + text + "\" shows", () -> text.equals(toast()));
+    }
+
+    /** Taps the tab of a paged screen and waits until its page has slid in. */
+    public void page(String tab, int pagerId, int index) {
+        tap(tab);
+        ViewPager pager = (ViewPager) view(pagerId);
+        waitFor(tab + " shows", () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
     }
 
     /** The last request the stand-in got whose path holds the given part, or null. */

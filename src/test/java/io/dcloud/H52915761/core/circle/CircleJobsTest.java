@@ -58,7 +58,7 @@ public class CircleJobsTest {
     public void checkInsLoadPageOneOnceThenPageTwoAndNoticesOpenTheirDetail() throws Exception {
         openCircle(new AppDriver());
         app.show("circle-signin");
-        assertEquals(1, requests("weblog/records"));
+        assertEquals(1, app.count("weblog/records"));
         assertTrue(app.request("weblog/records").contains("page=1"));
 
         RecyclerView list = (RecyclerView) app.view(R.id.rv_sign_in);
@@ -66,7 +66,7 @@ public class CircleJobsTest {
         drag(list);
         app.waitFor("the next page arrives", () -> list.getAdapter().getItemCount() > 3);
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals(2, requests("weblog/records"));
+        assertEquals(2, app.count("weblog/records"));
         assertTrue(app.request("weblog/records").contains("page=2"));
 
         app.tap("公告");
@@ -120,7 +120,7 @@ public class CircleJobsTest {
 
         RecyclerView signs = (RecyclerView) app.view(R.id.rv_sign_in);
         app.tap(in(row(signs, 0), R.id.tv_praise));
-        app.waitFor("the refusal shows", () -> "今日点赞次数已达上限".equals(AppDriver.toast()));
+        app.waitForToast("今日点赞次数已达上限");
         assertEquals("12", text(in(row(signs, 0), R.id.tv_praise)));
 
         app.tap(in(row(signs, 0), R.id.tv_pinglun));
@@ -132,7 +132,7 @@ public class CircleJobsTest {
 
         app.type(R.id.edt_discuss_input, "不好喝");
         app.tap(R.id.img_issue);
-        app.waitFor("the refusal shows", () -> "评论内容含有敏感词".equals(AppDriver.toast()));
+        app.waitForToast("评论内容含有敏感词");
         assertEquals(2, ((RecyclerView) app.view(R.id.rv_sign_list)).getAdapter().getItemCount());
         assertTrue(app.view(R.id.img_issue).isEnabled());
     }
@@ -177,7 +177,7 @@ public class CircleJobsTest {
         View followBack = in(row(fans, 0), R.id.to_care_fans);
         assertFalse(((Checkable) followBack).isChecked());
         app.tap(followBack);
-        app.waitFor("the fan is followed back", () -> "关注成功！".equals(AppDriver.toast()));
+        app.waitForToast("关注成功！");
         assertTrue(((Checkable) in(row(fans, 0), R.id.to_care_fans)).isChecked());
         assertTrue(app.request("personal/friend/funs/focus").contains("followId=10087"));
     }
@@ -268,16 +268,6 @@ public class CircleJobsTest {
     private static void refuse(File data, String path, String msg) throws Exception {
         Files.write(new File(data, path + ".json").toPath(),
                 ("{\"code\":\"10001\",\"msg\":\"" + msg + "\",\"data\":null}").getBytes("UTF-8"));
-    }
-
-    private int requests(String path) {
-        int count = 0;
-        for (String request : app.server.requests()) {
-            if (request.split(" ")[1].contains(path)) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** A finger drags the list up and lets go, as a user scrolls on at the end of the list. */

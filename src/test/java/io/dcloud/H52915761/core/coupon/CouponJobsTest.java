@@ -108,14 +108,14 @@ public class CouponJobsTest {
         app.follow(CouponDetailActivity.class);
         app.waitForText("2026.12.01-2027.01.31");
         app.tap("领取");
-        app.waitFor("the claim is answered", () -> "领取失败，您已领过优惠".equals(AppDriver.toast()));
+        app.waitForToast("领取失败，您已领过优惠");
         assertTrue(app.request("cashCoupon/receive").contains("couponTemplateId=5001"));
         app.pressBack();
         userTab();
         app.tap(app.item(R.id.rv_user_menus, 16));
         app.follow(MemberBenefitActivity.class);
         app.tap(app.item(R.id.recyclerView, 1).findViewById(R.id.tv_ling_qu));
-        app.waitFor("the claim is answered", () -> "抱歉来晚了".equals(AppDriver.toast()));
+        app.waitForToast("抱歉来晚了");
     }
 
     /** Swipes the pager to the page at the position; the page once it shows there, else null. */

@@ -93,7 +93,7 @@ public class MessageJobsTest {
 
         app.type(R.id.chat_input, "在吗？");
         app.tap(R.id.chat_sendMsg);
-        app.waitFor("the refusal shows", () -> "对方已设置仅接收关注者的消息".equals(AppDriver.toast()));
+        app.waitForToast("对方已设置仅接收关注者的消息");
         assertEquals("在吗？", ((EditText) app.view(R.id.chat_input)).getText().toString());
         assertEquals(3, ((RecyclerView) app.view(R.id.rv_chat)).getAdapter().getItemCount());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import io.dcloud.H52915761.core.home.goodgoods.GoodGoodsDetailActivity;
 import io.dcloud.H52915761.core.user.ShopCarActivity;
 import io.dcloud.H52915761.core.user.fragment.GoShopFragment;
 import io.dcloud.H52915761.core.user.fragment.GoHomeFragment;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 
 /**
  * The 到家 (home delivery) jobs, each from the app's start against the stand-in: goods, shop,
@@ -44,7 +42,6 @@ import io.dcloud.H52915761.widgets.LoadingDialog;
 public class DeliveryJobsTest {
 
     private AppDriver app;
-    private int since;
 
     @After
     public void stop() {
@@ -72,122 +69,82 @@ public class DeliveryJobsTest {
         app.waitFor("\"" + expected + "\" shows", () -> expected.equals(actual.get()));
     }
 
-    private void toast(String expected) {
-        app.waitFor("the toast " + expected, () -> expected.equals(AppDriver.toast()));
-    }
-
     /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
     private void payReq(List<BaseReq> wechat) {
         app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
         assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
     }
 
-    /** Taps a tab of a paged screen and waits until its page has scrolled in. */
-    private void page(String tab, int pagerId, int index) {
-        tap(tab);
-        ViewPager pager = (ViewPager) app.view(pagerId);
-        app.waitFor(tab + " shows", () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
-    }
-
-    /** Taps as the user does; sent() then looks at the requests from here on. */
-    private void tap(Object view) {
-        since = app.server.requests().size();
-        if (view instanceof String) {
-            app.tap((String) view);
-        } else if (view instanceof Integer) {
-            app.tap((int) (Integer) view);
-        } else {
-            app.tap((View) view);
-        }
-    }
-
-    /** The screen on top has finished: back to the one below; sent() looks at the requests from here on. */
+    /** The screen on top has finished: back to the one below; app.sent() looks at the requests from here on. */
     private void back() {
         app.waitFor("the screen closes", () -> app.top().isFinishing());
-        since = app.server.requests().size();
         app.back();
-    }
-
-    /** Waits until a request to the path holding the part was sent since the last tap and its answer is shown. */
-    private String sent(String path, String part) {
-        String[] found = new String[1];
-        app.waitFor(path + " with " + part, () -> {
-            List<String> requests = app.server.requests();
-            for (String request : requests.subList(since, requests.size())) {
-                if (request.split(" ")[1].contains(path) && request.contains(part)) {
-                    found[0] = request;
-                }
-            }
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return found[0] != null && (loading == null || !loading.isShowing());
-        });
-        return found[0];
     }
 
     @Test
     public void goodsByCategorySortAndSearchPlusMinusOnARowDetailWithASpecAddsTwoGoods() throws Exception {
         openDeliveryTab();
-        tap("休闲零食");
-        sent("searchHostInfo", "\"btypeId\":\"12\"");
-        tap("销量");
-        sent("searchHostInfo", "\"orderByType\":\"SALES\"");
-        since = app.server.requests().size();
+        app.tap("休闲零食");
+        app.sent("searchHostInfo", "\"btypeId\":\"12\"");
+        app.tap("销量");
+        app.sent("searchHostInfo", "\"orderByType\":\"SALES\"");
+        app.fromHere();
         ((SearchView) app.view(R.id.searching)).setQuery("草莓", true);
-        sent("searchHostInfo", "\"searchKey\":\"草莓\"");
+        app.sent("searchHostInfo", "\"searchKey\":\"草莓\"");
         app.waitForText("丹东红颜草莓 500g");
 
         // + on the strawberries' row puts one in the cart, - takes it out again.
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
-        sent("goHome/cart/add", "\"skuId\":\"40011\"");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        app.sent("goHome/cart/add", "\"skuId\":\"40011\"");
         shows("1", () -> number(0));
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
-        sent("goHome/cart/skuEdit", "\"quantity\":0");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        app.sent("goHome/cart/skuEdit", "\"quantity\":0");
         shows("0", () -> number(0));
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
-        sent("goHome/cart/add", "\"skuId\":\"40011\"");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        app.sent("goHome/cart/add", "\"skuId\":\"40011\"");
         shows("1", () -> number(0));
 
         // The orange juice's detail: 2L chosen, then added to the cart.
-        tap(app.item(R.id.rv_list, 3));
+        app.tap(app.item(R.id.rv_list, 3));
         app.follow(HotGoodsInfoActivity.class);
         app.waitForText("鲜果时光");
-        tap("2L");
+        app.tap("2L");
         app.waitForText("32.00");
-        tap("加入购物车");
-        sent("goHome/cart/add", "\"skuId\":\"40042\"");
-        toast("加入购物车成功");
+        app.tap("加入购物车");
+        app.sent("goHome/cart/add", "\"skuId\":\"40042\"");
+        app.waitForToast("加入购物车成功");
         app.show("goods-detail");
     }
 
     @Test
     public void shopPlusMinusSpecDialogAndCheckoutToTheDeliveryCart() throws Exception {
         openDeliveryTab();
-        tap(app.item(R.id.rv_list, 3));
+        app.tap(app.item(R.id.rv_list, 3));
         app.follow(HotGoodsInfoActivity.class);
         app.waitForText("鲜果时光");
-        tap(R.id.ll_shop);
+        app.tap(R.id.ll_shop);
         app.follow(HotShopInfoActivity.class);
         app.waitForText("地址：上海市浦东新区金桥路1398号金桥国际商业广场B1层");
         app.waitForText("¥138.8");
 
         // Two strawberries are in the cart: + makes three, - two again; the total follows.
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
-        sent("goHome/cart/skuEdit", "\"quantity\":3");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        app.sent("goHome/cart/skuEdit", "\"quantity\":3");
         app.waitForText("¥178.7");
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
-        sent("goHome/cart/skuEdit", "\"quantity\":2");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        app.sent("goHome/cart/skuEdit", "\"quantity\":2");
         app.waitForText("¥138.8");
 
         // The orange juice has two specs: its chooser adds the 2L one.
-        tap(app.item(R.id.rv_list, 1).findViewById(R.id.tv_item_goods_unit));
+        app.tap(app.item(R.id.rv_list, 1).findViewById(R.id.tv_item_goods_unit));
         app.waitForText("¥18.80");
-        tap("2L");
+        app.tap("2L");
         app.waitForText("¥32.00");
-        tap("加入购物车");
-        sent("goHome/cart/add", "\"skuId\":\"40042\"");
-        toast("已加入购物车");
+        app.tap("加入购物车");
+        app.sent("goHome/cart/add", "\"skuId\":\"40042\"");
+        app.waitForToast("已加入购物车");
 
-        tap("结算");
+        app.tap("结算");
         ShopCarActivity cart = app.follow(ShopCarActivity.class);
         assertEquals("the delivery page", 1, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
         app.waitForText("米面粮油坊");
@@ -196,29 +153,29 @@ public class DeliveryJobsTest {
     @Test
     public void deliveryCartSelectChangeClearDeleteSettle() throws Exception {
         openDeliveryTab();
-        tap(R.id.rl_shop_car);
+        app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
         app.waitForText("米面粮油坊");
         shows("共计：¥0.00", () -> text(cart(R.id.tv_pay_total)));
 
         // A merchant's title selects its goods for checkout; + raises the strawberries to three.
-        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         shows("共计：¥79.80", () -> text(cart(R.id.tv_pay_total)));
-        tap(cartGoods(0, 0, R.id.tv_goods_add));
-        sent("app/cart/updateCart", "cartId=9201&quantity=3");
+        app.tap(cartGoods(0, 0, R.id.tv_goods_add));
+        app.sent("app/cart/updateCart", "cartId=9201&quantity=3");
         shows("3", () -> text(cartGoods(0, 0, R.id.tv_goods_number)));
         shows("共计：¥119.70", () -> text(cart(R.id.tv_pay_total)));
 
-        tap(cart(R.id.tv_clear));
-        sent("goHome/cart/emptyFailureProduct", "busdId=1");
-        toast("购物车失效商品已清空");
-        tap(cartGoods(1, 0, R.id.right_delete));
-        sent("app/cart/deleteCart", "cartId=9202");
-        toast("删除成功！");
+        app.tap(cart(R.id.tv_clear));
+        app.sent("goHome/cart/emptyFailureProduct", "busdId=1");
+        app.waitForToast("购物车失效商品已清空");
+        app.tap(cartGoods(1, 0, R.id.right_delete));
+        app.sent("app/cart/deleteCart", "cartId=9202");
+        app.waitForToast("删除成功！");
 
-        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
-        tap(cart(R.id.bt_settlement));
-        sent("app/order/goHomeCartPreOrder", "\"cartIds\":\"9201\"");
+        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(cart(R.id.bt_settlement));
+        app.sent("app/order/goHomeCartPreOrder", "\"cartIds\":\"9201\"");
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
         app.show("cart-checkout");
@@ -227,62 +184,62 @@ public class DeliveryJobsTest {
     @Test
     public void buyNowFromTheDetailAddressRemarkPayWithWeChatThenAlipay() throws Exception {
         openDeliveryTab();
-        tap(app.item(R.id.rv_list, 3));
+        app.tap(app.item(R.id.rv_list, 3));
         app.follow(HotGoodsInfoActivity.class);
         app.waitForText("鲜果时光");
-        tap("立即购买");
-        sent("app/order/goHomePreOrder", "\"skuId\":\"40041\"");
+        app.tap("立即购买");
+        app.sent("app/order/goHomePreOrder", "\"skuId\":\"40041\"");
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
         app.waitForText("实付款：¥23.80");
         app.type(R.id.et_order_remark, "请放在门口鞋柜上");
 
         List<BaseReq> wechat = app.wechat();
-        tap("确认支付");
-        String order = sent("app/order/goHomePlaceOrder", "\"addressId\":\"9101\"");
+        app.tap("确认支付");
+        String order = app.sent("app/order/goHomePlaceOrder", "\"addressId\":\"9101\"");
         assertTrue(order, order.contains("\"remark\":\"请放在门口鞋柜上\"") && order.contains("\"skuId\":\"40041\""));
-        sent("app/pay/wxpayorder", "orderNo=GH202612160002");
+        app.sent("app/pay/wxpayorder", "orderNo=GH202612160002");
         payReq(wechat);
 
         // Alipay for the same order: the served PayTask answers that it failed, and the orders open.
-        tap("支付宝支付");
-        tap("确认支付");
-        sent("app/pay/alipay", "orderNo=GH202612160002");
-        toast("支付失败");
+        app.tap("支付宝支付");
+        app.tap("确认支付");
+        app.sent("app/pay/alipay", "orderNo=GH202612160002");
+        app.waitForToast("支付失败");
         app.follow(MyOrderActivity.class);
     }
 
     @Test
     public void changeTheAddressAtCheckoutAndOfAnUnpaidOrder() throws Exception {
         openDeliveryTab();
-        tap(R.id.rl_shop_car);
+        app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
-        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
-        tap(cart(R.id.bt_settlement));
+        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(cart(R.id.bt_settlement));
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
-        tap(R.id.ll_tohome_address);
+        app.tap(R.id.ll_tohome_address);
         app.follow(ChangeAddressActivity.class);
         app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
-        tap(app.item(R.id.rv_list, 1));
-        sent("app/order/updateAddress", "\"addressId\":\"9102\"");
+        app.tap(app.item(R.id.rv_list, 1));
+        app.sent("app/order/updateAddress", "\"addressId\":\"9102\"");
         back();
         app.waitForText("碧波路690号张江微电子港5号楼3层");
-        tap("确认支付");
-        sent("app/cart/cartOrder", "addressId=9102");
+        app.tap("确认支付");
+        app.sent("app/cart/cartOrder", "addressId=9102");
 
         // An unpaid order's address: the order is moved, then shown again.
         app.pressBack();
         app.pressBack();
         openUnpaidOrder();
-        tap(R.id.ll_tohome_address);
+        app.tap(R.id.ll_tohome_address);
         app.follow(ChangeAddressActivity.class);
         app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
-        tap(app.item(R.id.rv_list, 1));
-        String change = sent("app/order/updateAddress", "\"orderNo\":\"GH202612150007\"");
+        app.tap(app.item(R.id.rv_list, 1));
+        String change = app.sent("app/order/updateAddress", "\"orderNo\":\"GH202612150007\"");
         assertTrue(change, change.contains("\"addressId\":\"9102\""));
         back();
-        sent("goHome/order/orderDetail", "GH202612150007");
+        app.sent("goHome/order/orderDetail", "GH202612150007");
     }
 
     @Test
@@ -292,42 +249,42 @@ public class DeliveryJobsTest {
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, 15));
+        app.tap(app.item(R.id.rv_user_menus, 15));
         app.follow(DeliveryAddressActivity.class);
         app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
 
-        tap("新增收货地址");
+        app.tap("新增收货地址");
         app.follow(AddNewAddressActivity.class);
         app.type(R.id.et_address_name, "李华");
-        tap("保存");
-        toast("请填写收货人、手机号和详细地址");
+        app.tap("保存");
+        app.waitForToast("请填写收货人、手机号和详细地址");
         app.type(R.id.et_address_mobile, "13900001111");
         app.type(R.id.et_address_detail, "金海路2588号");
-        tap("保存");
-        String added = sent("address/addAddress", "\"name\":\"李华\"");
+        app.tap("保存");
+        String added = app.sent("address/addAddress", "\"name\":\"李华\"");
         assertTrue(added, added.contains("\"address\":\"金海路2588号\"") && added.contains("\"mobile\":\"13900001111\""));
-        toast("添加成功");
+        app.waitForToast("添加成功");
         back();
-        sent("address/list", "");
+        app.sent("address/list", "");
 
-        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_edit));
+        app.tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_edit));
         app.follow(AddressEditActivity.class);
-        sent("address/getAddressById", "id=9102");
+        app.sent("address/getAddressById", "id=9102");
         shows("碧波路690号张江微电子港5号楼3层", () -> text(app.view(R.id.et_address_detail)));
         app.type(R.id.et_address_detail, "碧波路690号张江微电子港6号楼2层");
-        tap("保存");
-        sent("address/updateAddress", "\"address\":\"碧波路690号张江微电子港6号楼2层\"");
-        toast("修改成功");
+        app.tap("保存");
+        app.sent("address/updateAddress", "\"address\":\"碧波路690号张江微电子港6号楼2层\"");
+        app.waitForToast("修改成功");
         back();
-        sent("address/list", "");
+        app.sent("address/list", "");
 
-        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_default));
-        sent("address/setDefaultAddress", "id=9102");
-        toast("设置成功");
-        sent("address/list", "");
-        tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_delete));
-        sent("address/deleteAddress", "id=9102");
-        toast("删除成功");
+        app.tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_default));
+        app.sent("address/setDefaultAddress", "id=9102");
+        app.waitForToast("设置成功");
+        app.sent("address/list", "");
+        app.tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_delete));
+        app.sent("address/deleteAddress", "id=9102");
+        app.waitForToast("删除成功");
     }
 
     @Test
@@ -337,16 +294,16 @@ public class DeliveryJobsTest {
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, 1));
+        app.tap(app.item(R.id.rv_user_menus, 1));
         ShopCarActivity cart = app.follow(ShopCarActivity.class);
         assertEquals("the in-store page", 0, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
         app.waitForText("云南高山小粒咖啡豆 500g");
-        tap("编辑");
+        app.tap("编辑");
         app.waitForText("删除");
-        tap("完成");
-        page("到家商品", R.id.viewPager, 1);
+        app.tap("完成");
+        app.page("到家商品", R.id.viewPager, 1);
         app.waitForText("米面粮油坊");
-        tap("编辑");
+        app.tap("编辑");
         shows("删除", () -> text(cart(R.id.bt_settlement)));
         app.show("shop-cart-delivery");
     }
@@ -354,15 +311,15 @@ public class DeliveryJobsTest {
     @Test
     public void theCartCheckoutSendsTheAddressThePreOrderShows() throws Exception {
         openDeliveryTab();
-        tap(R.id.rl_shop_car);
+        app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
-        tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
-        tap(cart(R.id.bt_settlement));
+        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(cart(R.id.bt_settlement));
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
         List<BaseReq> wechat = app.wechat();
-        tap("确认支付");
-        sent("app/cart/cartOrder", "addressId=9101");
+        app.tap("确认支付");
+        app.sent("app/cart/cartOrder", "addressId=9101");
         payReq(wechat);
     }
 
@@ -373,15 +330,15 @@ public class DeliveryJobsTest {
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, 1));
+        app.tap(app.item(R.id.rv_user_menus, 1));
         app.follow(ShopCarActivity.class);
         app.waitForText("云南高山小粒咖啡豆 500g");
         GoShopFragment page = ReflectionHelpers.getField(app.top(), "goShopFragment");
-        tap(row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
+        app.tap(row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
         app.follow(GoodGoodsDetailActivity.class);
-        since = app.server.requests().size();
+        app.fromHere();
         app.pressBack();
-        sent("app/cart/findCartList", "page=1&");
+        app.sent("app/cart/findCartList", "page=1&");
     }
 
     @Test
@@ -391,16 +348,16 @@ public class DeliveryJobsTest {
         String json = new String(Files.readAllBytes(preOrder.toPath()), "UTF-8");
         Files.write(preOrder.toPath(), json.replaceFirst("\"orderShippingModel\": \\{[^}]*\\},", "").getBytes("UTF-8"));
         openDeliveryTab(data);
-        tap(app.item(R.id.rv_list, 3));
+        app.tap(app.item(R.id.rv_list, 3));
         app.follow(HotGoodsInfoActivity.class);
         app.waitForText("鲜果时光");
-        tap("立即购买");
+        app.tap("立即购买");
         app.follow(GetHomePay2Activity.class);
         app.waitForText("实付款：¥23.80");
-        tap("确认支付");
-        toast("请添加配送地址");
-        tap("悦卡支付");
-        toast("无可用悦卡");
+        app.tap("确认支付");
+        app.waitForToast("请添加配送地址");
+        app.tap("悦卡支付");
+        app.waitForToast("无可用悦卡");
         assertFalse(app.view(R.id.bt_pay_submit).isEnabled());
         assertNull(app.request("goHomePlaceOrder"));
     }
@@ -411,17 +368,17 @@ public class DeliveryJobsTest {
         Files.write(new File(data, "goHome/cart/add.json").toPath(), "{\"code\": \"10001\", \"msg\": \"库存不足\", \"data\": null}".getBytes("UTF-8"));
         openDeliveryTab(data);
         // - with none in the cart sends nothing; + is refused by the server, whose message shows.
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
-        tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
-        sent("goHome/cart/add", "40011");
-        toast("库存不足");
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));
+        app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_add));
+        app.sent("goHome/cart/add", "40011");
+        app.waitForToast("库存不足");
         assertEquals("0", number(0));
         assertNull(app.request("goHome/cart/skuEdit"));
         // The cart's settle button with nothing chosen sends nothing.
-        tap(R.id.rl_shop_car);
+        app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
         app.waitForText("米面粮油坊");
-        tap(cart(R.id.bt_settlement));
+        app.tap(cart(R.id.bt_settlement));
         assertNull(app.request("goHomeCartPreOrder"));
     }
 
@@ -429,11 +386,11 @@ public class DeliveryJobsTest {
     private void openUnpaidOrder() {
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, 2));
+        app.tap(app.item(R.id.rv_user_menus, 2));
         app.follow(MyOrderActivity.class);
-        page("配送订单", R.id.my_order_pager, 1);
-        tap(orders(1, R.id.rd_item2));
-        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
+        app.page("配送订单", R.id.my_order_pager, 1);
+        app.tap(orders(1, R.id.rd_item2));
+        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("放门口即可");
     }

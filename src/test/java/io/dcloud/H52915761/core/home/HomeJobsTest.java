@@ -106,7 +106,7 @@ public class HomeJobsTest {
             // The search screen reads the focused field; Robolectric keeps the screen's focus in its shadow.
             shadowOf(app.top()).setCurrentFocus(app.view(R.id.et_search));
             app.tap("搜索");
-            app.waitFor("the goods named so are asked for", () -> requested("product/productSearch", "title=" + keyword));
+            app.waitFor("the goods named so are asked for", () -> app.requested("product/productSearch", "title=" + keyword));
             app.waitForText("蟹八件 不锈钢食蟹工具套装");
         }
         assertTrue(app.request("product/productSearch").contains("busdId=1"));
@@ -142,10 +142,10 @@ public class HomeJobsTest {
         app.follow(HiShopListActivity.class);
         app.waitForText("悦享咖啡(金桥店)");
         app.tap("休闲娱乐");
-        app.waitFor("the type's shops are asked for", () -> requested("merchant/merchantList", "btypeId=2&"));
+        app.waitFor("the type's shops are asked for", () -> app.requested("merchant/merchantList", "btypeId=2&"));
         app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "蟹");
-        app.waitFor("the shops named so are asked for", () -> requested("merchant/merchantList", "merchantName=蟹"));
+        app.waitFor("the shops named so are asked for", () -> app.requested("merchant/merchantList", "merchantName=蟹"));
         app.loaded();
         app.tap(app.item(R.id.rv_super_shop, 0));
         app.follow(HiShopDetailActivity.class);
@@ -172,14 +172,5 @@ public class HomeJobsTest {
         app.follow(screen.asSubclass(Activity.class));
         app.pressBack();
         app.loaded();
-    }
-
-    private boolean requested(String path, String part) {
-        for (String request : app.server.requests()) {
-            if (request.split(" ")[1].contains(path) && request.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -48,7 +48,7 @@ public class ParkingJobsTest extends PromoJobsBase {
         menu(1);
         app.follow(ParkActivity.class);
         app.tap(row(R.id.rv_park_car, 1).findViewById(R.id.tv_car_unbind));
-        app.waitFor("the car is unbound", () -> "解绑成功".equals(AppDriver.toast()));
+        app.waitForToast("解绑成功");
         assertTrue(app.request("park/unBindCar").contains("plateNumber=沪B5T367"));
 
         bindPlate("沪A12345");

@@ -88,7 +88,7 @@ public class PayJobsTest {
         assertEquals("请选择充值方式", AppDriver.toast());
         app.tap("支付宝支付");
         app.tap("下一步");
-        app.waitFor("Alipay answers", () -> "支付失败".equals(AppDriver.toast()));
+        app.waitForToast("支付失败");
         assertTrue(app.request("app/pay/alipay").contains("orderNo=CZ202612160005"));
         List<BaseReq> wechat = app.wechat();
         app.tap("微信支付");

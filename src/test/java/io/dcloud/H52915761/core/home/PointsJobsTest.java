@@ -174,7 +174,7 @@ public class PointsJobsTest extends PromoJobsBase {
         answer(data, "app/mall/pointsOrder", "{\"code\":\"17002\",\"msg\":\"积分不足，无法兑换\",\"data\":null}");
         app.tap(R.id.bt_goods_lets_go);
         app.tap(R.id.dialog_confirm_button);
-        app.waitFor("the refusal shows", () -> "积分不足，无法兑换".equals(AppDriver.toast()));
+        app.waitForToast("积分不足，无法兑换");
         assertNull(app.nextStarted());
     }
 

@@ -228,7 +228,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         open(R.id.rv_group_list, 0, "三人同行火锅畅吃券");
         app.follow(GroupDetailActivity.class);
         app.tap(app.item(R.id.rv_other_groups, 0).findViewById(R.id.tv_to_join_group));
-        app.waitFor("the refusal shows", () -> "该团已满员，请选择其他团".equals(AppDriver.toast()));
+        app.waitForToast("该团已满员，请选择其他团");
         assertNull(app.nextStarted());
     }
 

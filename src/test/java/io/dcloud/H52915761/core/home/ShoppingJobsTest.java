@@ -64,14 +64,14 @@ public class ShoppingJobsTest {
         app.follow(GoodGoodsListActivity.class);
         app.waitForText("手工现烤黄油曲奇 礼罐");
         app.tap("人气");
-        app.waitFor("the popular goods are asked for", () -> requested("product/productList", "filterType=HOT"));
+        app.waitFor("the popular goods are asked for", () -> app.requested("product/productList", "filterType=HOT"));
         app.tap(R.id.ticket_sort_select);
         PopupWindow sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         app.tap(AppDriver.find(sorts.getContentView(), "休闲零食(1)"));
-        app.waitFor("the category's goods are asked for", () -> requested("product/productList", "categoryId=12"));
+        app.waitFor("the category's goods are asked for", () -> app.requested("product/productList", "categoryId=12"));
         app.tap(R.id.search_button);
         app.type(R.id.search_src_text, "曲奇");
-        app.waitFor("the goods named so are asked for", () -> requested("product/productList", "name=曲奇"));
+        app.waitFor("the goods named so are asked for", () -> app.requested("product/productList", "name=曲奇"));
         app.tap("默认");
         app.loaded();
 
@@ -80,17 +80,17 @@ public class ShoppingJobsTest {
         app.waitForText("298.00");
         assertTrue(app.request("limitSales/getSkuInfo").contains("optionIds=31,41"));
         app.tap("公4两 母3两");
-        app.waitFor("the chosen options' goods are asked for", () -> requested("limitSales/getSkuInfo", "optionIds=32,41"));
+        app.waitFor("the chosen options' goods are asked for", () -> app.requested("limitSales/getSkuInfo", "optionIds=32,41"));
         app.loaded();
         app.tap("分享");
-        app.waitFor("the share is answered", () -> "分享失败".equals(AppDriver.toast()));
+        app.waitForToast("分享失败");
         assertTrue(app.request("version/getOriginalId").contains("busdId=1"));
 
         app.tap("进店");
         app.follow(HiShopDetailActivity.class);
         app.waitForText("金桥蟹庄");
         app.tap(R.id.tv_shop_favorite);
-        app.waitFor("the shop is followed", () -> "收藏悦店成功！".equals(AppDriver.toast()));
+        app.waitForToast("收藏悦店成功！");
         assertTrue(app.request("merchant/follow").contains("merchantId=4001"));
         assertTrue(app.view(R.id.tv_shop_favorite).isSelected());
         app.tap(R.id.tv_shop_favorite);
@@ -106,7 +106,7 @@ public class ShoppingJobsTest {
             app.follow(GoodGoodsDetailActivity.class);
             app.waitForText("298.00");
             app.tap("加入购物车");
-            app.waitFor("the goods are in the cart", () -> "加入购物车成功！".equals(AppDriver.toast()));
+            app.waitForToast("加入购物车成功！");
             app.loaded();
             app.pressBack();
             app.loaded();
@@ -120,7 +120,7 @@ public class ShoppingJobsTest {
         app.waitForText("云南高山小粒咖啡豆 500g");
         View crab = app.item(R.id.rv_shopping_car, 0);
         app.tap(crab.findViewById(R.id.tv_goods_add));
-        app.waitFor("the quantity is changed", () -> requested("app/cart/updateCart", "cartId=7101&quantity=2"));
+        app.waitFor("the quantity is changed", () -> app.requested("app/cart/updateCart", "cartId=7101&quantity=2"));
         app.loaded();
         app.tap(app.item(R.id.rv_shopping_car, 0));
         app.tap(app.item(R.id.rv_shopping_car, 1));
@@ -150,7 +150,7 @@ public class ShoppingJobsTest {
         assertEquals("限选同种优惠券，不同类型优惠券不可叠加使用", AppDriver.toast());
         app.tap("确定");
         app.back();
-        app.waitFor("the order is quoted again", () -> requested("app/order/productPreOrder", "\"couponIdList\":[\"5102\"]"));
+        app.waitFor("the order is quoted again", () -> app.requested("app/order/productPreOrder", "\"couponIdList\":[\"5102\"]"));
         app.loaded();
 
         app.tap("悦卡支付");
@@ -182,7 +182,7 @@ public class ShoppingJobsTest {
         app.tap(app.item(R.id.rv_user_menus, 2));
         app.follow(MyOrderActivity.class);
         app.tap("未付款");
-        app.waitFor("the unpaid orders are asked for", () -> requested("personal/order/searchDetails", "status=NOTPAY"));
+        app.waitFor("the unpaid orders are asked for", () -> app.requested("personal/order/searchDetails", "status=NOTPAY"));
         app.loaded();
         app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.order_handle));
         app.follow(ShopCarPayActivity.class);
@@ -301,14 +301,5 @@ public class ShoppingJobsTest {
         answer.onResp(paid);
         app.back();
         app.follow(BuyGoodsSucceedActivity.class);
-    }
-
-    private boolean requested(String path, String part) {
-        for (String request : app.server.requests()) {
-            if (request.split(" ")[1].contains(path) && request.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -116,10 +116,10 @@ public class LifeServiceJobsTest {
         app.pressBack();
 
         app.waitForText(HOUSE);
-        int loads = requests("living/livingPageRoomList");
+        int loads = app.count("living/livingPageRoomList");
         app.tap(row(1, R.id.ll_delete));
         app.tap(R.id.dialog_confirm_button);
-        app.waitFor("the list is loaded after the delete", () -> requests("living/livingPageRoomList") > loads);
+        app.waitFor("the list is loaded after the delete", () -> app.count("living/livingPageRoomList") > loads);
         assertTrue(app.request("authy/deleteRoomMember").contains("roomId=R1002"));
     }
 
@@ -147,14 +147,6 @@ public class LifeServiceJobsTest {
 
     private View row(int position, int id) {
         return app.item(R.id.recyclerView, position).findViewById(id);
-    }
-
-    private int requests(String path) {
-        int count = 0;
-        for (String request : app.server.requests()) {
-            count += request.split(" ")[1].contains(path) ? 1 : 0;
-        }
-        return count;
     }
 
     private static NumberPicker picker(View view) {

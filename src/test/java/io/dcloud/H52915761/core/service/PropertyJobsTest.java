@@ -87,7 +87,7 @@ public class PropertyJobsTest {
         openHouses();
         app.waitForText("金桥花园 5号楼2单元0601室");
 
-        int loads = requests("living/livingPageRoomList");
+        int loads = app.count("living/livingPageRoomList");
         app.tap(R.id.tv_add_house);
         app.follow(SelectCommunityActivity.class);
         app.waitForText("金杨新村");
@@ -110,16 +110,16 @@ public class PropertyJobsTest {
         assertEquals("请选择房间", AppDriver.toast());
         app.tap("2单元1101室");
         app.tap("确定");
-        app.waitFor("the room is added", () -> "添加成功".equals(AppDriver.toast()));
+        app.waitForToast("添加成功");
         assertTrue(app.request("authy/bindRoomMember").contains("roomId=R1004"));
         app.back();
         app.back();
-        app.waitFor("the list is loaded again", () -> requests("living/livingPageRoomList") > loads);
+        app.waitFor("the list is loaded again", () -> app.count("living/livingPageRoomList") > loads);
 
-        int shown = requests("living/livingPageRoomList");
+        int shown = app.count("living/livingPageRoomList");
         app.tap(row(1, R.id.tv_delete));
         app.tap(R.id.dialog_confirm_button);
-        app.waitFor("the list is loaded after the delete", () -> requests("living/livingPageRoomList") > shown);
+        app.waitFor("the list is loaded after the delete", () -> app.count("living/livingPageRoomList") > shown);
         assertTrue(app.request("authy/deleteRoomMember").contains("roomId=R1002"));
     }
 
@@ -166,11 +166,11 @@ public class PropertyJobsTest {
         app.waitForText("2026/09");
 
         // The choice is kept: the list opens again as left, without asking the server.
-        int loads = requests("propertyNew/arrearsList");
+        int loads = app.count("propertyNew/arrearsList");
         app.tap(R.id.ll_unpaid_bill);
         app.follow(ChooseUnpaidBillsActivity.class);
         assertFalse(app.item(R.id.recyclerView_bill, 1).findViewById(R.id.iv_check).isSelected());
-        assertEquals(loads, requests("propertyNew/arrearsList"));
+        assertEquals(loads, app.count("propertyNew/arrearsList"));
         app.pressBack();
 
         app.tap(R.id.ll_top_tip);
@@ -277,14 +277,6 @@ public class PropertyJobsTest {
 
     private View row(int position, int id) {
         return app.item(R.id.recyclerView, position).findViewById(id);
-    }
-
-    private int requests(String path) {
-        int count = 0;
-        for (String request : app.server.requests()) {
-            count += request.split(" ")[1].contains(path) ? 1 : 0;
-        }
-        return count;
     }
 
     /** Turns the year picker to the year and confirms it. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,18 +33,15 @@ import io.dcloud.H52915761.core.user.safecenter.ChangePasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.ResetPasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.SecurityActivity;
 import io.dcloud.H52915761.util.Md5Util;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,10 +74,10 @@ public class UserCentreJobsTest {
 
     private void startOnTheUserTab() {
         app.start();
-        settle();
+        app.loaded();
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        settle();
+        app.loaded();
     }
 
     @After
@@ -133,10 +127,10 @@ public class UserCentreJobsTest {
         assertFalse(signDay(3).isChecked());
         assertEquals("+30", signDay(6).getText().toString());
 
-        int loads = requests("mini/sign/getSignInfo");
-        settle();
+        int loads = app.count("mini/sign/getSignInfo");
+        app.loaded();
         app.tap(R.id.tv_to_sign_credits);
-        app.waitFor("the info is loaded again", () -> requests("mini/sign/getSignInfo") > loads);
+        app.waitFor("the info is loaded again", () -> app.count("mini/sign/getSignInfo") > loads);
         assertTrue(app.request("mini/sign/createSign").contains("busdId=1"));
     }
 
@@ -147,16 +141,16 @@ public class UserCentreJobsTest {
         app.waitForText("2小时免费停车券");
         app.waitForText("本券仅限金桥商圈使用");
         app.waitForText("有效期至2027-01-31 23:59:59");
-        assertTrue(requested("personal/parkCoupon/myParkCoupon busdId=1&status=NORMAL&page=1&size=10"));
+        assertTrue(app.requested("personal/parkCoupon/myParkCoupon", "busdId=1&status=NORMAL&page=1&size=10"));
         assertFalse(ticketStamp(0).isShown());
-        settle();
+        app.loaded();
         app.tap("已使用");
         app.waitFor("the used tickets show", () -> ticketStamp(1) != null && ticketStamp(1).isShown());
-        assertTrue(requested("personal/parkCoupon/myParkCoupon busdId=1&status=ISUSED"));
-        settle();
+        assertTrue(app.requested("personal/parkCoupon/myParkCoupon", "busdId=1&status=ISUSED"));
+        app.loaded();
         app.tap("已过期");
         app.waitFor("the expired tickets show", () -> ticketStamp(2) != null && ticketStamp(2).isShown());
-        assertTrue(requested("personal/parkCoupon/myParkCoupon busdId=1&status=ISEXPIRED"));
+        assertTrue(app.requested("personal/parkCoupon/myParkCoupon", "busdId=1&status=ISEXPIRED"));
     }
 
     @Test
@@ -175,7 +169,7 @@ public class UserCentreJobsTest {
         assertFalse(app.view(R.id.user_setting_all).isSelected());
         app.tap(R.id.user_setting_all);
         app.waitFor("the toggles are saved", () -> app.request("personal/secrecy/modifyMemSet") != null);
-        settle();
+        app.loaded();
         assertTrue(app.view(R.id.user_setting_all).isSelected());
         assertFalse(app.view(R.id.user_setting_care).isSelected());
         String saved = app.request("personal/secrecy/modifyMemSet");
@@ -210,11 +204,11 @@ public class UserCentreJobsTest {
         assertTrue(app.request("merchant/merchantDetail").contains("merchantId=302"));
         app.pressBack();
 
-        settle();
+        app.loaded();
         app.tap(app.item(R.id.rv_favorite, 1).findViewById(R.id.tv_favorite_delete));
         app.waitFor("the shop is removed", () -> app.request("personal/favorite/deleteFavorite") != null);
         assertTrue(app.request("personal/favorite/deleteFavorite").contains("merchantId=303"));
-        settle();
+        app.loaded();
         app.waitFor("the row is gone", () -> !AppDriver.texts(app.root()).contains("优衣库（金桥国际商业广场）"));
         assertTrue(AppDriver.texts(app.root()).contains("海底捞火锅（金桥店）"));
     }
@@ -238,7 +232,7 @@ public class UserCentreJobsTest {
         app.follow(ChangePasswordActivity.class);
         fillPasswords(R.id.input_old_password, "abc123", R.id.set_new_password, "abc456", R.id.confirm_password, "abc456");
         app.tap(R.id.bt_save_password);
-        app.waitFor("the login password is changed", () -> "登录密码修改成功".equals(AppDriver.toast()));
+        app.waitForToast("登录密码修改成功");
         assertTrue(app.request("personal/coupon/modifyLoginPassword").contains("newPassword=" + md5("abc456")));
         backTo(SecurityActivity.class);
 
@@ -246,7 +240,7 @@ public class UserCentreJobsTest {
         app.follow(ChangePasswordActivity.class);
         fillPasswords(R.id.input_old_password, "123456", R.id.set_new_password, "135790", R.id.confirm_password, "135790");
         app.tap(R.id.bt_save_password);
-        app.waitFor("the pay password is changed", () -> "支付密码修改成功".equals(AppDriver.toast()));
+        app.waitForToast("支付密码修改成功");
         assertTrue(app.request("personal/coupon/modifypayPassword").contains("oldPassword=" + md5("123456")));
         backTo(SecurityActivity.class);
 
@@ -256,11 +250,11 @@ public class UserCentreJobsTest {
         app.follow(ResetPasswordActivity.class);
         app.type(R.id.reset_phone, "13812345678");
         app.tap(R.id.reset_getCode);
-        app.waitFor("the code is sent", () -> "验证码发送成功，请注意查收".equals(AppDriver.toast()));
+        app.waitForToast("验证码发送成功，请注意查收");
         assertTrue(app.request("personal/coupon/vcode").contains("mobile=13812345678"));
         fillPasswords(R.id.reset_code, "628417", R.id.reset_new_password, "new2026x", R.id.reset_confirm_password, "new2026x");
         app.tap(R.id.bt_reset);
-        app.waitFor("the login password is reset", () -> "新登录密码设置成功".equals(AppDriver.toast()));
+        app.waitForToast("新登录密码设置成功");
         assertEquals(SecurityActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         String reset = app.request("personal/coupon/forgetLoginPassword");
         assertTrue(reset, reset.contains("\"verifiCode\":\"628417\"") && reset.contains(md5("new2026x")));
@@ -272,7 +266,7 @@ public class UserCentreJobsTest {
         app.follow(UserRightActivity.class);
         app.waitFor("the rights show", () -> text(R.id.user_right_content).startsWith("黄金会员权益"));
         assertTrue(app.request("personal/info/getMemberLevel").contains("busdId=1"));
-        settle();
+        app.loaded();
         app.tap(R.id.tv_more_user_right);
         app.follow(MoreUserRightActivity.class);
         app.waitForText("会员等级升降说明");
@@ -332,11 +326,11 @@ public class UserCentreJobsTest {
         app.tap(R.id.img_get_credits);
         app.follow(SignCreditsActivity.class);
         app.waitForText("第1天");
-        int loads = requests("mini/sign/getSignInfo");
-        settle();
+        int loads = app.count("mini/sign/getSignInfo");
+        app.loaded();
         app.tap(R.id.tv_to_sign_credits);
-        app.waitFor("the refusal shows", () -> "今天已经签到过了".equals(AppDriver.toast()));
-        assertEquals(loads, requests("mini/sign/getSignInfo"));
+        app.waitForToast("今天已经签到过了");
+        assertEquals(loads, app.count("mini/sign/getSignInfo"));
     }
 
     /** The screen on top finished and asked for the screen below it again (a cleared top). */
@@ -369,16 +363,7 @@ public class UserCentreJobsTest {
         int loads = menuLoads;
         app.pressBack();
         app.waitFor("the menu is loaded again", () -> menuLoads > loads);
-        settle();
-    }
-
-    /** Waits until the loading spinner is gone (the screen's requests are answered) and a frame lays out their rows. */
-    private void settle() {
-        app.waitFor("the screen has loaded", () -> {
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return loading == null || !loading.isShowing();
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        app.loaded();
     }
 
     /** The state stamp of the first ticket on the page, when that page has its rows. */
@@ -388,22 +373,5 @@ public class UserCentreJobsTest {
         RecyclerView.ViewHolder row = fragment == null ? null
                 : ((RecyclerView) fragment.findViewById(R.id.rv_parket)).findViewHolderForAdapterPosition(0);
         return row == null || pager.getCurrentItem() != page ? null : row.itemView.findViewById(R.id.img_parket_state);
-    }
-
-    private boolean requested(String request) {
-        for (String made : app.server.requests()) {
-            if (made.contains(request)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private int requests(String path) {
-        int count = 0;
-        for (String request : app.server.requests()) {
-            count += request.split(" ")[1].contains(path) ? 1 : 0;
-        }
-        return count;
     }
 }

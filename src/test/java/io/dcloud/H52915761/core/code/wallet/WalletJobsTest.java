@@ -109,7 +109,7 @@ public class WalletJobsTest {
 
         app.type(R.id.et_pwd, "526318");
         app.tap("绑定");
-        app.waitFor("the card is bound", () -> "绑定成功".equals(AppDriver.toast()));
+        app.waitForToast("绑定成功");
         assertTrue(app.request("app/wallet/bindYueCard").contains("cardNo=8860009876543210&cardPwd=526318"));
         int loads = app.server.requests().size();
         assertTrue(app.back() instanceof MyWalletActivity);
@@ -146,7 +146,7 @@ public class WalletJobsTest {
         app.tap("解绑悦卡");
         app.waitForText("确定要解绑该悦卡吗？解绑后，将只能用实体卡。");
         app.tap(R.id.dialog_confirm_button);
-        app.waitFor("the card is unbound", () -> "解绑成功".equals(AppDriver.toast()));
+        app.waitForToast("解绑成功");
         assertTrue(app.request("app/wallet/unbundlingYueCard").contains("memberCardId=MC202611020002"));
         assertTrue(app.back() instanceof MyWalletActivity);
     }
@@ -212,7 +212,7 @@ public class WalletJobsTest {
 
         app.tap("赠送好友");
         app.tap("确定");
-        app.waitFor("the share reaches the share service", () -> "分享失败".equals(AppDriver.toast()));
+        app.waitForToast("分享失败");
         assertTrue(app.request("app/card/share").contains("selectCards=8860001234567890,8860005555666677"));
 
         app.tap("获取赠送码");
@@ -242,7 +242,7 @@ public class WalletJobsTest {
 
         app.type(R.id.et_extract_code, " YK8K2Q7M ");
         app.tap("提取");
-        app.waitFor("the cards are taken", () -> "领取成功".equals(AppDriver.toast()));
+        app.waitForToast("领取成功");
         assertTrue(app.request("app/card/extract").endsWith("code=YK8K2Q7M"));
         assertTrue(app.back() instanceof MyWalletActivity);
     }

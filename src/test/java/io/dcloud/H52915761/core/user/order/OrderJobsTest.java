@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -37,7 +35,6 @@ import io.dcloud.H52915761.core.gethome.BuyGetHomeGoodsSucceedActivity;
 import io.dcloud.H52915761.core.gethome.GetHomePayActivity;
 import io.dcloud.H52915761.core.home.group.GroupPayActivity;
 import io.dcloud.H52915761.core.user.MyGroupActivity;
-import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
 
 /**
@@ -48,7 +45,6 @@ import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
 public class OrderJobsTest {
 
     private AppDriver app;
-    private int since;
 
     @After
     public void stop() {
@@ -64,29 +60,29 @@ public class OrderJobsTest {
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, position));
+        app.tap(app.item(R.id.rv_user_menus, position));
     }
 
     @Test
     public void payAnUnpaidDeliveryOrderFromTheListAndSeeThePayResult() throws Exception {
         openMenu(2);
         app.follow(MyOrderActivity.class);
-        page("配送订单", R.id.my_order_pager, 1);
-        tap(orders(1, R.id.rd_item2));
-        sent("goHome/delivery/toBePaidlist", "status=1");
-        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
+        app.page("配送订单", R.id.my_order_pager, 1);
+        app.tap(orders(1, R.id.rd_item2));
+        app.sent("goHome/delivery/toBePaidlist", "status=1");
+        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("实付款：¥55.60");
 
         List<BaseReq> wechat = app.wechat();
-        tap("确认支付");
-        sent("goHome/order/modifieOrderMessage", "\"buyerMessage\":\"放门口即可\"");
-        sent("app/pay/wxpayorder", "orderNo=GH202612150007");
+        app.tap("确认支付");
+        app.sent("goHome/order/modifieOrderMessage", "\"buyerMessage\":\"放门口即可\"");
+        app.sent("app/pay/wxpayorder", "orderNo=GH202612150007");
         payReq(wechat);
 
         weChatAnswersPaid();
         app.follow(BuyGetHomeGoodsSucceedActivity.class);
-        sent("goHome/order/orderPaySuccess", "\"orderNo\":\"GH202612150007\"");
+        app.sent("goHome/order/orderPaySuccess", "\"orderNo\":\"GH202612150007\"");
         app.waitForText("¥55.60");
         assertTrue(app.show("pay-result").contains("微信支付"));
     }
@@ -95,53 +91,53 @@ public class OrderJobsTest {
     public void orderListsByStateCancelConfirmReceiptDetailsAndRefund() throws Exception {
         openMenu(2);
         app.follow(MyOrderActivity.class);
-        sent("personal/order/statusGoodsList", "expired=&pickup=");
-        tap(orders(0, R.id.rd_item1));
-        sent("personal/order/searchDetails", "status=NOTPAY");
-        tap(orders(0, R.id.rd_item2));
-        sent("personal/order/statusGoodsList", "pickup=0");
+        app.sent("personal/order/statusGoodsList", "expired=&pickup=");
+        app.tap(orders(0, R.id.rd_item1));
+        app.sent("personal/order/searchDetails", "status=NOTPAY");
+        app.tap(orders(0, R.id.rd_item2));
+        app.sent("personal/order/statusGoodsList", "pickup=0");
 
-        page("配送订单", R.id.my_order_pager, 1);
-        tap(orders(1, R.id.rd_item4));
-        sent("goHome/delivery/list", "status=4");
-        tap(row(orders(1, R.id.recyclerView), 0, R.id.order_received));
-        sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
-        sent("goHome/delivery/list", "status=4");
+        app.page("配送订单", R.id.my_order_pager, 1);
+        app.tap(orders(1, R.id.rd_item4));
+        app.sent("goHome/delivery/list", "status=4");
+        app.tap(row(orders(1, R.id.recyclerView), 0, R.id.order_received));
+        app.sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
+        app.sent("goHome/delivery/list", "status=4");
 
-        tap(orders(1, R.id.rd_item2));
-        sent("goHome/delivery/toBePaidlist", "status=1");
-        tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_handle_cancel));
-        tap(R.id.dialog_confirm_button);
-        sent("personal/order/notPayOrderCancel", "orderId=GH202612150007");
-        toast("订单已取消！");
+        app.tap(orders(1, R.id.rd_item2));
+        app.sent("goHome/delivery/toBePaidlist", "status=1");
+        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_handle_cancel));
+        app.tap(R.id.dialog_confirm_button);
+        app.sent("personal/order/notPayOrderCancel", "orderId=GH202612150007");
+        app.waitForToast("订单已取消！");
 
-        tap(orders(1, R.id.rd_item1));
-        sent("goHome/delivery/list", "status=0");
-        tap(row(orders(1, R.id.recyclerView), 1, R.id.ll_item));
+        app.tap(orders(1, R.id.rd_item1));
+        app.sent("goHome/delivery/list", "status=0");
+        app.tap(row(orders(1, R.id.recyclerView), 1, R.id.ll_item));
         app.follow(TakeOutOrderInfoActivityThree.class);
         app.waitForText("商家备货中");
-        tap("申请退款");
-        sent("goHome/delivery/refund", "orderNo=GH202612130002");
-        toast("退款申请已提交");
+        app.tap("申请退款");
+        app.sent("goHome/delivery/refund", "orderNo=GH202612130002");
+        app.waitForToast("退款申请已提交");
     }
 
     @Test
     public void aPurchasedItemAndItsRefundRequest() throws Exception {
         openMenu(2);
         app.follow(MyOrderActivity.class);
-        sent("personal/order/statusGoodsList", "expired=&pickup=");
-        tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
+        app.sent("personal/order/statusGoodsList", "expired=&pickup=");
+        app.tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
-        sent("personal/order/goodsDetails", "goodsId=MG202612010031");
+        app.sent("personal/order/goodsDetails", "goodsId=MG202612010031");
         app.waitForText("该商品已过期，您可提交退款申请");
-        tap("申请退款");
+        app.tap("申请退款");
         app.follow(RefundActivity.class);
         app.waitForText("阳澄湖大闸蟹礼盒 4对装");
-        tap("我不想要了");
+        app.tap("我不想要了");
         app.type(R.id.et_reason, "临时出差无法到店");
-        tap(R.id.tv_refund);
-        sent("buy/order/orderRefund", "\"refundReason\":\"我不想要了,临时出差无法到店\"");
-        toast("退款成功");
+        app.tap(R.id.tv_refund);
+        app.sent("buy/order/orderRefund", "\"refundReason\":\"我不想要了,临时出差无法到店\"");
+        app.waitForToast("退款成功");
         assertTrue(app.request("buy/order/orderRefund").contains("\"goodsId\":\"MG202612010031\""));
     }
 
@@ -150,17 +146,17 @@ public class OrderJobsTest {
         openMenu(6);
         app.follow(MyGroupActivity.class);
         app.waitForText("三人同行火锅畅吃券");
-        tap("申请退款");
-        sent("app/personal/groupon/refund", "orderNo=GP202612050009");
-        toast("退款成功！");
+        app.tap("申请退款");
+        app.sent("app/personal/groupon/refund", "orderNo=GP202612050009");
+        app.waitForToast("退款成功！");
 
-        tap("立即支付");
+        app.tap("立即支付");
         app.follow(GroupPayActivity.class);
-        sent("app/groupon/getPayOrderDetail", "orderNo=GP202612160014");
+        app.sent("app/groupon/getPayOrderDetail", "orderNo=GP202612160014");
         app.waitForText("亲子烘焙体验课");
         List<BaseReq> wechat = app.wechat();
-        tap("确认支付");
-        sent("app/pay/wxpayorder", "orderNo=GP202612160014");
+        app.tap("确认支付");
+        app.sent("app/pay/wxpayorder", "orderNo=GP202612160014");
         payReq(wechat);
     }
 
@@ -175,14 +171,14 @@ public class OrderJobsTest {
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-        tap(app.item(R.id.rv_user_menus, 2));
+        app.tap(app.item(R.id.rv_user_menus, 2));
         app.follow(MyOrderActivity.class);
-        tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
+        app.tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
         app.waitForText("订单支付成功，请到指定门店消费");
         assertNull(AppDriver.find(app.root(), "申请退款"));
-        tap("退款");
-        toast("该笔订单不支持退款");
+        app.tap("退款");
+        app.waitForToast("该笔订单不支持退款");
         assertNull(app.request("app/pay/retund"));
     }
 
@@ -231,48 +227,9 @@ public class OrderJobsTest {
         return found[0];
     }
 
-    private void toast(String expected) {
-        app.waitFor("the toast " + expected, () -> expected.equals(AppDriver.toast()));
-    }
-
     /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
     private void payReq(List<BaseReq> wechat) {
         app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
         assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
-    }
-
-    /** Taps a tab of a paged screen and waits until its page has scrolled in. */
-    private void page(String tab, int pagerId, int index) {
-        tap(tab);
-        ViewPager pager = (ViewPager) app.view(pagerId);
-        app.waitFor(tab + " shows", () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
-    }
-
-    /** Taps as the user does; sent() then looks at the requests from here on. */
-    private void tap(Object view) {
-        since = app.server.requests().size();
-        if (view instanceof String) {
-            app.tap((String) view);
-        } else if (view instanceof Integer) {
-            app.tap((int) (Integer) view);
-        } else {
-            app.tap((View) view);
-        }
-    }
-
-    /** Waits until a request to the path holding the part was sent since the last tap and its answer is shown. */
-    private String sent(String path, String part) {
-        String[] found = new String[1];
-        app.waitFor(path + " with " + part, () -> {
-            List<String> requests = app.server.requests();
-            for (String request : requests.subList(since, requests.size())) {
-                if (request.split(" ")[1].contains(path) && request.contains(part)) {
-                    found[0] = request;
-                }
-            }
-            Dialog loading = ReflectionHelpers.getStaticField(LoadingDialog.class, "dialog");
-            return found[0] != null && (loading == null || !loading.isShowing());
-        });
-        return found[0];
     }
 }
