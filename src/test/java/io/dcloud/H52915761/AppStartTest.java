@@ -58,6 +58,8 @@ public class AppStartTest {
         // The home loads getHome for the chosen circle: banners, menu, notices and goods.
         app.waitForText("阳澄湖大闸蟹礼盒 4对装");
         assertTrue(app.request("app/home/getHome").contains("busdId=2"));
+        // The notices take turns in their row, from the second.
+        app.waitForText("会员日全场满200减30，悦卡支付再享9.5折");
 
         String[] markers = {"张江商圈", "丹东红颜草莓 500g", null, "悦生活小王"};
         for (int i = 0; i < TABS.length; i++) {
