@@ -390,6 +390,22 @@ public class AppDriver {
         return holder.itemView;
     }
 
+    /** The view with the id in the row of a list at the position, once the row holds it. */
+    public View row(View list, int position, int id) {
+        RecyclerView rows = (RecyclerView) list;
+        View[] found = new View[1];
+        waitFor("item " + position + " of the list is there", () -> {
+            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            rows.scrollToPosition(position);
+            idle();
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            return holder != null && (found[0] = holder.itemView.findViewById(id)) != null;
+        });
+        return found[0];
+    }
+
     public void tap(int id) {
         tap(view(id));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
@@ -159,7 +158,7 @@ public class DeliveryJobsTest {
         shows("共计：¥0.00", () -> text(cart(R.id.tv_pay_total)));
 
         // A merchant's title selects its goods for checkout; + raises the strawberries to three.
-        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(app.row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         shows("共计：¥79.80", () -> text(cart(R.id.tv_pay_total)));
         app.tap(cartGoods(0, 0, R.id.tv_goods_add));
         app.sent("app/cart/updateCart", "cartId=9201&quantity=3");
@@ -173,7 +172,7 @@ public class DeliveryJobsTest {
         app.sent("app/cart/deleteCart", "cartId=9202");
         app.waitForToast("删除成功！");
 
-        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(app.row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         app.tap(cart(R.id.bt_settlement));
         app.sent("app/order/goHomeCartPreOrder", "\"cartIds\":\"9201\"");
         app.follow(GetHomePay2Activity.class);
@@ -214,7 +213,7 @@ public class DeliveryJobsTest {
         openDeliveryTab();
         app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
-        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(app.row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         app.tap(cart(R.id.bt_settlement));
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
@@ -313,7 +312,7 @@ public class DeliveryJobsTest {
         openDeliveryTab();
         app.tap(R.id.rl_shop_car);
         app.follow(ShopCarActivity.class);
-        app.tap(row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
+        app.tap(app.row(cart(R.id.rv_shopping_car), 0, R.id.ll_title));
         app.tap(cart(R.id.bt_settlement));
         app.follow(GetHomePay2Activity.class);
         app.waitForText("金桥路1398号金桥国际公寓3号楼1202室");
@@ -334,7 +333,7 @@ public class DeliveryJobsTest {
         app.follow(ShopCarActivity.class);
         app.waitForText("云南高山小粒咖啡豆 500g");
         GoShopFragment page = ReflectionHelpers.getField(app.top(), "goShopFragment");
-        app.tap(row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
+        app.tap(app.row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
         app.follow(GoodGoodsDetailActivity.class);
         app.fromHere();
         app.pressBack();
@@ -390,7 +389,7 @@ public class DeliveryJobsTest {
         app.follow(MyOrderActivity.class);
         app.page("配送订单", R.id.my_order_pager, 1);
         app.tap(orders(1, R.id.rd_item2));
-        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
+        app.tap(app.row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("放门口即可");
     }
@@ -409,23 +408,7 @@ public class DeliveryJobsTest {
 
     /** The view with the id in a cart goods row of the merchant at the position. */
     private View cartGoods(int merchant, int position, int id) {
-        return row(row(cart(R.id.rv_shopping_car), merchant, R.id.rv_cart_goods_item), position, id);
-    }
-
-    /** The view with the id in the row of a list at the position, once the row holds it. */
-    private View row(View list, int position, int id) {
-        RecyclerView rows = (RecyclerView) list;
-        View[] found = new View[1];
-        app.waitFor("item " + position + " of the list is there", () -> {
-            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            rows.scrollToPosition(position);
-            AppDriver.idle();
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-            return holder != null && (found[0] = holder.itemView.findViewById(id)) != null;
-        });
-        return found[0];
+        return app.row(app.row(cart(R.id.rv_shopping_car), merchant, R.id.rv_cart_goods_item), position, id);
     }
 
     private static String text(View view) {

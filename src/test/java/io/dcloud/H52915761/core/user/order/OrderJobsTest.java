@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -70,7 +69,7 @@ public class OrderJobsTest {
         app.page("配送订单", R.id.my_order_pager, 1);
         app.tap(orders(1, R.id.rd_item2));
         app.sent("goHome/delivery/toBePaidlist", "status=1");
-        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
+        app.tap(app.row(orders(1, R.id.rv_pay_list), 0, R.id.order_pay));
         app.follow(GetHomePayActivity.class);
         app.waitForText("实付款：¥55.60");
 
@@ -100,20 +99,20 @@ public class OrderJobsTest {
         app.page("配送订单", R.id.my_order_pager, 1);
         app.tap(orders(1, R.id.rd_item4));
         app.sent("goHome/delivery/list", "status=4");
-        app.tap(row(orders(1, R.id.recyclerView), 0, R.id.order_received));
+        app.tap(app.row(orders(1, R.id.recyclerView), 0, R.id.order_received));
         app.sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
         app.sent("goHome/delivery/list", "status=4");
 
         app.tap(orders(1, R.id.rd_item2));
         app.sent("goHome/delivery/toBePaidlist", "status=1");
-        app.tap(row(orders(1, R.id.rv_pay_list), 0, R.id.order_handle_cancel));
+        app.tap(app.row(orders(1, R.id.rv_pay_list), 0, R.id.order_handle_cancel));
         app.tap(R.id.dialog_confirm_button);
         app.sent("personal/order/notPayOrderCancel", "orderId=GH202612150007");
         app.waitForToast("订单已取消！");
 
         app.tap(orders(1, R.id.rd_item1));
         app.sent("goHome/delivery/list", "status=0");
-        app.tap(row(orders(1, R.id.recyclerView), 1, R.id.ll_item));
+        app.tap(app.row(orders(1, R.id.recyclerView), 1, R.id.ll_item));
         app.follow(TakeOutOrderInfoActivityThree.class);
         app.waitForText("商家备货中");
         app.tap("申请退款");
@@ -126,7 +125,7 @@ public class OrderJobsTest {
         openMenu(2);
         app.follow(MyOrderActivity.class);
         app.sent("personal/order/statusGoodsList", "expired=&pickup=");
-        app.tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
+        app.tap(app.row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
         app.sent("personal/order/goodsDetails", "goodsId=MG202612010031");
         app.waitForText("该商品已过期，您可提交退款申请");
@@ -173,7 +172,7 @@ public class OrderJobsTest {
         app.waitForText("悦生活小王");
         app.tap(app.item(R.id.rv_user_menus, 2));
         app.follow(MyOrderActivity.class);
-        app.tap(row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
+        app.tap(app.row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
         app.waitForText("订单支付成功，请到指定门店消费");
         assertNull(AppDriver.find(app.root(), "申请退款"));
@@ -209,22 +208,6 @@ public class OrderJobsTest {
     private View orders(int page, int id) {
         List<Fragment> pages = ReflectionHelpers.getField(app.top(), "fragments");
         return pages.get(page).getView().findViewById(id);
-    }
-
-    /** The view with the id in the row of a list at the position, once the row holds it. */
-    private View row(View list, int position, int id) {
-        RecyclerView rows = (RecyclerView) list;
-        View[] found = new View[1];
-        app.waitFor("item " + position + " of the list is there", () -> {
-            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            rows.scrollToPosition(position);
-            AppDriver.idle();
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-            return holder != null && (found[0] = holder.itemView.findViewById(id)) != null;
-        });
-        return found[0];
     }
 
     /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
