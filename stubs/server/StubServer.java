@@ -2,13 +2,15 @@
  * Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1.
  * Every path the app calls (GET or POST, on any of its hosts) is answered with the envelope the app's
  * callers read, {"code":"0","msg":"ok","data":...}, whose data is the JSON file
- * stubs/server/data/<path>.json; a data file whose top level already holds a "code" (or, as the OSS
- * SDK's STS answer, "StatusCode") is served as it stands, for callers that read another shape.
+ * stubs/server/data/<path>.json, or stubs/server/data/<path>/<value>.json where a query or form
+ * parameter of the request has that value (one card, one order); a data file whose top level
+ * already holds a "code" (or, as the OSS SDK's STS answer, "StatusCode") is served as it stands,
+ * for callers that read another shape.
  * "${host}" in a data file becomes this server's own address, so image URLs point at /img/<name>.png,
- * which it draws itself; a web page is the file <path>.html. A PUT stores its body, which a GET of
- * the same path serves back (uploaded pictures); so is the file of a multipart form, whose address
- * "${upload}" in the answer names. A path with no data file gets code "404". Each request is printed
- * and kept.
+ * which it draws itself; a web page is the file <path>.html, or <path> itself where it ends in
+ * .html. A PUT stores its body, which a GET of the same path serves back (uploaded pictures); so is
+ * the file of a multipart form, whose address "${upload}" in the answer names. A path with no data
+ * file gets code "404". Each request is printed and kept.
  * Run alone: java -cp target/classes server.StubServer [port] [dataDir]
  */
 package server;
@@ -99,12 +101,20 @@ public class StubServer {
             send(exchange, 200, "image/png", image(path.substring(4, path.length() - 4)));
             return;
         }
-        File page = new File(dataDir, path + ".html");
+        File page = new File(dataDir, path.endsWith(".html") ? path : path + ".html");
         if (page.isFile()) {
             send(exchange, 200, "text/html;charset=UTF-8", Files.readAllBytes(page.toPath()));
             return;
         }
         File file = new File(dataDir, path + ".json");
+        boolean form = type != null && type.contains("x-www-form-urlencoded");
+        for (String param : ((query == null ? "" : query) + "&" + (form ? body : "")).split("&")) {
+            File own = new File(dataDir, path + "/" + URLDecoder.decode(param.substring(param.indexOf('=') + 1), "UTF-8") + ".json");
+            if (!param.isEmpty() && own.isFile()) {
+                file = own;
+                break;
+            }
+        }
         String answer;
         if (file.isFile()) {
             String data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim()

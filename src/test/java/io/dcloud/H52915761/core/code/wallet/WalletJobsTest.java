@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.client.android.CaptureActivity2;
@@ -26,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class WalletJobsTest {
         }
         app.tap(app.item(R.id.recyclerView, 1));
         app.follow(SeeYueCardActivity.class);
-        app.waitForText("悦商圈联名储值卡 500元");
+        app.waitForText("金桥悦卡实体卡 300元");
     }
 
     @Test
@@ -118,23 +119,22 @@ public class WalletJobsTest {
 
     @Test
     public void seeTheCardsSwipeToTheSecondSeeItsBenefitsAndUnbindIt() throws Exception {
-        // Both cards answer with the stand-in's one detail: here that of the bound physical card.
-        File data = AppDriver.copyOfData();
-        Files.write(new File(data, "app/card/detail.json").toPath(), ("{\"cardNo\": \"8860009876543210\", \"cardTemplateId\": \"CT8002\","
-                + " \"remain\": \"200.00\", \"endTime\": \"2028-11-02 23:59:59\", \"status\": \"\", \"orderNo\": \"\", \"createdTime\": \"2026-11-02 16:05:33\","
-                + " \"source\": \"2\", \"payFee\": \"300.00\", \"present\": false, \"cardPwd\": \"526318\", \"cardTemplate\": {\"title\": \"金桥悦卡实体卡 300元\","
-                + " \"imgUrl\": \"${host}img/hicard_300.png\", \"scopeBusdName\": \"金桥商圈\", \"cardForm\": \"1\"}}").getBytes("UTF-8"));
-        app = new AppDriver(data).loggedIn().circleChosen();
+        app = new AppDriver().loggedIn().circleChosen();
         openWallet();
         app.tap(app.item(R.id.recyclerView, 0));
         app.follow(SeeYueCardActivity.class);
-        app.waitForText("实体卡绑定");
+        app.waitForText("会员充值");
         assertTrue(app.request("app/card/detail").contains("cardId=MC202612160001"));
 
+        // The second card is a bound physical card: its barcode and its password, hidden until tapped.
         ViewPager pages = (ViewPager) ((XBanner) app.view(R.id.xbanner)).getChildAt(0);
         pages.setCurrentItem(1, true);
         app.waitFor("the second card loads", () -> app.request("app/card/detail").contains("cardId=MC202611020002"));
-        app.waitForText("********");
+        app.waitForText("实体卡绑定");
+        Bitmap barcode = ((BitmapDrawable) ((ImageView) app.view(R.id.iv_bar_code)).getDrawable()).getBitmap();
+        assertTrue(app.view(R.id.iv_bar_code).isShown() && barcode.getWidth() > barcode.getHeight());
+        app.tap("********");
+        app.waitForText("526318");
         app.show("see-card");
 
         app.tap("查看权益");
