@@ -95,6 +95,9 @@ public class OrderJobsTest {
         app.sent("personal/order/searchDetails", "status=NOTPAY");
         app.tap(orders(0, R.id.rd_item2));
         app.sent("personal/order/statusGoodsList", "pickup=0");
+        app.tap(orders(0, R.id.rd_item6));
+        app.sent("personal/order/refundGoodList", "busdId=");
+        app.waitForText("新西兰进口奇异果 12个装");
 
         app.page("配送订单", R.id.my_order_pager, 1);
         app.tap(orders(1, R.id.rd_item4));
@@ -118,6 +121,16 @@ public class OrderJobsTest {
         app.tap("申请退款");
         app.sent("goHome/delivery/refund", "orderNo=GH202612130002");
         app.waitForToast("退款申请已提交");
+
+        // The order on its way: its own detail, whose receipt the user confirms.
+        app.pressBack();
+        app.tap(app.row(orders(1, R.id.recyclerView), 0, R.id.ll_item));
+        app.follow(TakeOutOrderInfoActivityThree.class);
+        app.waitForText("骑手配送中");
+        assertNull(AppDriver.find(app.root(), "申请退款"));
+        app.tap("确认收货");
+        app.sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
+        app.waitForToast("已确认收货");
     }
 
     @Test
