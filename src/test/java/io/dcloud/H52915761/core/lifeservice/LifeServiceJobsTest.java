@@ -54,7 +54,7 @@ public class LifeServiceJobsTest {
     }
 
     @Test
-    public void meteredBillsArePaidAndPrepaidMetersToppedUpByWechat() {
+    public void meteredBillsArePaidAndPrepaidMetersToppedUpByWechatOrAlipay() {
         openHouses();
         List<BaseReq> sent = app.wechat();
         // The first house's electricity is billed by a classic meter.
@@ -70,6 +70,10 @@ public class LifeServiceJobsTest {
         app.waitFor("WeChat gets the pay request", () -> sent.size() == 1);
         assertTrue(app.request("ylj/app/pay/wxpayorder").contains("orderNo=SD20261216000031"));
         assertEquals(PREPAY_ID, ((PayReq) sent.get(0)).prepayId);
+        app.tap(R.id.ll_zfb);
+        app.tap(R.id.rl_bottom);
+        app.sent("ylj/app/pay/alipay", "orderNo=SD20261216000031");
+        app.waitForToast("支付失败");
         app.pressBack();
         app.pressBack();
 
@@ -90,6 +94,10 @@ public class LifeServiceJobsTest {
         app.waitFor("WeChat gets the typed top-up", () -> sent.size() == 3);
         assertTrue(app.request("living/rechargeOrder").contains("amount=88"));
         assertTrue(app.request("ylj/app/pay/wxpayorder").contains("orderNo=SF20261216000058"));
+        app.tap(R.id.ll_zfb);
+        app.tap(R.id.bt_recharge);
+        app.sent("ylj/app/pay/alipay", "orderNo=SF20261216000058");
+        app.waitForToast("支付失败");
     }
 
     @Test

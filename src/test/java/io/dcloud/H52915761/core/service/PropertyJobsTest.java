@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.code.property.activity.AdvancePaymentActivity;
 import io.dcloud.H52915761.core.code.property.activity.ChooseUnpaidBillsActivity;
@@ -25,6 +26,7 @@ import io.dcloud.H52915761.core.code.property.activity.DiscountOrderActivity;
 import io.dcloud.H52915761.core.code.property.activity.NewPropertyPayActivity;
 import io.dcloud.H52915761.core.home.creditmall.CreditsMallActivity;
 import io.dcloud.H52915761.core.lifeservice.LifeServiceHouseManagerActivity;
+import io.dcloud.H52915761.core.web.CommonWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -124,7 +129,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void propertyFeeShowsTheBillWithPrepayMonthsAndTheAdvanceList() {
+    public void propertyFeeShowsTheBillWithPrepayMonthsTheAdvanceListAndTheHelpPage() throws Exception {
         openPropertyFee();
         assertTrue(app.request("propertyNew/paymentDetails").contains("roomId=R1001"));
         app.waitForText("2026/12-2027/02");
@@ -142,6 +147,14 @@ public class PropertyJobsTest {
         app.waitForText("2026/12-2027/11");
         app.waitForText("4067.52");
         app.waitFor("the amount is asked for 12 months", () -> amountAskedFor("12"));
+
+        // The ? icon opens the fee questions, a page of the stand-in.
+        app.tap(R.id.iv_question);
+        app.follow(CommonWebActivity.class);
+        assertEquals(BuildConfig.API_HOST + "cjwt/tips.html", app.loadedUrl());
+        try (InputStream in = new URL(app.loadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("需全选欠缴账单后，再选择预缴。"));
+        }
     }
 
     @Test
@@ -182,7 +195,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void propertyFeeIsPaidByWechat() {
+    public void propertyFeeIsPaidByWechatOrAlipay() {
         openPropertyFee();
         List<BaseReq> sent = app.wechat();
         app.tap(R.id.tv_pay);
@@ -198,6 +211,11 @@ public class PropertyJobsTest {
         app.waitFor("WeChat gets the pay request", () -> !sent.isEmpty());
         assertTrue(app.request("ylj/app/pay/wxpayorder").contains("orderNo=WY20261216000123"));
         assertEquals("wx16093027440851af3c2d1e9b0000", ((PayReq) sent.get(0)).prepayId);
+
+        app.tap("支付宝");
+        app.tap("确认支付");
+        app.sent("ylj/app/pay/alipay", "orderNo=WY20261216000123");
+        app.waitForToast("支付失败");
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import io.dcloud.H52915761.App;
 import io.dcloud.H52915761.BaseToolBarActivity;
+import io.dcloud.H52915761.BuildConfig;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.JdWelfareCard.MoneyFormatter;
 import io.dcloud.H52915761.common.entity.ZFBPay;
@@ -396,7 +397,7 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
     }
 
     public void question() {
-        CommonWebActivity.start(this, "物业缴费常见问题", "http://static.portal.example/cjwt/tips.html");
+        CommonWebActivity.start(this, "物业缴费常见问题", BuildConfig.API_HOST + "cjwt/tips.html");
     }
 
 
