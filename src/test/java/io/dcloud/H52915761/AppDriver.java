@@ -19,10 +19,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -107,6 +110,8 @@ public class AppDriver {
         server = StubServer.start(URI.create(BuildConfig.API_HOST).getPort(), data);
         proxies = ProxySelector.getDefault();
         ProxySelector.setDefault(STAND_IN_AS_PROXY);
+        // Views animate as they are drawn (see waitFor), and tell themselves when done, as on a device.
+        ShadowView.setUseRealViewAnimations(true);
     }
 
     /**
@@ -132,7 +137,7 @@ public class AppDriver {
     /**
      * Closes the app's open screens and stops the stand-in. The app's process-wide singletons that
      * outlive a Robolectric test (the event bus, the HTTP client's builder, which keeps the proxy
-     * selector of its first build) begin anew, as in a new process.
+     * selector of its first build, the circle in use) begin anew, as in a new process.
      */
     public void stop() {
         while (!screens.isEmpty()) {
@@ -145,6 +150,8 @@ public class AppDriver {
         ProxySelector.setDefault(proxies);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(HttpClientFactory.class, "clientBuilder", null);
+        AppLike.merchantDistrictId = null;
+        AppLike.merchantDistrictName = null;
     }
 
     /** A copy of the stand-in's data, for a test that swaps in another answer. */
@@ -485,9 +492,11 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            // Robolectric draws no frames: a draw lets scrolling pagers and lists move on.
+            // Robolectric draws no frames: a draw at the frame's time lets scrolling pagers and lists
+            // and the views' animations move on.
             View screen = top().getWindow().getDecorView();
             if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
@@ -622,6 +631,26 @@ public class AppDriver {
             }
         }
         return shown;
+    }
+
+    /** The address the web view on the screen on top loaded last. */
+    public String loadedUrl() {
+        return shadowOf(webView(root())).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts that show in a view and its children, in order. */

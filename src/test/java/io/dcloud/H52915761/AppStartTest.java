@@ -57,7 +57,7 @@ public class AppStartTest {
         assertEquals(main, app.back());
         // The home loads getHome for the chosen circle: banners, menu, notices and goods.
         app.waitForText("阳澄湖大闸蟹礼盒 4对装");
-        assertTrue(app.request("app/home/getHome").contains("busdId=2"));
+        assertTrue(app.request("app/home/getHome").contains("busdId=1134383335056830630"));
         // The notices take turns in their row, from the second.
         app.waitForText("会员日全场满200减30，悦卡支付再享9.5折");
 

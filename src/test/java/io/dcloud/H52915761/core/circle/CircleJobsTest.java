@@ -32,6 +32,7 @@ import io.dcloud.H52915761.common.adapter.IndexPagerAdapter;
 import io.dcloud.H52915761.core.code.MySignInActivity;
 import io.dcloud.H52915761.core.friend.ChatActivity;
 import io.dcloud.H52915761.core.friend.FriendInfoActivity;
+import io.dcloud.H52915761.core.home.SwitchBusinessCircleActivity;
 import io.dcloud.H52915761.core.user.fanscare.CareFansActivity;
 
 /**
@@ -63,7 +64,7 @@ public class CircleJobsTest {
 
         RecyclerView list = (RecyclerView) app.view(R.id.rv_sign_in);
         app.item(R.id.rv_sign_in, 2);
-        drag(list);
+        drag(list, -30);
         app.waitFor("the next page arrives", () -> list.getAdapter().getItemCount() > 3);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(2, app.count("weblog/records"));
@@ -78,6 +79,25 @@ public class CircleJobsTest {
         app.waitForText("1268 人");
         app.show("notice-detail");
         assertTrue(app.request("app/friend/announcementDetail").contains("announcementId=1101"));
+    }
+
+    @Test
+    public void noticesOfTheCircleTheFirstStartPicksReloadOnAPull() throws Exception {
+        app = new AppDriver().loggedIn();
+        app.start();
+        app.follow(SwitchBusinessCircleActivity.class);
+        app.tap("张江商圈");
+        app.back();
+        app.waitForText("阳澄湖大闸蟹礼盒 4对装");
+        app.tap(app.item(R.id.rv_menu, 0));
+        app.follow(CircleActivity.class);
+        app.page("公告", R.id.circle_pager, 1);
+        app.waitForText("B1停车场本周六夜间进行设备维护");
+        int loads = app.count("app/friend/announcementList");
+        drag((View) app.view(R.id.notice_recycler).getParent(), 30);
+        app.waitFor("the notices reload", () -> app.count("app/friend/announcementList") > loads);
+        assertTrue(app.request("app/friend/announcementList").contains("busdId=1134383335056830630&page=1"));
+        app.waitForText("B1停车场本周六夜间进行设备维护");
     }
 
     @Test
@@ -270,16 +290,19 @@ public class CircleJobsTest {
                 ("{\"code\":\"10001\",\"msg\":\"" + msg + "\",\"data\":null}").getBytes("UTF-8"));
     }
 
-    /** A finger drags the list up and lets go, as a user scrolls on at the end of the list. */
-    private static void drag(View list) {
+    /**
+     * A finger drags the list by step pixels ten times and lets go: up (a negative step), as a user
+     * scrolls on at the end of the list, or down at its top, as a user pulls it to refresh.
+     */
+    private static void drag(View list, int step) {
         long down = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
-        float y = list.getHeight() * 0.8f;
+        float y = list.getHeight() * (step < 0 ? 0.8f : 0.1f);
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y - 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
         AppDriver.idle();
     }
 }
