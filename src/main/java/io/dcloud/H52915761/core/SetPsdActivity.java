@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,7 +74,9 @@ public class SetPsdActivity extends BaseActivity {
     }
 
     public void onIv1Clicked() {
-
+        boolean hidden = etPwd.getTransformationMethod() instanceof PasswordTransformationMethod;
+        etPwd.setTransformationMethod(hidden ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        iv1.setImageResource(hidden ? R.drawable.psd_show : R.drawable.psd_hide);
     }
 
     public void onBtLoginClicked() {
@@ -94,6 +98,9 @@ public class SetPsdActivity extends BaseActivity {
     }
 
     public void onIv2Clicked() {
+        boolean hidden = btGetConfirm.getTransformationMethod() instanceof PasswordTransformationMethod;
+        btGetConfirm.setTransformationMethod(hidden ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        iv2.setImageResource(hidden ? R.drawable.psd_show : R.drawable.psd_hide);
     }
 
 
