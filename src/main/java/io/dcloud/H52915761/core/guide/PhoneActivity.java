@@ -217,8 +217,8 @@ public class PhoneActivity extends BaseActivity {
                                 }
                             } else {//已登录且版本没有更新
                                 EventBus.getDefault().post(new LoginResultEventBean(0, "登录成功"));
-                                finish();
                             }
+                            finish();
 
                         } else {
                             ToastUtil.show(response.getMsg());

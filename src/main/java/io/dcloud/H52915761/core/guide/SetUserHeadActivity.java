@@ -230,6 +230,7 @@ public class SetUserHeadActivity extends BaseActivity {
                     } else {
                         startActivity(new Intent(SetUserHeadActivity.this, UserWantActivity.class));
                     }
+                    finish();
                 }
             }
 
