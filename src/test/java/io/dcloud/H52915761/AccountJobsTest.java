@@ -1,20 +1,25 @@
 package io.dcloud.H52915761;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -29,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.net.URL;
@@ -57,6 +65,7 @@ import io.dcloud.H52915761.core.guide.UserWantActivity;
 import io.dcloud.H52915761.core.user.SettingActivity;
 import io.dcloud.H52915761.core.web.CommonWebActivity;
 import io.dcloud.H52915761.util.PrefsUtil;
+import io.dcloud.H52915761.util.StorageUtils;
 import io.dcloud.H52915761.wxapi.WXEntryActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -178,6 +187,7 @@ public class AccountJobsTest {
         app.follow(ResetPsdActivity.class);
         app.type(R.id.et_pwd, "hs888888");
         app.type(R.id.bt_get_confirm, "hs888888");
+        eyesShowThenHideThePasswords("hs888888");
         app.tap(R.id.bt_login);
         app.follow(UserWantActivity.class);
         assertTrue(app.request("app/login/register").contains("mobile=" + PHONE + "&password=" + md5("hs888888")
@@ -205,6 +215,7 @@ public class AccountJobsTest {
         app.follow(SetPsdActivity.class);
         app.type(R.id.et_pwd, "hs777777");
         app.type(R.id.bt_get_confirm, "hs777777");
+        eyesShowThenHideThePasswords("hs777777");
         app.tap(R.id.bt_login);
         app.follow(UserWantActivity.class);
         assertTrue(app.request("app/login/resetPassword").contains("mobile=" + PHONE + "&password=" + md5("hs777777")
@@ -243,6 +254,30 @@ public class AccountJobsTest {
         app.follow(SetUserHeadActivity.class);
         assertTrue(app.request("app/auth/loginByMobile").contains("vcode=445566&headImg="));
         assertTrue(app.request("app/auth/loginByMobile").contains("&nickName=悦生活小王&wxOpenId=oWx10086hishang&wxUnionId=uWx10086hishang"));
+        // 拍照: the camera writes its picture to the file behind the content Uri it is handed (the
+        // provider's YSQ/ on external storage); that photo is uploaded. The storage is the one the
+        // app's folder was made on, once per process as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.rootDir).getParentFile().toPath());
+        app.tap(R.id.bt_take_photo);
+        systemAnswersThePermissionRequest();
+        Intent camera = shadowOf(app.top()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("io.dcloud.H52915761.provider", photo.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(StorageUtils.rootDir, photo.getPath().substring("/ysq/".length())))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.top()).receiveResult(camera, Activity.RESULT_OK, null);
+        app.tap(R.id.bt_next);
+        app.waitForToast("头像上传成功");
+        assertTrue(app.request("personal/info/uploadSave").contains("_" + photo.getLastPathSegment()));
+        app.follow(FirstUserDataActivity.class);
+        app.tap(R.id.user_data_first_save);
+        app.follow(UserWantActivity.class);
+        app.tap(app.item(R.id.rv_want_goods, 0).findViewById(R.id.item_want_goodsName));
+        app.tap(R.id.user_want_submit);
+        app.waitFor("the wanted goods are saved", () -> app.top().isFinishing());
+        loggedInBackHome();
 
         // memberAttribute 1: the member's phone is known, WeChat is linked to that member.
         wechatLogin(data("app/login/checkWxByUnionId.json", "{\"memberAttribute\": 1}"));
@@ -301,6 +336,7 @@ public class AccountJobsTest {
         app.tap(R.id.user_want_submit);
         app.waitFor("the wanted goods are saved", () -> app.top().isFinishing());
         assertTrue(app.request("personal/info/saveInterest").contains("interest=生鲜果蔬,休闲零食&memberId=10086"));
+        loggedInBackHome();
     }
 
     @Test
@@ -512,13 +548,38 @@ public class AccountJobsTest {
         app.pressBack();
     }
 
-    /** The bind screen and the login choice have closed on the login result: the home shows the member. */
+    /**
+     * The login and wizard screens have all closed on the login result: MainActivity's 我的 tab
+     * shows the member.
+     */
     private void loggedInBackHome() {
-        app.back();
-        app.back();
-        app.top(MainActivity.class);
+        while (!(app.top() instanceof MainActivity)) {
+            app.back();
+        }
+        assertTrue(((RadioButton) app.view(R.id.main_tab_user)).isChecked());
         app.waitForText("悦生活小王");
         assertEquals("10086", AppLike.getLoginBean().getId());
+    }
+
+    /** Each eye beside a password field shows its password, then hides it again, and swaps its icon. */
+    private void eyesShowThenHideThePasswords(String password) {
+        for (int[] eye : new int[][]{{R.id.iv1, R.id.et_pwd}, {R.id.iv2, R.id.bt_get_confirm}}) {
+            TextView field = (TextView) app.view(eye[1]);
+            ImageView icon = (ImageView) app.view(eye[0]);
+            assertFalse(shown(field).contains(password));
+            app.tap(icon);
+            assertEquals(password, shown(field));
+            assertEquals(R.drawable.psd_show, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            app.tap(icon);
+            assertFalse(shown(field).contains(password));
+            assertEquals(R.drawable.psd_hide, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** The text a field shows: its text as its transformation (a password's dots) turns it. */
+    private static String shown(TextView field) {
+        return field.getTransformationMethod() == null ? field.getText().toString()
+                : field.getTransformationMethod().getTransformation(field.getText(), field).toString();
     }
 
     private void loggedOut() {
