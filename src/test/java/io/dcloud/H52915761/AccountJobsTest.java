@@ -15,9 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -533,7 +530,7 @@ public class AccountJobsTest {
     private void privacyPageOpens() throws IOException {
         CommonWebActivity page = app.follow(CommonWebActivity.class);
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = app.loadedUrl();
         assertEquals(BuildConfig.API_HOST + "serviceagreement/", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>隐私政策</h1>"));
@@ -585,21 +582,6 @@ public class AccountJobsTest {
     private void loggedOut() {
         assertNull(AppLike.getLoginBean().getId());
         assertEquals("", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", null));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A copy of the stand-in's data with one file swapped. */
