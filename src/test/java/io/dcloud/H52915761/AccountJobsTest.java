@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -22,15 +20,11 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -38,13 +32,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.List;
 
 import io.dcloud.H52915761.core.BindPhone2Activity;
@@ -224,7 +215,7 @@ public class AccountJobsTest {
     @Test
     public void afterWechatLoginTheMemberBindsAPhoneOrLinksWechatToAnExistingMember() throws Exception {
         // memberAttribute 0: WeChat has no phone yet.
-        wechatLogin(data("app/login/checkWxByUnionId.json", "{\"memberAttribute\": 0}"));
+        wechatLogin(data("app/login/checkWxByUnionId", "{\"memberAttribute\": 0}"));
         app.follow(BindPhoneActivity.class);
         app.type(R.id.edt_phone, PHONE);
         app.tap(R.id.tv_getCode);
@@ -239,8 +230,7 @@ public class AccountJobsTest {
         loggedInBackHome();
 
         // memberAttribute 2 and no phone in the member: the SMS screen binds one.
-        File data = data("app/auth/loginByWeixin.json", new String(Files.readAllBytes(
-                new File(AppDriver.DATA, "app/auth/loginByWeixin.json").toPath()), StandardCharsets.UTF_8).replace(PHONE, ""));
+        File data = data("app/auth/loginByWeixin", AppDriver.dataOf("app/auth/loginByWeixin").replace(PHONE, ""));
         wechatLogin(data);
         app.follow(PhoneActivity.class);
         app.type(R.id.edt_phone, PHONE);
@@ -256,7 +246,7 @@ public class AccountJobsTest {
         // app's folder was made on, once per process as on a device.
         ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.rootDir).getParentFile().toPath());
         app.tap(R.id.bt_take_photo);
-        systemAnswersThePermissionRequest();
+        app.systemAnswersThePermissionRequest();
         Intent camera = shadowOf(app.top()).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -277,7 +267,7 @@ public class AccountJobsTest {
         loggedInBackHome();
 
         // memberAttribute 1: the member's phone is known, WeChat is linked to that member.
-        wechatLogin(data("app/login/checkWxByUnionId.json", "{\"memberAttribute\": 1}"));
+        wechatLogin(data("app/login/checkWxByUnionId", "{\"memberAttribute\": 1}"));
         app.follow(BindPhone2Activity.class);
         app.waitForText(PHONE);
         app.tap(R.id.bt_login);
@@ -300,7 +290,7 @@ public class AccountJobsTest {
         Drawable before = head.getDrawable();
 
         app.tap(R.id.bt_pick_img);
-        systemAnswersThePermissionRequest();
+        app.systemAnswersThePermissionRequest();
         app.follow(MultiImageSelectorActivity.class);
         Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF2F80ED);
@@ -478,47 +468,11 @@ public class AccountJobsTest {
      * the answer in its intent, and the SDK's handleIntent hands it to the activity's onResp.
      */
     private void wechatAnswers(int errCode) {
-        IWXAPI recorder = AppLike.api;
-        AppLike.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("handleIntent")) {
-                        ((IWXAPIEventHandler) args[1]).onResp(new SendAuth.Resp(((Intent) args[0]).getExtras()));
-                        return true;
-                    }
-                    return method.invoke(recorder, args);
-                });
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.errCode = errCode;
         answer.code = errCode == BaseResp.ErrCode.ERR_OK ? "wx-auth-code" : null;
         answer.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        answer.toBundle(extras);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras), -1);
-        app.back();
-        AppLike.api = recorder;
-    }
-
-    /**
-     * AndPermission's screen asks the system, which grants what the manifest declares (the user
-     * allows) and refuses the rest without asking. It first asks itself whether to explain: no.
-     */
-    private void systemAnswersThePermissionRequest() throws Exception {
-        app.follow(PermissionActivity.class);
-        app.back();
-        PermissionActivity asking = app.follow(PermissionActivity.class);
-        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        List<String> declared = Arrays.asList(asking.getPackageManager()
-                .getPackageInfo(asking.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            boolean granted = declared.contains(request.requestedPermissions[i]);
-            if (granted) {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
-            }
-            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        app.back();
+        app.wechatAnswers(answer, WXEntryActivity.class);
     }
 
     private static Intent launcher() {
@@ -587,7 +541,7 @@ public class AccountJobsTest {
     /** A copy of the stand-in's data with one file swapped. */
     private static File data(String path, String json) throws IOException {
         File copy = AppDriver.copyOfData();
-        Files.write(new File(copy, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.answer(copy, path, json);
         return copy;
     }
 

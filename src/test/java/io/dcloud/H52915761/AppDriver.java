@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -33,7 +35,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -55,11 +61,13 @@ import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -161,10 +169,19 @@ public class AppDriver {
         return copy;
     }
 
+    /** The stand-in's own answer for the path (its data file as text), to change for a copy. */
+    public static String dataOf(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(DATA, path + ".json").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Puts the answer for the path in the data folder, in place of the one it held. */
+    public static void answer(File data, String path, Object json) throws IOException {
+        Files.write(new File(data, path + ".json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     /** A member who logged in before, kept the way the login screens keep it. */
     public AppDriver loggedIn() throws IOException {
-        String member = new String(Files.readAllBytes(new File(DATA, "personal/info/getMember.json").toPath()), "UTF-8");
-        AppLike.setLoginBean(new Gson().fromJson(member, UserBean.class));
+        AppLike.setLoginBean(new Gson().fromJson(dataOf("personal/info/getMember"), UserBean.class));
         PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "token-10086");
         return this;
     }
@@ -614,6 +631,57 @@ public class AppDriver {
                     });
         }
         return wechat;
+    }
+
+    /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id (app/pay/wxpayorder). */
+    public void payReq(List<BaseReq> wechat) {
+        waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
+        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
+    }
+
+    /**
+     * WeChat answers as the SDK delivers it: WeChat starts the entry screen with the answer in its
+     * intent, the SDK's handleIntent hands what the intent holds to the screen's onResp, and the
+     * screen closes.
+     */
+    public void wechatAnswers(BaseResp answer, Class<? extends Activity> entry) {
+        IWXAPI sdk = AppLike.api;
+        AppLike.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("handleIntent")) {
+                        ((IWXAPIEventHandler) args[1]).onResp(answer.getClass().getConstructor(Bundle.class).newInstance(((Intent) args[0]).getExtras()));
+                        return true;
+                    }
+                    return method.invoke(sdk, args);
+                });
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        open(new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras), -1);
+        back();
+        AppLike.api = sdk;
+    }
+
+    /**
+     * AndPermission's screen asks the system, which grants what the manifest declares (the user
+     * allows) and refuses the rest without asking. It first asks itself whether to explain: no.
+     */
+    public void systemAnswersThePermissionRequest() throws Exception {
+        follow(PermissionActivity.class);
+        back();
+        PermissionActivity asking = follow(PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        List<String> declared = Arrays.asList(asking.getPackageManager()
+                .getPackageInfo(asking.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean granted = declared.contains(request.requestedPermissions[i]);
+            if (granted) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        back();
     }
 
     /** Prints what the user sees now and saves a screenshot as target/screens/<name>.png. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import io.dcloud.H52915761.core.home.SwitchBusinessCircleActivity;
 
@@ -88,9 +87,7 @@ public class AppStartTest {
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialogInstead() throws Exception {
         File data = AppDriver.copyOfData();
-        File version = new File(data, "version/latestVersion.json");
-        String json = new String(Files.readAllBytes(version.toPath()), "UTF-8");
-        Files.write(version.toPath(), json.replaceFirst("\"version\"\\s*:\\s*\"[^\"]*\"", "\"version\":\"99.0\"").getBytes("UTF-8"));
+        AppDriver.answer(data, "version/latestVersion", AppDriver.dataOf("version/latestVersion").replaceFirst("\"version\"\\s*:\\s*\"[^\"]*\"", "\"version\":\"99.0\""));
         app = new AppDriver(data);
         app.launch();
         app.waitForText("版本更新");

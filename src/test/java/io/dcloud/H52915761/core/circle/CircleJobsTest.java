@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
@@ -286,8 +285,7 @@ public class CircleJobsTest {
     }
 
     private static void refuse(File data, String path, String msg) throws Exception {
-        Files.write(new File(data, path + ".json").toPath(),
-                ("{\"code\":\"10001\",\"msg\":\"" + msg + "\",\"data\":null}").getBytes("UTF-8"));
+        AppDriver.answer(data, path, "{\"code\":\"10001\",\"msg\":\"" + msg + "\",\"data\":null}");
     }
 
     /**

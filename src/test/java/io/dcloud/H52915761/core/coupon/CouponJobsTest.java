@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
@@ -95,10 +94,8 @@ public class CouponJobsTest {
     @Test
     public void claimsTheServerRefusesShowWhy() throws Exception {
         File data = AppDriver.copyOfData();
-        Files.write(new File(data, "cashCoupon/receive.json").toPath(),
-                "{\"couponTemplateId\": \"5001\", \"type\": \"抵扣券\", \"cashFee\": 0, \"status\": 1}".getBytes("UTF-8"));
-        Files.write(new File(data, "welfare/getWelfare.json").toPath(),
-                "{\"couponTemplateId\": \"5002\", \"type\": \"1\", \"cashFee\": \"0\", \"status\": \"2\"}".getBytes("UTF-8"));
+        AppDriver.answer(data, "cashCoupon/receive", "{\"couponTemplateId\": \"5001\", \"type\": \"抵扣券\", \"cashFee\": 0, \"status\": 1}");
+        AppDriver.answer(data, "welfare/getWelfare", "{\"couponTemplateId\": \"5002\", \"type\": \"1\", \"cashFee\": \"0\", \"status\": \"2\"}");
         app = new AppDriver(data).loggedIn().circleChosen();
         app.start();
         ViewPager adverts = (ViewPager) app.view(R.id.viewPager);

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
@@ -84,8 +83,7 @@ public class MessageJobsTest {
     @Test
     public void aBlankMessageIsNotSentAndARefusedOneStaysInTheInput() throws Exception {
         File data = AppDriver.copyOfData();
-        Files.write(new File(data, "personal/message/reply.json").toPath(),
-                "{\"code\":\"10001\",\"msg\":\"对方已设置仅接收关注者的消息\",\"data\":null}".getBytes("UTF-8"));
+        AppDriver.answer(data, "personal/message/reply", "{\"code\":\"10001\",\"msg\":\"对方已设置仅接收关注者的消息\",\"data\":null}");
         openChat(new AppDriver(data));
         app.type(R.id.chat_input, "  ");
         app.tap(R.id.chat_sendMsg);

@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -68,11 +66,6 @@ public class DeliveryJobsTest {
         app.waitFor("\"" + expected + "\" shows", () -> expected.equals(actual.get()));
     }
 
-    /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
-    private void payReq(List<BaseReq> wechat) {
-        app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
-        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
-    }
 
     /** The screen on top has finished: back to the one below; app.sent() looks at the requests from here on. */
     private void back() {
@@ -198,7 +191,7 @@ public class DeliveryJobsTest {
         String order = app.sent("app/order/goHomePlaceOrder", "\"addressId\":\"9101\"");
         assertTrue(order, order.contains("\"remark\":\"请放在门口鞋柜上\"") && order.contains("\"skuId\":\"40041\""));
         app.sent("app/pay/wxpayorder", "orderNo=GH202612160002");
-        payReq(wechat);
+        app.payReq(wechat);
 
         // Alipay for the same order: the served PayTask answers that it failed, and the orders open.
         app.tap("支付宝支付");
@@ -319,7 +312,7 @@ public class DeliveryJobsTest {
         List<BaseReq> wechat = app.wechat();
         app.tap("确认支付");
         app.sent("app/cart/cartOrder", "addressId=9101");
-        payReq(wechat);
+        app.payReq(wechat);
     }
 
     @Test
@@ -343,9 +336,7 @@ public class DeliveryJobsTest {
     @Test
     public void checkoutRefusesWithoutAnAddressAndWithoutCards() throws Exception {
         File data = AppDriver.copyOfData();
-        File preOrder = new File(data, "app/order/goHomePreOrder.json");
-        String json = new String(Files.readAllBytes(preOrder.toPath()), "UTF-8");
-        Files.write(preOrder.toPath(), json.replaceFirst("\"orderShippingModel\": \\{[^}]*\\},", "").getBytes("UTF-8"));
+        AppDriver.answer(data, "app/order/goHomePreOrder", AppDriver.dataOf("app/order/goHomePreOrder").replaceFirst("\"orderShippingModel\": \\{[^}]*\\},", ""));
         openDeliveryTab(data);
         app.tap(app.item(R.id.rv_list, 3));
         app.follow(HotGoodsInfoActivity.class);
@@ -364,7 +355,7 @@ public class DeliveryJobsTest {
     @Test
     public void rowAndCartRefusals() throws Exception {
         File data = AppDriver.copyOfData();
-        Files.write(new File(data, "goHome/cart/add.json").toPath(), "{\"code\": \"10001\", \"msg\": \"库存不足\", \"data\": null}".getBytes("UTF-8"));
+        AppDriver.answer(data, "goHome/cart/add", "{\"code\": \"10001\", \"msg\": \"库存不足\", \"data\": null}");
         openDeliveryTab(data);
         // - with none in the cart sends nothing; + is refused by the server, whose message shows.
         app.tap(app.item(R.id.rv_list, 0).findViewById(R.id.tv_goods_del));

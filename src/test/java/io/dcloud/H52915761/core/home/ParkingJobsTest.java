@@ -56,7 +56,7 @@ public class ParkingJobsTest extends PromoJobsBase {
         assertTrue(app.request("park/bindCar").contains("plateNumber=沪A12345"));
 
         // A plate bound by someone else: the server asks for it to be certified.
-        answer(data, "park/bindCar", "{\"code\":\"17000\",\"msg\":\"该车牌已被绑定\",\"data\":null}");
+        AppDriver.answer(data, "park/bindCar", "{\"code\":\"17000\",\"msg\":\"该车牌已被绑定\",\"data\":null}");
         bindPlate("沪A12345");
         app.waitForText("系统检测到您输入的车牌已被绑定，请认证车牌后继续使用！");
         app.tap(R.id.dialog_confirm_button);

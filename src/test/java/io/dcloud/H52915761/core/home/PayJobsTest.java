@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.zxing.client.android.CaptureActivity2;
 import com.google.zxing.client.android.encode.CodeCreator;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -93,15 +91,12 @@ public class PayJobsTest {
         List<BaseReq> wechat = app.wechat();
         app.tap("微信支付");
         app.tap("下一步");
-        app.waitFor("WeChat gets the top-up", () -> !wechat.isEmpty());
-        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
+        app.payReq(wechat);
         assertTrue(app.request("app/pay/coinOrderUpdate").contains("fee=100&orderNo=CZ202612160005"));
         // WeChat answers that it paid: the pay screen asks for the merchant and the coins again.
-        WXPayEntryActivity answer = (WXPayEntryActivity) app.open(new Intent(app.top(), WXPayEntryActivity.class), -1);
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        answer.onResp(paid);
-        app.back();
+        app.wechatAnswers(paid, WXPayEntryActivity.class);
         app.back();
         app.waitFor("the coins are asked for again", () -> app.server.requests().stream().filter(r -> r.contains("app/pay/parsingNew")).count() == 2);
     }

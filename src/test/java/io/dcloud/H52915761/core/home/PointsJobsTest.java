@@ -86,8 +86,8 @@ public class PointsJobsTest extends PromoJobsBase {
         latte.addProperty("title", "中杯拿铁兑换券");
         latte.addProperty("discountPrice", "0");
         latte.addProperty("point", "800");
-        answer(data, "app/mall/getSkuDetail", latte);
-        answer(data, "app/mall/pointsOrder", "{\"id\":\"EX202612160002\",\"status\":\"1\"}");
+        AppDriver.answer(data, "app/mall/getSkuDetail", latte);
+        AppDriver.answer(data, "app/mall/pointsOrder", "{\"id\":\"EX202612160002\",\"status\":\"1\"}");
         exchange(1, "中杯拿铁兑换券");
         app.follow(ExchangeResultActivity.class);
         app.waitForText("券码：EXG202612160002");
@@ -171,7 +171,7 @@ public class PointsJobsTest extends PromoJobsBase {
         assertEquals("请选择支付方式", AppDriver.toast());
         assertNull(app.request("app/pay/wxpayorder"));
         back();
-        answer(data, "app/mall/pointsOrder", "{\"code\":\"17002\",\"msg\":\"积分不足，无法兑换\",\"data\":null}");
+        AppDriver.answer(data, "app/mall/pointsOrder", "{\"code\":\"17002\",\"msg\":\"积分不足，无法兑换\",\"data\":null}");
         app.tap(R.id.bt_goods_lets_go);
         app.tap(R.id.dialog_confirm_button);
         app.waitForToast("积分不足，无法兑换");

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 import io.dcloud.H52915761.AppDriver;
@@ -193,11 +192,8 @@ abstract class PromoJobsBase {
 
     /** A data file of the stand-in as JSON. */
     protected static JsonObject data(String path) throws IOException {
-        return new JsonParser().parse(new String(Files.readAllBytes(new File(AppDriver.DATA, path + ".json").toPath()), "UTF-8")).getAsJsonObject();
+        return new JsonParser().parse(AppDriver.dataOf(path)).getAsJsonObject();
     }
 
     /** Puts another answer for the path into a copy of the stand-in's data, as the server's state moves on. */
-    protected static void answer(File data, String path, Object json) throws IOException {
-        Files.write(new File(data, path + ".json").toPath(), json.toString().getBytes("UTF-8"));
-    }
 }

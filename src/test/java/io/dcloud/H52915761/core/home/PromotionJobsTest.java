@@ -122,7 +122,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         // Once the member signs up, the server's detail carries the member's bargain.
         JsonObject started = data("help/detail");
         started.addProperty("helpMemberRefId", "H202612160001");
-        answer(data, "help/detail", started);
+        AppDriver.answer(data, "help/detail", started);
         app.tap(R.id.bt_start_cutting);
         app.waitForText("邀请砍价");
         assertTrue(app.request("app/personal/help/createHelp").contains("helpId=3001"));
@@ -197,7 +197,7 @@ public class PromotionJobsTest extends PromoJobsBase {
     @Test
     public void refusedOnTheWayNoPayMethodNoSignUpAndAFullGroup() throws Exception {
         File data = AppDriver.copyOfData();
-        answer(data, "app/groupon/joinGroupon", "{\"code\":\"17001\",\"msg\":\"该团已满员，请选择其他团\",\"data\":null}");
+        AppDriver.answer(data, "app/groupon/joinGroupon", "{\"code\":\"17001\",\"msg\":\"该团已满员，请选择其他团\",\"data\":null}");
         home(data);
         menu(7);
         app.follow(SelectSetsActivity.class);

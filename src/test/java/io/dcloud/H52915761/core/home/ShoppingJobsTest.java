@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import io.dcloud.H52915761.AppDriver;
@@ -45,8 +42,6 @@ import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
  */
 @RunWith(AppTestRunner.class)
 public class ShoppingJobsTest {
-
-    private static final String PREPAY_ID = "wx16094512345678abcdef0123456789";
 
     private AppDriver app;
 
@@ -132,8 +127,7 @@ public class ShoppingJobsTest {
         List<BaseReq> wechat = app.wechat();
         app.tap("微信支付");
         app.tap("提交订单");
-        app.waitFor("WeChat gets the order", () -> !wechat.isEmpty());
-        assertEquals(PREPAY_ID, ((PayReq) wechat.get(0)).prepayId);
+        app.payReq(wechat);
         assertTrue(app.request("app/order/cartPlaceOrder").contains("\"cartIds\":\"7101,7102\""));
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GS202612160001"));
     }
@@ -190,8 +184,7 @@ public class ShoppingJobsTest {
         List<BaseReq> wechat = app.wechat();
         app.tap("微信支付");
         app.tap("立即支付");
-        app.waitFor("WeChat gets the order", () -> !wechat.isEmpty());
-        assertEquals(PREPAY_ID, ((PayReq) wechat.get(0)).prepayId);
+        app.payReq(wechat);
         assertTrue(app.request("app/pay/wxpayorder").contains("orderNo=GS202612150031"));
         app.loaded();
 
@@ -222,8 +215,7 @@ public class ShoppingJobsTest {
     @Test
     public void resultOfAnOrderTheServerHasNotSeenPaidShowsItUnpaid() throws Exception {
         File data = AppDriver.copyOfData();
-        File detail = new File(data, "buy/order/orderDetail.json");
-        Files.write(detail.toPath(), new String(Files.readAllBytes(detail.toPath()), "UTF-8").replace("\"pay\": true", "\"pay\": false").getBytes("UTF-8"));
+        AppDriver.answer(data, "buy/order/orderDetail", AppDriver.dataOf("buy/order/orderDetail").replace("\"pay\": true", "\"pay\": false"));
         start(new AppDriver(data));
         payNowWithWeChat();
         app.waitForText("支付未完成");
@@ -256,9 +248,7 @@ public class ShoppingJobsTest {
     @Test
     public void goodsOfSeveralShopsListTheShopsWhereTheyAreValid() throws Exception {
         File data = AppDriver.copyOfData();
-        File detail = new File(data, "product/productDetail.json");
-        String json = new String(Files.readAllBytes(detail.toPath()), "UTF-8");
-        Files.write(detail.toPath(), json.replaceAll("(?s)\"merchant\": \\{.*?\\},", "").getBytes("UTF-8"));
+        AppDriver.answer(data, "product/productDetail", AppDriver.dataOf("product/productDetail").replaceAll("(?s)\"merchant\": \\{.*?\\},", ""));
         start(new AppDriver(data));
         app.tap(app.item(R.id.rv_recommend_goods, 0));
         app.follow(GoodGoodsDetailActivity.class);
@@ -295,11 +285,9 @@ public class ShoppingJobsTest {
         app.tap("微信支付");
         app.tap("提交订单");
         app.waitFor("WeChat gets the order", () -> !wechat.isEmpty());
-        WXPayEntryActivity answer = (WXPayEntryActivity) app.open(new Intent(app.top(), WXPayEntryActivity.class), -1);
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        answer.onResp(paid);
-        app.back();
+        app.wechatAnswers(paid, WXPayEntryActivity.class);
         app.follow(BuyGoodsSucceedActivity.class);
     }
 }

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -319,8 +318,7 @@ public class UserCentreJobsTest {
     public void signInRefusedByTheServerShowsItsMessage() throws Exception {
         app.stop();
         File data = AppDriver.copyOfData();
-        Files.write(new File(data, "mini/sign/createSign.json").toPath(),
-                "{\"code\":\"10011\",\"msg\":\"今天已经签到过了\",\"data\":null}".getBytes("UTF-8"));
+        AppDriver.answer(data, "mini/sign/createSign", "{\"code\":\"10011\",\"msg\":\"今天已经签到过了\",\"data\":null}");
         app = new AppDriver(data).loggedIn().circleChosen();
         startOnTheUserTab();
         app.tap(R.id.img_get_credits);

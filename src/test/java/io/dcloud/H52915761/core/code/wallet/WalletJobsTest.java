@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -20,14 +19,12 @@ import android.widget.TextView;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.google.zxing.client.android.encode.CodeCreator;
 import com.stx.xhb.xbanner.XBanner;
-import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -160,7 +157,7 @@ public class WalletJobsTest {
         app.follow(SeeYueCardActivity.class);
         app.waitForText("赠送悦卡");
         app.tap("扫码消费");
-        userAllowsThePermissions();
+        app.systemAnswersThePermissionRequest();
         app.follow(CaptureActivity2.class);
         app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/scan?scheme=YSQ4001&encode=M4001T8F2K"));
         app.follow(ScanPayActivity.class);
@@ -305,20 +302,5 @@ public class WalletJobsTest {
     private void userTab() {
         app.tap(R.id.main_tab_user);
         app.waitForText("悦生活小王");
-    }
-
-    /**
-     * AndPermission's screen asks first whether to explain (no), then asks the system, and the user
-     * allows: the camera and storage are granted.
-     */
-    private void userAllowsThePermissions() {
-        app.follow(PermissionActivity.class);
-        app.back();
-        PermissionActivity asking = app.follow(PermissionActivity.class);
-        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        app.back();
     }
 }

@@ -1,23 +1,15 @@
 package io.dcloud.H52915761.core.user.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -26,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.dcloud.H52915761.AppDriver;
-import io.dcloud.H52915761.AppLike;
 import io.dcloud.H52915761.AppTestRunner;
 import io.dcloud.H52915761.R;
 import io.dcloud.H52915761.core.RefundActivity;
@@ -77,7 +68,7 @@ public class OrderJobsTest {
         app.tap("确认支付");
         app.sent("goHome/order/modifieOrderMessage", "\"buyerMessage\":\"放门口即可\"");
         app.sent("app/pay/wxpayorder", "orderNo=GH202612150007");
-        payReq(wechat);
+        app.payReq(wechat);
 
         weChatAnswersPaid();
         app.follow(BuyGetHomeGoodsSucceedActivity.class);
@@ -169,15 +160,14 @@ public class OrderJobsTest {
         List<BaseReq> wechat = app.wechat();
         app.tap("确认支付");
         app.sent("app/pay/wxpayorder", "orderNo=GP202612160014");
-        payReq(wechat);
+        app.payReq(wechat);
     }
 
     @Test
     public void goodsThatCannotBeRefundedAreRefused() throws Exception {
         File data = AppDriver.copyOfData();
-        File detail = new File(data, "personal/order/goodsDetails.json");
-        String json = new String(Files.readAllBytes(detail.toPath()), "UTF-8");
-        Files.write(detail.toPath(), json.replace("\"status\": \"3\"", "\"status\": \"1\"").replace("\"canRefund\": true", "\"canRefund\": false").getBytes("UTF-8"));
+        AppDriver.answer(data, "personal/order/goodsDetails", AppDriver.dataOf("personal/order/goodsDetails")
+                .replace("\"status\": \"3\"", "\"status\": \"1\"").replace("\"canRefund\": true", "\"canRefund\": false"));
         app = new AppDriver(data).loggedIn().circleChosen();
         app.start();
         app.waitForText("金桥商圈");
@@ -199,22 +189,10 @@ public class OrderJobsTest {
      * answer, which the SDK hands to the screen (here a stand-in for the SDK's handleIntent).
      */
     private void weChatAnswersPaid() {
-        IWXAPI sdk = AppLike.api;
-        AppLike.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("handleIntent")) {
-                        ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
-                        return true;
-                    }
-                    return method.invoke(sdk, args);
-                });
         PayResp paid = new PayResp();
         paid.errCode = 0;
         paid.prepayId = "wx16094512345678abcdef0123456789";
-        Bundle answer = new Bundle();
-        paid.toBundle(answer);
-        app.open(new Intent(app.top(), WXPayEntryActivity.class).putExtras(answer), -1);
-        app.back();
+        app.wechatAnswers(paid, WXPayEntryActivity.class);
     }
 
     /** A view of a page of the orders screen (both pages hold the same ids). */
@@ -223,9 +201,4 @@ public class OrderJobsTest {
         return pages.get(page).getView().findViewById(id);
     }
 
-    /** The app handed WeChat's SDK a PayReq with the stand-in's prepay id. */
-    private void payReq(List<BaseReq> wechat) {
-        app.waitFor("a PayReq reaches WeChat", () -> !wechat.isEmpty());
-        assertEquals("wx16094512345678abcdef0123456789", ((PayReq) wechat.get(0)).prepayId);
-    }
 }
