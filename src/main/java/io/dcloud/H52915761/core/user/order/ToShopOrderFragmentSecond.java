@@ -748,7 +748,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
         public void run() {
             Log.e("time","run");
            if (filterType != 0) return;
-            for (int i = firstVisiblePos; i < lastVisiblePos; i++) {
+            for (int i = firstVisiblePos; i <= lastVisiblePos && i < orderList.size(); i++) {
                 if (recyclerView != null && layoutManager.findViewByPosition(i) != null) {
                     View itemView = layoutManager.findViewByPosition(i);
                     BaseViewHolder vhDriver = (BaseViewHolder) rvList.getChildViewHolder(itemView);

@@ -1,10 +1,13 @@
 package io.dcloud.H52915761.core.user.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -84,6 +87,17 @@ public class OrderJobsTest {
         app.sent("personal/order/statusGoodsList", "expired=&pickup=");
         app.tap(orders(0, R.id.rd_item1));
         app.sent("personal/order/searchDetails", "status=NOTPAY");
+        // Each unpaid row on the screen, the last one too, counts down to its payExpireTime.
+        RecyclerView unpaid = (RecyclerView) orders(0, R.id.rv_list);
+        app.waitFor("each unpaid row counts down", () -> {
+            for (int i = 0; i < unpaid.getChildCount(); i++) {
+                TextView left = unpaid.getChildAt(i).findViewById(R.id.order_invalid);
+                if (!left.getText().toString().matches("\\d+内完成支付，超时订单则自动取消")) {
+                    return false;
+                }
+            }
+            return unpaid.getChildCount() > 0;
+        });
         app.tap(orders(0, R.id.rd_item2));
         app.sent("personal/order/statusGoodsList", "pickup=0");
         app.tap(orders(0, R.id.rd_item6));
@@ -91,11 +105,26 @@ public class OrderJobsTest {
         app.waitForText("新西兰进口奇异果 12个装");
 
         app.page("配送订单", R.id.my_order_pager, 1);
-        app.tap(orders(1, R.id.rd_item4));
-        app.sent("goHome/delivery/list", "status=4");
+        // Each tab is named for the status it asks for, and shows the rows of that status.
+        Object[][] tabs = {{R.id.rd_item3, "待发货", "2"}, {R.id.rd_item4, "已完成", "4"}, {R.id.rd_item5, "已过期", "5"}};
+        for (Object[] tab : tabs) {
+            TextView name = (TextView) orders(1, (Integer) tab[0]);
+            assertEquals(tab[1], name.getText().toString());
+            app.tap(name);
+            app.sent("goHome/delivery/list", "status=" + tab[2]);
+            RecyclerView rows = (RecyclerView) orders(1, R.id.recyclerView);
+            app.waitFor("the " + tab[1] + " rows show", () -> rows.getChildCount() > 0
+                    && AppDriver.texts(rows.getChildAt(0)).contains(tab[1]));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertEquals(tab[1], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_item_state)).getText().toString());
+            }
+        }
+
+        app.tap(orders(1, R.id.rd_item1));
+        app.sent("goHome/delivery/list", "status=0");
         app.tap(app.row(orders(1, R.id.recyclerView), 0, R.id.order_received));
         app.sent("goHome/delivery/confirmReceipt", "orderNo=GH202612140003");
-        app.sent("goHome/delivery/list", "status=4");
+        app.sent("goHome/delivery/list", "status=0");
 
         app.tap(orders(1, R.id.rd_item2));
         app.sent("goHome/delivery/toBePaidlist", "status=1");
@@ -142,6 +171,19 @@ public class OrderJobsTest {
         app.sent("buy/order/orderRefund", "\"refundReason\":\"我不想要了,临时出差无法到店\"");
         app.waitForToast("退款成功");
         assertTrue(app.request("buy/order/orderRefund").contains("\"goodsId\":\"MG202612010031\""));
+    }
+
+    @Test
+    public void anExpiredPurchasedItemIsRefundedFromTheAllList() throws Exception {
+        openMenu(2);
+        app.follow(MyOrderActivity.class);
+        app.tap(orders(0, R.id.rd_item5));
+        app.sent("personal/order/statusGoodsList", "expired=&pickup=");
+        RecyclerView goods = (RecyclerView) orders(0, R.id.rv_list);
+        app.tap(app.row(goods, 0, R.id.order_handle));
+        app.sent("app/pay/retund", "goodsId=MG202612010031");
+        app.waitFor("the refunded row goes", () -> !AppDriver.texts(goods).contains("阳澄湖大闸蟹礼盒 4对装"));
+        assertTrue(AppDriver.texts(goods).contains("新西兰进口奇异果 12个装"));
     }
 
     @Test
