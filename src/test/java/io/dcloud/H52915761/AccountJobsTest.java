@@ -1,5 +1,6 @@
 package io.dcloud.H52915761;
 
+import static io.dcloud.H52915761.AppDriver.md5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,10 +33,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 
 import io.dcloud.H52915761.core.BindPhone2Activity;
@@ -543,10 +542,5 @@ public class AccountJobsTest {
         File copy = AppDriver.copyOfData();
         AppDriver.answer(copy, path, json);
         return copy;
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
     }
 }

@@ -57,6 +57,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -64,6 +65,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -387,7 +389,8 @@ public class AppDriver {
         return shown != null ? shown : view;
     }
 
-    private static View onScreen(View view, int id) {
+    /** The view with the id in the view and its children that shows on the screen, or null. */
+    public static View onScreen(View view, int id) {
         if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
@@ -703,22 +706,29 @@ public class AppDriver {
 
     /** The address the web view on the screen on top loaded last. */
     public String loadedUrl() {
-        return shadowOf(webView(root())).getLastLoadedUrl();
+        return shadowOf(first(root(), WebView.class)).getLastLoadedUrl();
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    /** The first view of the type in the view and its children, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The MD5 of the text as the app sends a password: 32 lowercase hex digits. */
+    public static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
     }
 
     /** The texts that show in a view and its children, in order. */

@@ -1,12 +1,10 @@
 package io.dcloud.H52915761.core.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.view.WindowManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -87,7 +84,7 @@ abstract class PromoJobsBase {
         settlePagers(app.root());
         View[] found = new View[1];
         app.waitFor(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " shows",
-                () -> (found[0] = find(app.root(), id)) != null);
+                () -> (found[0] = AppDriver.onScreen(app.root(), id)) != null);
         return found[0];
     }
 
@@ -129,21 +126,6 @@ abstract class PromoJobsBase {
         }
     }
 
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row at the position of the list that shows now, scrolled to. */
     protected View row(int listId, int position) {
         RecyclerView list = (RecyclerView) shown(listId);
@@ -170,17 +152,11 @@ abstract class PromoJobsBase {
     }
 
     /** Taps the button and waits until the app hands WeChat the stand-in's prepaid order. */
-    protected void payByWeChat(int button) throws IOException {
+    protected void payByWeChat(int button) {
         List<BaseReq> sent = app.wechat();
-        int before = sent.size();
+        sent.clear();
         app.tap(button);
-        app.waitFor("WeChat gets a PayReq", () -> sent.size() > before);
-        assertEquals(prepayId(), ((PayReq) sent.get(before)).prepayId);
-    }
-
-    private static String prepayId() throws IOException {
-        JsonObject answer = data("app/pay/wxpayorder");
-        return new JsonParser().parse(answer.get("linkStr").getAsString()).getAsJsonObject().get("prepayid").getAsString();
+        app.payReq(sent);
     }
 
     /** A photo taken with the phone: a light page. */
@@ -194,6 +170,4 @@ abstract class PromoJobsBase {
     protected static JsonObject data(String path) throws IOException {
         return new JsonParser().parse(AppDriver.dataOf(path)).getAsJsonObject();
     }
-
-    /** Puts another answer for the path into a copy of the stand-in's data, as the server's state moves on. */
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -111,7 +110,7 @@ public class LifeServiceJobsTest {
         assertTrue(app.request("living/livingPayRecords").contains("roomId=R1001&date=" + year));
         app.tap(R.id.tv_date);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker(picker.getWindow().getDecorView()).setValue(year - 1);
+        AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year - 1);
         app.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         app.waitFor("the year's records are asked for",
                 () -> app.request("living/livingPayRecords").contains("date=" + (year - 1) + "&page=1"));
@@ -155,18 +154,5 @@ public class LifeServiceJobsTest {
 
     private View row(int position, int id) {
         return app.item(R.id.recyclerView, position).findViewById(id);
-    }
-
-    private static NumberPicker picker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

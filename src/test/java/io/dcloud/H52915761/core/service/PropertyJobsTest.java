@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -300,20 +299,7 @@ public class PropertyJobsTest {
     /** Turns the year picker to the year and confirms it. */
     private void pickYear(int year) {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker(picker.getWindow().getDecorView()).setValue(year);
+        AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year);
         app.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static NumberPicker picker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package io.dcloud.H52915761.core.user;
 
+import static io.dcloud.H52915761.AppDriver.md5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import io.dcloud.H52915761.core.user.parkticket.MyParkTicketActivity;
 import io.dcloud.H52915761.core.user.safecenter.ChangePasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.ResetPasswordActivity;
 import io.dcloud.H52915761.core.user.safecenter.SecurityActivity;
-import io.dcloud.H52915761.util.Md5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,7 +224,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void passwordsAreChangedAndResetBySms() {
+    public void passwordsAreChangedAndResetBySms() throws Exception {
         app.tap(app.item(R.id.rv_user_menus, 13));
         app.follow(SecurityActivity.class);
         app.tap(R.id.security_reset_password);
@@ -342,10 +342,6 @@ public class UserCentreJobsTest {
         app.type(first, a);
         app.type(second, b);
         app.type(third, c);
-    }
-
-    private static String md5(String text) {
-        return Md5Util.md5(text);
     }
 
     private CompoundButton signDay(int position) {
