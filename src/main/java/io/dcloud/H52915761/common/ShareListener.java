@@ -24,7 +24,7 @@ public class ShareListener implements UMShareListener {
 
     private boolean screenGone() {
         Activity a = activity.get();
-        return a != null && a.isFinishing();
+        return a == null || a.isFinishing();
     }
 
     @Override

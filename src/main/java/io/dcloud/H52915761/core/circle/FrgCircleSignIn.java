@@ -265,7 +265,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                                                             bean.getNickName()
                                                             : PhoneUtils.maskPhone(bean.getMobile()) + "分享了一条打卡内容"
                                             );//描述
-                                            new ShareAction(getActivity()).withMedia(web).setPlatform(share_media).setCallback(shareListener).share();
+                                            new ShareAction(getActivity()).withMedia(web).setPlatform(share_media).setCallback(shareListener()).share();
                                         }
                                     }).open();
                         }
@@ -324,17 +324,20 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Shows a toast only for the two WeChat platforms offered on the share board.
+     * Shows a toast only for the two WeChat platforms offered on the share board. Made at share
+     * time: a field initializer would hand ShareListener the null getActivity() of a new fragment.
      */
-    private final UMShareListener shareListener = new ShareListener(getActivity()) {
-        @Override
-        public void onResult(SHARE_MEDIA media) {
-            if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.show(media + " 分享成功啦");
-                Log.e(logTag, "分享成功啦");
+    private UMShareListener shareListener() {
+        return new ShareListener(getActivity()) {
+            @Override
+            public void onResult(SHARE_MEDIA media) {
+                if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                    ToastUtil.show(media + " 分享成功啦");
+                    Log.e(logTag, "分享成功啦");
+                }
             }
-        }
-    };
+        };
+    }
 
     /**
      * Produces one Uri per string, in the same order. An empty list gives an empty list.
