@@ -12,6 +12,7 @@ public class IndexPagerAdapter extends FragmentStatePagerAdapter {
 	private List<String> titles;
 	private List<Fragment> fragments;
 	PageChangeListener pageListener;
+	private int primaryPosition = -1;
 
 	/**
 	 * titles needs at least as many entries as fragments, or getPageTitle goes out of range.
@@ -41,13 +42,18 @@ public class IndexPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container ,int position){
 		setPageListener(pageListener);
-		if(pageListener!=null){
-			// Instantiation also happens for off-screen neighbours, so this reports the page being
-			// created, which is not necessarily the visible one.
-			pageListener.onPageSelected(position);
-		}
 		
 		return super.instantiateItem(container, position);
+	}
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		// Only the primary (visible) page is reported, not off-screen neighbours.
+		if(pageListener!=null && position!=primaryPosition){
+			primaryPosition = position;
+			pageListener.onPageSelected(position);
+		}
 	}
 
 	public void setPageListener(PageChangeListener pageListener) {
