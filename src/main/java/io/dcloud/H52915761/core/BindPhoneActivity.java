@@ -181,8 +181,14 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
 
-        bindPhone(AppLike.merchantDistrictId, phoneNumber, "ANDROID", verificationCode, userBean.getHeadImg(),
-                userBean.getNickName(), userBean.getWxOpenId(), userBean.getWxUnionId());
+        Intent intent = getIntent();
+        String openid = intent.hasExtra("openid") ? intent.getStringExtra("openid")
+                : (userBean == null ? null : userBean.getWxOpenId());
+        String unionId = intent.hasExtra("unionId") ? intent.getStringExtra("unionId")
+                : (userBean == null ? null : userBean.getWxUnionId());
+        bindPhone(AppLike.merchantDistrictId, phoneNumber, "ANDROID", verificationCode,
+                userBean == null ? null : userBean.getHeadImg(),
+                userBean == null ? null : userBean.getNickName(), openid, unionId);
     }
 
     /**
