@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
+import java.util.Locale;
+
 import io.dcloud.H52915761.core.JdWelfareCard.activity.WelfareWebActivity;
 import io.dcloud.H52915761.core.JdWelfareCard.info.WelfareLoginInfo;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
@@ -72,7 +74,7 @@ public class MoneyFormatter {
         } else {
             // Rounds to two places. Example: "12.5" gives "¥12.50"; 70.09999999999999 gives
             // "¥70.10".
-            val = String.format("¥%s", String.format("%.2f", value));
+            val = String.format("¥%s", String.format(Locale.US, "%.2f", value));
         }
         return val;
     }
@@ -87,7 +89,7 @@ public class MoneyFormatter {
         if (value == 0) {
             val = "0.00";
         } else {
-            val = String.format("%.2f", value);
+            val = String.format(Locale.US, "%.2f", value);
         }
         return val;
     }

@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The property jobs of the 服务 tab, from the app's start against the stand-in: its entries, the
@@ -153,6 +154,19 @@ public class PropertyJobsTest {
         assertEquals(BuildConfig.API_HOST + "cjwt/tips.html", app.loadedUrl());
         try (InputStream in = new URL(app.loadedUrl()).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("需全选欠缴账单后，再选择预缴。"));
+        }
+    }
+
+    /** A device that writes decimals with a comma still shows the fee. */
+    @Test
+    public void propertyFeeShowsUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openPropertyFee();
+            app.waitForText("¥2140.80");
+        } finally {
+            Locale.setDefault(before);
         }
     }
 
