@@ -91,7 +91,7 @@ public class SearchGoodsActivity extends BaseActivity {
                         try {
                             // 收起软键盘后刷新搜索结果
                             InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             goodsList.clear();
                             goodsList.addAll(goods);
                             goodsAdapter.setKeyword(etSearch.getText().toString());
