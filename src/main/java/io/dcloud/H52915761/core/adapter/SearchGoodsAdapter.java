@@ -77,14 +77,14 @@ public class SearchGoodsAdapter extends BaseQuickAdapter {
                     if (!(cr[j] == '*' || cr[j] == '(' || cr[j] == ')')) {
                         wrod[i] += cr[j] + "";
                     } else {
-                        // For example, "a(b)" becomes "a\(b\)". Any other regex metacharacter in
-                        // keyword keeps its regex meaning.
+                        // For example, "a(b)" becomes "a\(b\)". The pattern below quotes keyword,
+                        // so every character in it matches literally.
                         wrod[i] += "\\" + cr[j];
                     }
                 }
             }
             // (?i) lets "ab" match "AB".
-            String regex = "(?i)" + wrod[i];
+            String regex = "(?i)" + Pattern.quote(keyword);
             Pattern p = Pattern.compile(regex);
             // This matches the same text the builder copied, so the match offsets line up with the
             // spans.

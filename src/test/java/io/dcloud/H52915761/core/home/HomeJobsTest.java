@@ -101,7 +101,7 @@ public class HomeJobsTest {
         home();
         app.tap(R.id.search);
         app.follow(SearchGoodsActivity.class);
-        for (String keyword : new String[]{"蟹", "咖啡"}) {
+        for (String keyword : new String[]{"蟹", "咖啡", "[蟹"}) {
             app.type(R.id.et_search, keyword);
             // The search screen reads the focused field; Robolectric keeps the screen's focus in its shadow.
             shadowOf(app.top()).setCurrentFocus(app.view(R.id.et_search));
