@@ -153,6 +153,8 @@ public class FrgCircleNotices extends BaseFragment implements SwipeRefreshLayout
                         // more pages are only requested for this one district
                         if (AppLike.merchantDistrictId.equals("1134383335056830630")) {
                             loadMoreNotices(AppLike.merchantDistrictId, pageIndex, pageSize);
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     }
                 }, delayMillis);
@@ -232,6 +234,7 @@ public class FrgCircleNotices extends BaseFragment implements SwipeRefreshLayout
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
