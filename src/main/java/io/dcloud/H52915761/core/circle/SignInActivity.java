@@ -149,6 +149,7 @@ public class SignInActivity extends BaseActivity {
      * reported.
      */
     private int uploadedCount = 0;
+    private boolean permissionsRequested = false;
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> grantedPermissions) {
@@ -223,8 +224,9 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runtime permissions exist only from API 23. They are checked again on every resume.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Runtime permissions exist only from API 23. They are requested once per screen instance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionsRequested) {
+            permissionsRequested = true;
             checkPermissions();
         }
     }
@@ -401,10 +403,10 @@ public class SignInActivity extends BaseActivity {
                     return;
                 }
                 // The button is enabled again only in the publish callbacks.
-                tvSignIn.setEnabled(false);
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
+                tvSignIn.setEnabled(false);
                 submit(signContent.getText().toString().trim());
                 break;
         }
