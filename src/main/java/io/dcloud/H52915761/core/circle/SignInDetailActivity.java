@@ -248,7 +248,7 @@ public class SignInDetailActivity extends BaseActivity {
                 break;
             case R.id.to_care_fans:
                 //关注
-                if (AppLike.isLogin(SignInDetailActivity.this)) {
+                if (AppLike.isLogin(SignInDetailActivity.this) && signDetail != null) {
                     // Reached only until bindSignDetail replaces this button's click listener.
                     // After that, taps go to followMember or unfollowMember.
                     followUser(AppLike.merchantDistrictId, signDetail.getMemberId());
@@ -355,8 +355,7 @@ public class SignInDetailActivity extends BaseActivity {
                     signDetail = response.getData();
                     bindSignDetail(response.getData());
                     // Each list is replaced only when its field is not null. A null field keeps
-                    // the previous content. Only the comment adapter is refreshed here; the other
-                    // two get their lists when their tab is clicked.
+                    // the previous content. Each adapter is refreshed with its list here.
                     if (response.getData().getCommentList() != null) {
                         commentList.clear();
                         commentList.addAll(response.getData().getCommentList());
@@ -365,10 +364,12 @@ public class SignInDetailActivity extends BaseActivity {
                     if (response.getData().getForwardList() != null) {
                         forwardList.clear();
                         forwardList.addAll(response.getData().getForwardList());
+                        zhuanfaAdapter.setNewData(forwardList);
                     }
                     if (response.getData().getLikeList() != null) {
                         likeList.clear();
                         likeList.addAll(response.getData().getLikeList());
+                        praiseAdapter.setNewData(likeList);
                     }
                 }
             }
@@ -392,8 +393,7 @@ public class SignInDetailActivity extends BaseActivity {
                 .bitmapTransform(new CropCircleTransformation(this))
                 .crossFade()
                 .into(itemSignHeader);
-        if (data != null && data.attention)
-            toCareFans.setSelected(true);
+        toCareFans.setSelected(data != null && data.attention);
         // Example: ["a","b"] loses its first and last characters to give "a","b". The quotes are
         // then removed and it is split into a and b. Any bracket present causes both end
         // characters to be dropped.
@@ -402,7 +402,7 @@ public class SignInDetailActivity extends BaseActivity {
             String pics = data.getImgs();
             pics = pics.contains("[") || pics.contains("]") ?
                     pics.substring(1, pics.length() - 1) : pics;
-            String[] split = !pics.contains(",") ?
+            String[] split = pics.isEmpty() ? new String[0] : !pics.contains(",") ?
                     new String[]{pics.replace("\"", "")} : pics.replace("\"", "").split(",");
 
             lPictures.setCallback(pictureClickListener);
