@@ -98,7 +98,7 @@ public class UploadImageAdapter extends BaseAdapter {
         ImageView ivDel = (ImageView) view.findViewById(R.id.upload_delete);
 
         // Positions below paths.size() are images; the one past the end is the add tile.
-        if (i < paths.size()) {
+        if (paths != null && i < paths.size()) {
             final String path = paths.get(i);
             Glide.with(context)
                     .load(path)
