@@ -219,6 +219,8 @@ public class CanUseShopListActivity extends BaseActivity implements SwipeRefresh
                             } else {
                                 adapter.loadMoreComplete();
                             }
+                        } else if (result.getCode().equals("0")) {
+                            adapter.loadMoreEnd();
                         }
                     }
 
