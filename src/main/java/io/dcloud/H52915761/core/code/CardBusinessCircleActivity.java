@@ -98,8 +98,8 @@ public class CardBusinessCircleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Appends ten TextView items on each call, then hands the list to the adapter.
-        for(int i = 0; i < 10; i++){
+        // Fills the list up to ten TextView items, then hands the list to the adapter.
+        for(int i = items.size(); i < 10; i++){
             TextView textView = new TextView(this);
             items.add(textView);
         }
