@@ -338,6 +338,10 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
 
                             }
 
+                        } else {
+
+                            adapter.loadMoreFail();
+
                         }
 
                     }
@@ -346,6 +350,7 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
 
                 });
