@@ -154,6 +154,7 @@ public class MsgListActivity extends BaseActivity {
                     Log.e(tag + "获取系统消息：", data.toString());
                 if (data.getCode().equals("0")) {
                     if (data.getData() != null && data.getData().getRecords() != null && !data.getData().getRecords().isEmpty()) {
+                        llSysMsg.setVisibility(View.VISIBLE);
                         // Only the record at index 0 is shown. System types "3" and "4" get fixed
                         // text, and any other type shows the record's own content.
                         if (data.getData().getRecords().get(0).getSystemType().equals("3")) {
