@@ -126,9 +126,10 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
                     String[] imgsStr;
                     if (str.contains(",")) {
                         imgsStr = str.split(",");
+                    } else if (str.isEmpty()) {
+                        imgsStr = new String[0];
                     } else {
-                        // Without a comma the whole string is one entry, and an empty string gives
-                        // one empty entry.
+                        // Without a comma the whole string is one entry.
                         imgsStr = new String[]{str};
                     }
 
@@ -136,6 +137,8 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
                     // The same strings are parsed into two separate Uri lists, one per argument.
                     holder.setPictures(R.id.l_pictures, parseUris(Arrays.asList(imgsStr)),
                             parseUris(Arrays.asList(imgsStr)));
+                } else {
+                    holder.setPictures(R.id.l_pictures, new ArrayList<Uri>(), new ArrayList<Uri>());
                 }
 
                 // A null nickname shows as empty, and an empty nickname falls back to the mobile
@@ -208,7 +211,7 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
         return uris;
     }
 
-    private void deleteSign(String signId, final int position) {
+    private void deleteSign(final String signId, final int position) {
         //删除打卡
         ApiFactory.mainApi().deleteWeblog(signId).enqueue(new BaseCallback<BaseBean>() {
             @Override
@@ -223,9 +226,18 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
 
                     // The backing list shrinks before the adapter is notified, so the item count
                     // matches the removal.
-                    signList.remove(position);
+                    int index = -1;
+                    for (int i = 0; i < signList.size(); i++) {
+                        if (TextUtils.equals(signId, signList.get(i).getId())) {
+                            index = i;
+                            break;
+                        }
+                    }
                     ToastUtil.show("删除成功！");
-                    adapter.notifyItemRemoved(position);
+                    if (index >= 0) {
+                        signList.remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
 
                 }
 
