@@ -207,6 +207,8 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
                     NoticeListActivity.this.page++;
                     if (response.getData().getRecords().size() < size) adapter.loadMoreEnd();
                     else adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -214,6 +216,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

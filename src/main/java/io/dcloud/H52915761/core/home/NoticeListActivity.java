@@ -199,7 +199,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 				if (AppLike.DEBUG) {
 					Log.e("加载更多新闻公告：", data.toString());
 				}
-				if (data.getCode().equals("0")) {
+				if (data.getCode().equals("0") && data.getData() != null && data.getData().getRecords() != null) {
 					if (data.getData() != null) {
 						if (data.getData().getRecords() != null) {
 							//请求成功后更新
