@@ -86,9 +86,7 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
                 helper.setText(R.id.item_Bcircle_name, TextUtils.isEmpty(circle.getBcName()) ? "" : circle.getBcName());
                 // Marks the row whose id matches AppLike.merchantDistrictId as the selected
                 // circle.
-                if (TextUtils.equals(AppLike.merchantDistrictId, circle.getId())) {
-                    helper.setVisible(R.id.item_Bcircle_select, true);
-                }
+                helper.setVisible(R.id.item_Bcircle_select, TextUtils.equals(AppLike.merchantDistrictId, circle.getId()));
                 // Distance goes through CommonUtils.formatAmount with " km" appended; a null or
                 // empty distance is passed as "".
                 helper.setText(R.id.item_Bcircle_distance, CommonUtils.formatAmount(TextUtils.isEmpty(circle.getDistance()) ? "" : circle.getDistance()) + " km");
