@@ -87,6 +87,8 @@ public class UserSettingActivity extends BaseActivity {
                 if (bean.getCode().equals("0")) {
                     if (bean.getData() != null) {
                         setting = bean.getData();
+                        receiveAllMsg = setting.isIsReceiveAllMsg();
+                        receiveFollowMsg = setting.isIsReceiveFollowMsg();
                         if (setting.isIsReceiveAllMsg()) {
                             userSettingAll.setSelected(false);
                         } else {
@@ -113,6 +115,9 @@ public class UserSettingActivity extends BaseActivity {
      * Each click flips one flag and sends it together with the other flag's current value.
      */
     public void onViewClicked(View view) {
+        if (setting == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.user_setting_all:
                 if (receiveAllMsg) {
