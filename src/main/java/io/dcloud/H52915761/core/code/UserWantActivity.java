@@ -135,6 +135,7 @@ public class UserWantActivity extends BaseActivity {
                         }
                     }
                 });
+                holder.setChecked(R.id.item_want_goodsName, selectedGoods.contains(goodsItem));
             }
         };
 

@@ -177,6 +177,19 @@ public class UserWantActivity extends BaseActivity {
                                 // place, then handed back through setNewData.
                                 wantGoodsList.clear();
                                 wantGoodsList.addAll(response.getData());
+                                // The reloaded items are new objects: the selection moves over to
+                                // them by name, so the ticks bound from it match what is submitted.
+                                List<WantGoods> reselected = new ArrayList<>();
+                                for (WantGoods old : selectedGoods) {
+                                    for (WantGoods goods : wantGoodsList) {
+                                        if (TextUtils.equals(old.getName(), goods.getName())) {
+                                            reselected.add(goods);
+                                            break;
+                                        }
+                                    }
+                                }
+                                selectedGoods.clear();
+                                selectedGoods.addAll(reselected);
                                 goodsAdapter.setNewData(wantGoodsList);
                             } else {
                                 ToastUtil.show(response.getMsg());
