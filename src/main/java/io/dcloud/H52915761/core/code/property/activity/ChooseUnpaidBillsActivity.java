@@ -24,6 +24,7 @@ import io.dcloud.H52915761.util.ArrearsCacheStore;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +65,7 @@ public class ChooseUnpaidBillsActivity extends BaseToolBarActivity {
     }
 
     private void initImmersionBar() {
-        // Select-all starts selected. Only the cached path recomputes it from the bills.
+        // Select-all starts selected. Both load paths recompute it from the bills.
         tvSelectAll.setSelected(true);
         adapter = new OutstandingBillAdapter(bills);
         recyclerViewBill.setLayoutManager(new LinearLayoutManager(this));
@@ -117,6 +118,7 @@ public class ChooseUnpaidBillsActivity extends BaseToolBarActivity {
                             }
                             bills.addAll(r.arrearsList);
                             adapter.setNewData(bills);
+                            updateSelectAllState();
                             if(bills.size() > 0){
                                 rlBottom.setVisibility(View.VISIBLE);
                             }else{
@@ -189,9 +191,12 @@ public class ChooseUnpaidBillsActivity extends BaseToolBarActivity {
     private void showPayment(PaymentDiscount discount) {
         // Kept for tv_confirm, which saves whatever total was shown last.
         this.paymentDiscount = discount;
+        if (discount == null) {
+            return;
+        }
         // Rounds to two decimals before amountSpannable styles it. For example, "12.5" is shown as
         // "12.50".
-        tvPayment.setText(MoneyFormatter.amountSpannable(this, String.format("%.2f", MoneyFormatter.parseAmount(discount.totalPayment)), 13, 22));
+        tvPayment.setText(MoneyFormatter.amountSpannable(this, String.format(Locale.US, "%.2f", MoneyFormatter.parseAmount(discount.totalPayment)), 13, 22));
     }
 
     private void updateSelectAllState() {
