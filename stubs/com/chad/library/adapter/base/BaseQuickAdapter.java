@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     private LayoutInflater mLayoutInflater;
@@ -96,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** No further pages: the load-more row says so and asks no more. */
     public void loadMoreEnd() {
         setLoadMoreState(LOAD_END);
+    }
+
+    /** The page failed: the load-more row offers a retry by tap. */
+    public void loadMoreFail() {
+        setLoadMoreState(LOAD_FAIL);
     }
 
     @Override
@@ -203,8 +209,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMoreView != null) {
             loadMoreView.showState(holder.itemView, end);
         } else {
-            ((TextView) holder.itemView).setText(end ? "没有更多数据了" : "正在加载...");
+            ((TextView) holder.itemView).setText(end ? "没有更多数据了"
+                    : loadMoreState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
         }
+        holder.itemView.setOnClickListener(loadMoreState != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestLoadMore();
+                notifyItemChanged(getItemCount() - 1);
+            }
+        });
         if (loadMoreState == LOAD_IDLE) {
             requestLoadMore();
         }

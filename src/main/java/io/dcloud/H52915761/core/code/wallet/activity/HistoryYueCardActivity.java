@@ -138,6 +138,16 @@ public class HistoryYueCardActivity extends BaseToolBarActivity {
                             adapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (next) {
+                            adapter.loadMoreFail();
+                        } else {
+                            swipeLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 }
