@@ -151,18 +151,7 @@ public class WalletJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payWithACardScansTheMerchantsCodeTakesTheAmountAndThePayPassword() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
-        openWallet();
-        app.tap(app.item(R.id.recyclerView, 0));
-        app.follow(SeeYueCardActivity.class);
-        app.waitForText("赠送悦卡");
-        app.tap("扫码消费");
-        app.systemAnswersThePermissionRequest();
-        app.follow(CaptureActivity2.class);
-        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/scan?scheme=YSQ4001&encode=M4001T8F2K"));
-        app.follow(ScanPayActivity.class);
-        app.waitForText("悦享咖啡(金桥店)");
-        assertTrue(app.request("app/pay/parsing").contains("encode=M4001T8F2K&scheme=YSQ4001&memberCardId=MC202612160001"));
+        scanWithTheFirstCard("pay/scan?scheme=YSQ4001&encode=M4001T8F2K");
 
         app.type(R.id.edt_input_price, "100");
         app.waitForText("实付款：¥90.0");
@@ -177,6 +166,29 @@ public class WalletJobsTest {
         String pay = app.request("app/pay/scanPay");
         assertTrue(pay, pay.contains("\"payType\":1") && pay.contains("\"price\":\"100\"") && pay.contains("\"practicalPay\":\"90.0\""));
         assertEquals("SP202612160008", app.follow(ScanPaySucceedActivity.class).getIntent().getStringExtra("orderNo"));
+    }
+
+    /** An old code may give encode before scheme: the card's scan reads both. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardScansAnOldCodeWithEncodeFirst() throws Exception {
+        scanWithTheFirstCard("pay/scan?encode=M4001T8F2K&scheme=YSQ4001");
+    }
+
+    /** The first card's 扫码消费 scans the code's picture: ScanPayActivity asks for that card. */
+    private void scanWithTheFirstCard(String code) throws Exception {
+        app = new AppDriver().loggedIn().circleChosen();
+        openWallet();
+        app.tap(app.item(R.id.recyclerView, 0));
+        app.follow(SeeYueCardActivity.class);
+        app.waitForText("赠送悦卡");
+        app.tap("扫码消费");
+        app.systemAnswersThePermissionRequest();
+        app.follow(CaptureActivity2.class);
+        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + code));
+        app.follow(ScanPayActivity.class);
+        app.waitForText("悦享咖啡(金桥店)");
+        assertTrue(app.request("app/pay/parsing").contains("encode=M4001T8F2K&scheme=YSQ4001&memberCardId=MC202612160001"));
     }
 
     @Test

@@ -144,8 +144,9 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
             cardInfoView.setView(cardDetailBean);
             updateActionButtons(cardDetailBean);
         } else {
+            final int requestPosition = position;
             LoadingDialog.show(this);
-            WalletApi.getCardDetail(walletBannerList.bannerInfoList.get(position).id).subscribe(new ErrorObserver() {
+            WalletApi.getCardDetail(walletBannerList.bannerInfoList.get(requestPosition).id).subscribe(new ErrorObserver() {
                 @Override
                 public void onNext(Object obj) {
                     onCardDetailLoaded((UserCardDetailBean) obj);
@@ -153,12 +154,14 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
 
                 public void onCardDetailLoaded(UserCardDetailBean detailBean) {
                     LoadingDialog.dismiss();
-                    //更新Card view
-                    cardInfoView.setView(detailBean);
-                    updateActionButtons(detailBean);
+                    if (requestPosition == position) {
+                        //更新Card view
+                        cardInfoView.setView(detailBean);
+                        updateActionButtons(detailBean);
+                    }
                     // The entry is cached only after a successful response, so a failed request is
                     // retried on the next visit.
-                    cardDetails.put(position, detailBean);
+                    cardDetails.put(requestPosition, detailBean);
                 }
             });
         }
@@ -278,8 +281,12 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
             if (result.contains("scheme=") && result.contains("encode=")) {
                 int pos = result.lastIndexOf("?");
                 String res = result.substring(pos + 1);
-                String scheme = res.substring(res.lastIndexOf("scheme=") + "scheme=".length(), res.indexOf("&"));
-                String encode = res.substring(res.lastIndexOf("&encode=") + "&encode=".length());
+                int schemeStart = res.lastIndexOf("scheme=") + "scheme=".length();
+                int schemeEnd = res.indexOf("&", schemeStart);
+                String scheme = res.substring(schemeStart, schemeEnd < 0 ? res.length() : schemeEnd);
+                int encodeStart = res.lastIndexOf("encode=") + "encode=".length();
+                int encodeEnd = res.indexOf("&", encodeStart);
+                String encode = res.substring(encodeStart, encodeEnd < 0 ? res.length() : encodeEnd);
                 // If either value is empty, the scan is ignored with no message.
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(encode)) {
                     //跳入扫码消费界面
