@@ -160,6 +160,7 @@ public class CardAdapter extends BaseQuickAdapter<WalletCardBean, BaseViewHolder
 
                 break;
             case "2":// 赠送
+                holder.setVisible(R.id.iv_card_status, false);
                 if (item.getPresentStatus() != null) {
 
                     switch (item.getPresentStatus()) {
