@@ -166,6 +166,7 @@ public class CardInfoView extends LinearLayout {
      */
     public void lookEquity() {
 
+        if (cardDetail == null) return;
 
         Intent intent = new Intent(getContext(), CardRightListActivity.class);
         intent.putExtra("Data", cardDetail.getCardTemplateId());
