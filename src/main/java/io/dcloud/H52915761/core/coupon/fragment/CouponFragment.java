@@ -146,9 +146,11 @@ public class CouponFragment extends BaseFragment {
                                         CouponFragment.this.mAdapter.loadMoreComplete();
                                     }
                                 } catch (Exception ignored) {
+                                    CouponFragment.this.mAdapter.loadMoreEnd();
                                 }
                             }
                         } else {
+                            CouponFragment.this.mAdapter.loadMoreFail();
                             ToastUtil.show(bean.getMsg());
                         }
                     }
@@ -157,6 +159,9 @@ public class CouponFragment extends BaseFragment {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (isLoadMore) {
+                            CouponFragment.this.mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
