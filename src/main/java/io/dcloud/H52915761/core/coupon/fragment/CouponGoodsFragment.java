@@ -14,6 +14,7 @@ import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.base.BaseFragment;
 import io.dcloud.H52915761.core.coupon.adapter.CouponGoodsAdapter;
 import io.dcloud.H52915761.core.coupon.entity.CouponGoods;
+import io.dcloud.H52915761.network.ApiError;
 import io.dcloud.H52915761.network.BaseCallback;
 import io.dcloud.H52915761.network.ApiFactory;
 import io.dcloud.H52915761.widgets.LoadingDialog;
@@ -112,6 +113,16 @@ public class CouponGoodsFragment extends BaseFragment {
                                 }
                             } catch (Exception ignored) {
                             }
+                        } else {
+                            CouponGoodsFragment.this.mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    protected void handleError(ApiError error) {
+                        super.handleError(error);
+                        if (isLoadMore) {
+                            CouponGoodsFragment.this.mAdapter.loadMoreFail();
                         }
                     }
                 });
