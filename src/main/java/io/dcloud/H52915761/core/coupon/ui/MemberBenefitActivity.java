@@ -101,6 +101,8 @@ public class MemberBenefitActivity extends BaseActivity {
               } else {
                 adapter.loadMoreComplete();
               }
+            } else {
+              adapter.loadMoreFail();
             }
           }
 
@@ -108,6 +110,7 @@ public class MemberBenefitActivity extends BaseActivity {
           protected void handleError(ApiError error) {
             super.handleError(error);
             ToastUtil.show(error.getMessage());
+            adapter.loadMoreFail();
           }
         });
   }
