@@ -30,6 +30,7 @@ import io.dcloud.H52915761.network.BaseCallback;
 import io.dcloud.H52915761.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +99,7 @@ public class UseCouponActivity extends BaseActivity {
     try {
       // Picking a coupon of another template unchecks every coupon first and shows a toast. Only
       // then is the new one toggled.
-      if (!selectedTemplateId.equals(event.templateId)) {
+      if (!selectedTemplateId.equals(event.templateId) && hasCheckedCoupon()) {
         for (Coupon c :
             coupons) {
           c.check = false;
@@ -119,6 +120,15 @@ public class UseCouponActivity extends BaseActivity {
     } catch (Exception e) {
 
     }
+  }
+
+  private boolean hasCheckedCoupon() {
+    for (Coupon c : coupons) {
+      if (c.check) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private void loadCoupons(String spuIds) {
@@ -150,10 +160,11 @@ public class UseCouponActivity extends BaseActivity {
               coupons.clear();
               coupons.addAll(baseBean.getData());
               if (!TextUtils.isEmpty(selectId)) {
+                List<String> selectList = Arrays.asList(selectId.split("[\\[\\]\",\\s]+"));
                 for (Coupon coupon : coupons) {
-                  // selectId is matched by substring, so any coupon whose id appears anywhere in
-                  // that text is preselected. If several match, the last one's template is kept.
-                  if (selectId.contains(coupon.id)) {
+                  // selectId is split into whole ids, so a coupon is preselected only when its id
+                  // equals one of them. If several match, the last one's template is kept.
+                  if (selectList.contains(coupon.id)) {
                     coupon.check = true;
                     selectedTemplateId = coupon.coupTemplateId;
                   }
