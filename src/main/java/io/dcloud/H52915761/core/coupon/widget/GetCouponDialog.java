@@ -36,6 +36,7 @@ public class GetCouponDialog extends BaseDialog {
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     View emptyView = getLayoutInflater().inflate(R.layout.rv_goods_empty, null);
     emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    adapter.setEmptyView(emptyView);
     recyclerView.setAdapter(adapter);
   }
 
