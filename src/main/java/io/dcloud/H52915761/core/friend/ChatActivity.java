@@ -162,7 +162,7 @@ public class ChatActivity extends BaseActivity {
 
                 sendMessage(targetId, msg);
                 // The button is disabled while the request is in flight and is re-enabled in
-                // onSuccess.
+                // onSuccess or handleError.
                 chatSendMsg.setEnabled(false);
             }
         });
@@ -260,6 +260,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             protected void handleError(ApiError error) {
                 super.handleError(error);
+                chatSendMsg.setEnabled(true);
                 ToastUtil.show(error.getMessage());
             }
         });
