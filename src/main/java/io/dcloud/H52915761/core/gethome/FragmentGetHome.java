@@ -76,6 +76,7 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
 
     private int pageNo = 1;
     private int pageSize = 10;
+    private int loadSeq = 0;
 
     /**
      * The filters sent with every goods request: the selected category, the submitted keyword
@@ -218,6 +219,9 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
         ApiFactory.mainApi().getHotGoodTypeList(AppLike.merchantDistrictId).enqueue(new BaseCallback<BaseBean<List<HotGoodsTypeBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<HotGoodsTypeBean>> responseBean) {
+                if (tabClass == null) {
+                    return;
+                }
                 if (responseBean.getCode().equals("0") && responseBean.getData() != null) {
                     typeList.clear();
                     typeList.add(new HotGoodsTypeBean("", "全部"));
@@ -278,9 +282,13 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
         map.put("orderByType", orderByType);
         map.put("page", page);
         map.put("size", pageSize);
+        final int seq = page == 1 ? ++loadSeq : loadSeq;
         ApiFactory.mainApi().searchHotGoods(map).enqueue(new BaseCallback<BaseBean<HotGoodsPageBean>>() {
             @Override
             protected void onSuccess(BaseBean<HotGoodsPageBean> responseBean) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (responseBean.getCode().equals("0") && responseBean.getData() != null && responseBean.getData().getRecords() != null) {
                     if (page == 1) {
                         goodsList.clear();
@@ -293,6 +301,9 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -300,6 +311,10 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
+                if (seq == loadSeq && page > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -311,6 +326,9 @@ public class FragmentGetHome extends BaseFragment implements SpinnerAdapter.OnSe
         ApiFactory.mainApi().getCartCount(AppLike.merchantDistrictId).enqueue(new BaseCallback<BaseBean<CartInfoBean>>() {
             @Override
             protected void onSuccess(BaseBean<CartInfoBean> responseBean) {
+                if (tvShoppingCarCount == null) {
+                    return;
+                }
                 if (responseBean.getCode().equals("0") && responseBean.getData() != null) {
                     int count = responseBean.getData().getQuantity();
                     // The badge caps at two digits: 100 or more shows "99+".
