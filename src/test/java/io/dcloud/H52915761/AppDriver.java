@@ -205,12 +205,14 @@ public class AppDriver {
 
     /**
      * Starts the manifest's launcher and accepts the agreement dialog on a first start. The device
-     * grants storage and location and knows where it is, for the circle chooser.
+     * grants storage, location and the phone state (which the pay screens read), and knows where it
+     * is, for the circle chooser.
      */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.2515);

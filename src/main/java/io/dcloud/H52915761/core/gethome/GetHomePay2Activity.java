@@ -94,6 +94,7 @@ public class GetHomePay2Activity extends BaseActivity {
      * 显示的用户卡信息列表
      */
     private List<ScanResultBean.MemberCardListBean> userCards = new ArrayList<>();
+    private List<ScanResultBean.MemberCardListBean> allUserCards = new ArrayList<>(); //用户全部悦卡，选卡页始终列出
     /**
      * 多卡支付分配好的金额、卡号
      */
@@ -377,6 +378,8 @@ public class GetHomePay2Activity extends BaseActivity {
                 bean.setCardTemplate(yueCardModelListBean.cardTemplate);
                 userCards.add(bean);
             }
+            allUserCards.clear();
+            allUserCards.addAll(userCards);
         }
     }
 
@@ -445,7 +448,7 @@ public class GetHomePay2Activity extends BaseActivity {
 
             case R.id.card_select_number://卡片选择列表
                 Intent scanSelectCardIntent = new Intent(this, CardPayListActivity.class);
-                scanSelectCardIntent.putExtra("UserCards", (Serializable) userCards);
+                scanSelectCardIntent.putExtra("UserCards", (Serializable) allUserCards);
                 scanSelectCardIntent.putExtra("PayCards", (Serializable) payCards);
                 startActivityForResult(scanSelectCardIntent, cardRequestCode);
                 break;
@@ -597,6 +600,9 @@ public class GetHomePay2Activity extends BaseActivity {
                     preOrderInfo = (GetHomePreOrderInfo) data.getSerializableExtra("preOrderInfo");
                     try {
                         if (preOrderInfo != null) {
+                            orderAmount = preOrderInfo.getOrderAmount();
+                            tvPayTotal.setText("实付款：¥" + (preOrderInfo.getOrderAmount() != null ? preOrderInfo.getOrderAmount() : "0.00"));
+                            if (payType == 3) allocateCardPayments(userCards);
                             shippingInfo = preOrderInfo.getOrderShippingModel();
                             if (shippingInfo != null) {
                                 String province = shippingInfo.getReceiverProvince();
@@ -808,10 +814,10 @@ public class GetHomePay2Activity extends BaseActivity {
      * 通用动态权限申请
      */
     private void requestPayPermissions() {
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
@@ -856,7 +862,7 @@ public class GetHomePay2Activity extends BaseActivity {
     private void allocateCardPayments(List<ScanResultBean.MemberCardListBean> bookBeanList) {
         payCards.clear();
         yueCardPayments.clear();
-        double orderMoney_Double = Double.parseDouble(orderAmount);
+        double orderMoney_Double = TextUtils.isEmpty(orderAmount) ? 0.00 : Double.parseDouble(orderAmount);
         double totalPayMoney = 0.00;
         double cardPayedMoney = 0.00;
         double diffMoney = 0.00;
@@ -968,7 +974,8 @@ public class GetHomePay2Activity extends BaseActivity {
             }
         }
 
-        if (totalPayMoney < orderMoney_Double) {
+        if (BigDecimal.valueOf(totalPayMoney).setScale(2, BigDecimal.ROUND_HALF_UP)
+                .compareTo(BigDecimal.valueOf(orderMoney_Double).setScale(2, BigDecimal.ROUND_HALF_UP)) < 0) {
             if (bookBeanList.size() == 0) {
                 ToastUtil.show("无可用悦卡");
                 cardSelectNumber.setText("无可用悦卡");
