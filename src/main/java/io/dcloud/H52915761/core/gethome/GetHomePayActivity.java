@@ -135,6 +135,7 @@ public class GetHomePayActivity extends BaseActivity {
     private String orderNo = "";
     private int payType = 1;//支付方式（1： 微信， 2：支付宝， 3：悦卡）
     private List<ScanResultBean.MemberCardListBean> userCards = new ArrayList<>();//用户可用悦卡
+    private List<ScanResultBean.MemberCardListBean> allUserCards = new ArrayList<>();//用户全部可用悦卡，选卡页始终列出
     private List<Map> deductionList = new ArrayList<>();//订单抵扣方案
     private List<ScanResultBean.MemberCardListBean> payCards = new ArrayList<>();//用于支付的悦卡
     private int cardRequestCode = 11;//悦卡选择
@@ -289,6 +290,8 @@ public class GetHomePayActivity extends BaseActivity {
                     if (bean.getData() != null && bean.getData().getMemberCardList() != null) {
                         userCards.clear();
                         userCards.addAll(bean.getData().getMemberCardList());
+                        allUserCards.clear();
+                        allUserCards.addAll(userCards);
 
                         if (userCards.isEmpty()) {
                             rbYC.setEnabled(false);
@@ -371,6 +374,8 @@ public class GetHomePayActivity extends BaseActivity {
                         /*实际支付金额*/
                         orderAmount = bean.getData().getOrderAmount();
                         tvPayTotal.setText("实付款：¥" + (bean.getData().getOrderAmount() == null ? "0.00" : bean.getData().getOrderAmount()));
+                        /*配送地址改后运费和实付款变了，悦卡抵扣按新金额重算*/
+                        if (payType == 0X03) applyCardDeductions(userCards);
                     }
                 }
             }
@@ -439,7 +444,7 @@ public class GetHomePayActivity extends BaseActivity {
 
             case R.id.card_select_number:
                 Intent data = new Intent(GetHomePayActivity.this, CardPayListActivity.class);
-                data.putExtra("UserCards", (Serializable) userCards);//用户当前所有可用悦卡列表
+                data.putExtra("UserCards", (Serializable) allUserCards);//用户当前所有可用悦卡列表
                 data.putExtra("PayCards", (Serializable) payCards);/*当前支付的悦卡列表*/
                 startActivityForResult(data, cardRequestCode);
                 break;
@@ -644,7 +649,7 @@ public class GetHomePayActivity extends BaseActivity {
         payCards.clear();
         deductionList.clear();
         double canUseBalance = 0.00;//可抵扣金额，依序加算
-        double totalPrice = Double.parseDouble(orderAmount);//订单总金额
+        double totalPrice = TextUtils.isEmpty(orderAmount) ? 0.00 : Double.parseDouble(orderAmount);//订单总金额
         for (ScanResultBean.MemberCardListBean mItem : userCards) {
             double itemBalance = mItem.getRemain();
             double currentDiscount = Double.parseDouble(mItem.getDiscountRate());
@@ -746,7 +751,8 @@ public class GetHomePayActivity extends BaseActivity {
                 }
             }
         }
-        if (canUseBalance < totalPrice) {
+        if (BigDecimal.valueOf(canUseBalance).setScale(2, BigDecimal.ROUND_HALF_UP)
+                .compareTo(BigDecimal.valueOf(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP)) < 0) {
             ToastUtil.show("悦卡可用余额不足");
             cardSelectNumber.setText("悦卡可用余额不足");
             btPaySubmit.setEnabled(false);
@@ -852,10 +858,10 @@ public class GetHomePayActivity extends BaseActivity {
     };
 
     private void requestPermissions() {
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
