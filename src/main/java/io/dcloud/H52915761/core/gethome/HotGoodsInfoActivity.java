@@ -192,10 +192,11 @@ public class HotGoodsInfoActivity extends BaseActivity {
                                     selectedValues.set(nameList.indexOf(nameBean), value);
                                     // Looks up the SKU whose specification names match the full
                                     // set of chosen values. If none matches, findSpecification
-                                    // returns the previous selectedSpec, so price and sales stay
+                                    // returns null, so no SKU is selected and price and sales stay
                                     // unchanged.
                                     selectedSpec = findSpecification(goodsInfo.getSpecificationList(), selectedValues);
-                                    showSpecDetail(selectedSpec);
+                                    if (selectedSpec != null)
+                                        showSpecDetail(selectedSpec);
                                     // Redraws the value list so the highlight moves to the newly
                                     // chosen value.
                                     notifyDataSetChanged();
@@ -328,7 +329,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
     private void loadDescription(String description) {
         if (!TextUtils.isEmpty(description)) {
             String html = wrapHtml(description);
-            wvImages.loadData(html, "text/html; charset=UTF-8", null);
+            wvImages.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
     }
 
@@ -348,6 +349,16 @@ public class HotGoodsInfoActivity extends BaseActivity {
         // values from earlier loads would pile up and shift the row indices.
         if (selectedValues.size() > 0)
             selectedValues.clear();
+        // Goods without any SKU: nothing is preselected, each row starts with no value chosen.
+        if (data.getSpecificationList() == null || data.getSpecificationList().isEmpty()) {
+            selectedSpec = null;
+            if (data.getNameList() != null) {
+                for (int i = 0; i < data.getNameList().size(); i++) {
+                    selectedValues.add("");
+                }
+            }
+            return;
+        }
         HotGoodsInfoBean.SpecificationListBean defaultSpec = getDefaultSpec(data);
         List<String> strings = defaultSpec.getSpecificationName();
         for (int i = 0; i < strings.size(); i++) {
@@ -379,6 +390,7 @@ public class HotGoodsInfoActivity extends BaseActivity {
         // empty property list leaves selectedSpec unchanged.
         if (priceList != null && !priceList.isEmpty()) {
             if (!property.isEmpty()) {
+                selectedSpec = null;
                 for (HotGoodsInfoBean.SpecificationListBean bean :
                         priceList) {
                     if (PhoneUtils.matchSpecification(property, bean.getSpecificationName())) {
