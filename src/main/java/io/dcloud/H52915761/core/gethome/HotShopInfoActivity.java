@@ -287,7 +287,7 @@ public class HotShopInfoActivity extends BaseActivity {
                     Log.e(TAG + "加载更多到家商家商品列表：", responseBean.toString());
                 }
 
-                if (responseBean.getCode().equals("0")) {
+                if (responseBean.getCode().equals("0") && responseBean.getData() != null && responseBean.getData().getRecords() != null) {
                     if (responseBean.getData() != null) {
                         if (responseBean.getData().getRecords() != null) {
                             // Appends to the list set by loadGoodsPage, so page 1 must have loaded
@@ -302,6 +302,9 @@ public class HotShopInfoActivity extends BaseActivity {
                             }
                         }
                     }
+                } else {
+                    HotShopInfoActivity.this.pageNo--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -309,6 +312,8 @@ public class HotShopInfoActivity extends BaseActivity {
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
+                HotShopInfoActivity.this.pageNo--;
+                adapter.loadMoreFail();
 
             }
         });
