@@ -70,7 +70,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HotGoodsBean, BaseViewHold
         holder.setText(R.id.goods_discount, "¥" + (goods.getPrice() != null ? goods.getPrice() : "0"));
         holder.setText(R.id.tv_hotgoods_sale, "销量：" + ((goods.getSales() != null) ? goods.getSales() : "0"));
 
-        if (goods.getSpecificationList() != null) {
+        if (goods.getSpecificationList() != null && !goods.getSpecificationList().isEmpty()) {
             if (goods.getSpecificationList().size() > 1) {
                 holder.setVisible(R.id.ll_hot_goods_unit, false);
                 holder.setVisible(R.id.tv_item_goods_unit, true);
@@ -82,6 +82,10 @@ public class HotGoodsAdapter extends BaseQuickAdapter<HotGoodsBean, BaseViewHold
                 // Any amount below 1 is shown as "0".
                 holder.setText(R.id.tv_goods_number, goods.getSpecificationList().get(0).getAmount() >= 1 ? goods.getSpecificationList().get(0).getAmount() + "" : "0");
             }
+        } else {
+            // No spec: neither the +/- stepper (which works on the first spec) nor the chooser applies.
+            holder.setVisible(R.id.ll_hot_goods_unit, false);
+            holder.setVisible(R.id.tv_item_goods_unit, false);
         }
 
         // Decrement is sent only while the amount is at least 1, so no request asks for a
