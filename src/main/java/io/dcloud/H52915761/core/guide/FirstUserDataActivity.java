@@ -59,6 +59,7 @@ public class FirstUserDataActivity extends BaseActivity {
     private int selectedAgeIndex = -1;
     private GridLayoutManager layoutManager;
     private int gender = 0;
+    private boolean userInfoShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +144,10 @@ public class FirstUserDataActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ageAdapter.setNewData(ageList);
         /**回显用户姓名等信息*/
-        if (userBean != null) {
+        if (userBean != null && !userInfoShown) {
+            userInfoShown = true;
+            ageAdapter.setNewData(ageList);
             userNickname.setText((userBean.getNickName() == null) ? "" : userBean.getNickName());
             userAddress.setText((userBean.getAddress() != null) ? userBean.getAddress() : "");
             if (userBean.getGender() != null) {
