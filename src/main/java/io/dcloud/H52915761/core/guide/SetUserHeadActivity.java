@@ -194,6 +194,7 @@ public class SetUserHeadActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 Log.e(tag, "压缩图片出错");
+                                ToastUtil.show("图片处理失败，请重新选择");
                             }
                         }).launch(); // 启动压缩
             }
@@ -291,7 +292,7 @@ public class SetUserHeadActivity extends BaseActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (requestCode == 107) {
+            if (requestCode == 0 || requestCode == 1) {
                 ToastUtil.show("未全部授权，部分功能可能无法正常运行");
             }
         }
