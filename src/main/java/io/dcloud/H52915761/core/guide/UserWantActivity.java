@@ -121,6 +121,8 @@ public class UserWantActivity extends BaseActivity {
 
             protected void bindGoods(BaseViewHolder holder, WantGoods item) {
                 holder.setText(R.id.item_want_goodsName, item.getName());
+                holder.setOnCheckedChangeListener(R.id.item_want_goodsName, (CompoundButton.OnCheckedChangeListener) null);
+                holder.setChecked(R.id.item_want_goodsName, selectedGoods.contains(item));
                 holder.setOnCheckedChangeListener(R.id.item_want_goodsName, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
