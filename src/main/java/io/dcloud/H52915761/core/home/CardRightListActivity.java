@@ -135,7 +135,7 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
                 // The discount string is divided by 10: "85" gives 8.5, shown as "8.5折". "100" or
                 // more gives 10 or above and hides the label. A non-numeric string throws
                 // NumberFormatException here.
-                double discount = cardRight.getDiscount() != null ? Double.parseDouble(cardRight.getDiscount()) / 10 : 0;
+                double discount = cardRight.getDiscount() != null ? Double.parseDouble(cardRight.getDiscount()) / 10 : 10;
                 if (discount < 10) {
                     helper.setText(R.id.right_discount, new DecimalFormat("0.0").format(discount) + "折");
                     helper.setVisible(R.id.right_discount, true);
@@ -209,7 +209,7 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
     }
 
     // 加载第一页
-    private void loadFirstPage(String cardId,String merchantName,int page,final int pageSize) {
+    private void loadFirstPage(String cardId,final String merchantName,final int page,final int pageSize) {
         LoadingDialog.show(this);
         ApiFactory.mainApi().getCardMerchantScope(cardId,merchantName,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
             @Override
@@ -218,12 +218,15 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
                     Log.e(TAG + "悦卡权益：", listBaseBean.toString());
                 }
                 // Any code other than "0", or null data, leaves both the list and page unchanged.
+                if (!TextUtils.equals(merchantName, keyword)) {
+                    return;
+                }
                 if (listBaseBean.getCode().equals("0") && listBaseBean.getData() != null) {
                     cardRightList.clear();
                     cardRightList.addAll(listBaseBean.getData());
                     cardAdapter.setNewData(cardRightList);
                     // This is the activity field; the page parameter hides it inside this method.
-                    CardRightListActivity.this.page +=1;
+                    CardRightListActivity.this.page = page + 1;
                     // Fewer than pageSize items, for example 7 of 10, ends paging. Exactly 10
                     // keeps load-more on, even if the next page turns out empty.
                     if (cardRightList.size() < pageSize) {
@@ -244,13 +247,16 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
     }
 
     // 加载下一页
-    private void loadNextPage(String cardId,String merchantName,int page,final int pageSize) {
+    private void loadNextPage(String cardId,final String merchantName,int page,final int pageSize) {
         LoadingDialog.show(this);
         ApiFactory.mainApi().getCardMerchantScope(cardId,merchantName,page, pageSize).enqueue(new BaseCallback<BaseBean<List<CardRightBean>>>() {
             @Override
             protected void onSuccess(BaseBean<List<CardRightBean>> listBaseBean) {
                 if (AppLike.DEBUG) {
                     Log.e(TAG + "更多悦卡权益：", listBaseBean.toString());
+                }
+                if (!TextUtils.equals(merchantName, keyword)) {
+                    return;
                 }
                 if (listBaseBean.getCode().equals("0") && listBaseBean.getData() != null) {
                     // Appends to the list. The check below uses this page's size, not the total.
