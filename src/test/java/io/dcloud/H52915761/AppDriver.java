@@ -674,6 +674,8 @@ public class AppDriver {
         follow(PermissionActivity.class);
         back();
         PermissionActivity asking = follow(PermissionActivity.class);
+        // The system's own screen, answered here, is not one of the app's.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         List<String> declared = Arrays.asList(asking.getPackageManager()
                 .getPackageInfo(asking.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -128,16 +128,30 @@ public class UploadAndScanJobsTest {
      * ".../<code>") made by CodeCreator: ScanPayActivity opens for that merchant.
      */
     @Test
-    public void scanPayCodePictureOpensScanPay() throws IOException {
+    public void scanPayCodePictureOpensScanPay() throws Exception {
+        scanFromHome("pay/code/HS301A7F3");
+        assertTrue(app.request("app/pay/parsingNew").contains("encode=HS301A7F3"));
+    }
+
+    /** An old code may give encode before scheme: the home scan reads both. */
+    @Test
+    public void scanOldPayCodeWithEncodeFirstOpensScanPay() throws Exception {
+        scanFromHome("pay/scan?encode=M4001T8F2K&scheme=YSQ4001");
+        assertTrue(app.request("app/pay/parsing").contains("encode=M4001T8F2K&scheme=YSQ4001"));
+    }
+
+    /** The scan icon asks for the camera, then scans the code's picture: ScanPayActivity opens. */
+    private void scanFromHome(String code) throws Exception {
         app = new AppDriver().loggedIn().circleChosen();
         app.start();
         app.waitForText(HOME_GOODS);
         app.tap(R.id.iv_scan);
+        app.systemAnswersThePermissionRequest();
+        app.tap(R.id.iv_scan);
         app.follow(CaptureActivity2.class);
-        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/code/HS301A7F3"));
+        app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + code));
         app.follow(ScanPayActivity.class);
         app.waitForText("悦享咖啡(金桥店)");
-        assertTrue(app.request("app/pay/parsingNew").contains("encode=HS301A7F3"));
     }
 
     private SignInActivity openSignIn() {

@@ -344,7 +344,7 @@ public class FragmentHome extends BaseFragment {
                             if (AppLike.isLogin(getActivity())) {
                                 //检查权限，没有就申请权限
                                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
-                                        != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     // 兼容android6.0及以上的权限动态申请
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -720,6 +720,7 @@ public class FragmentHome extends BaseFragment {
                         imgOneArea.setVisibility(View.GONE);
                         llTwoArea.setVisibility(View.GONE);
                         llTreeArea.setVisibility(View.GONE);
+                        llFourArea.setVisibility(View.GONE);
                     }
                     //商品
                     if (homeBean.getSkuList() != null) {
@@ -830,16 +831,20 @@ public class FragmentHome extends BaseFragment {
         if (requestCode == 105 && resultCode == -1 && data != null) {
             String mCaptureIsbn = data.getStringExtra("CaptureIsbn");
             Log.e(tag, "解码结果： " + "\n" + mCaptureIsbn);
-            // Old codes carry both "scheme=" and "encode=" after the last "?". The offsets 7 and 8
-            // are the lengths of "scheme=" and "&encode=". For example "...?scheme=abc&encode=xyz"
-            // gives scheme "abc" (up to the first "&") and encode "xyz" (everything after
-            // "&encode=").
+            // Old codes carry both "scheme=" and "encode=" after the last "?". The offset 7 is the
+            // length of "scheme=" and of "encode=". For example "...?scheme=abc&encode=xyz"
+            // gives scheme "abc" and encode "xyz", each up to the next "&", or the end, in either
+            // order.
             if (mCaptureIsbn.contains("scheme=") && mCaptureIsbn.contains("encode=")) {
                 //老二维码
                 String param1 = mCaptureIsbn.substring(mCaptureIsbn.lastIndexOf("?") + 1);
                 Log.e(tag + "老二维码：", param1);
-                String scheme = param1.substring(param1.lastIndexOf("scheme=") + 7, param1.indexOf("&"));
-                String encode = param1.substring(param1.lastIndexOf("&encode=") + 8);
+                int schemeStart = param1.lastIndexOf("scheme=") + 7;
+                int schemeEnd = param1.indexOf("&", schemeStart);
+                String scheme = param1.substring(schemeStart, schemeEnd < 0 ? param1.length() : schemeEnd);
+                int encodeStart = param1.lastIndexOf("encode=") + 7;
+                int encodeEnd = param1.indexOf("&", encodeStart);
+                String encode = param1.substring(encodeStart, encodeEnd < 0 ? param1.length() : encodeEnd);
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(encode)) {
                     Intent intent = new Intent(getActivity(), ScanPayActivity.class);
                     intent.putExtra("scheme", scheme);
@@ -940,7 +945,7 @@ public class FragmentHome extends BaseFragment {
         if(AppLike.isLogin(getActivity())){
             //检查权限，没有就申请权限
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
-                    != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 兼容android6.0及以上的权限动态申请
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -955,27 +960,27 @@ public class FragmentHome extends BaseFragment {
     }
 
     /**
-     * Runs on the scheduler's background thread every 4 seconds. It advances both indexes there,
-     * then posts the view changes to the UI thread, because views may only be touched on the UI
-     * thread.
+     * Runs on the scheduler's background thread every 4 seconds. It posts the index advance and
+     * the view changes to the UI thread, because views and the shared lists may only be touched
+     * on the UI thread.
      */
     private class ScrollTask implements Runnable {
         @Override
         public void run() {
-            if (!dotViews.isEmpty()) {
-                // Wraps around the number of dots, which equals the advert count after initDots.
-                // With 3 adverts the banner goes 0, 1, 2, 0.
-                bannerIndex = (bannerIndex + 1) % dotViews.size();
-            }
-            //公告
-            if (!noticeList.isEmpty()) {
-                // The index is advanced before the first title is shown. With three notices the
-                // titles shown cycle through indexes 1, 2, 0.
-                noticeIndex = (noticeIndex + 1) % noticeList.size();
-            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!dotViews.isEmpty()) {
+                        // Wraps around the number of dots, which equals the advert count after initDots.
+                        // With 3 adverts the banner goes 0, 1, 2, 0.
+                        bannerIndex = (bannerIndex + 1) % dotViews.size();
+                    }
+                    //公告
+                    if (!noticeList.isEmpty()) {
+                        // The index is advanced before the first title is shown. With three notices the
+                        // titles shown cycle through indexes 1, 2, 0.
+                        noticeIndex = (noticeIndex + 1) % noticeList.size();
+                    }
                     viewPager.setCurrentItem(bannerIndex);
                     homeNotice.startAnimation(exitAnimation);
                     // The listener is reassigned on every tick, so only one is ever attached. The
@@ -993,7 +998,7 @@ public class FragmentHome extends BaseFragment {
                             enterAnimation.setStartOffset(100);
                             homeNotice.startAnimation(enterAnimation);
                             if(!noticeList.isEmpty()){
-                                homeNotice.setText(noticeList.get(noticeIndex).getTitle());
+                                homeNotice.setText(noticeList.get(noticeIndex % noticeList.size()).getTitle());
                             }
                         }
 

@@ -101,7 +101,9 @@ public class PayJobsTest {
         app.waitFor("the coins are asked for again", () -> app.server.requests().stream().filter(r -> r.contains("app/pay/parsingNew")).count() == 2);
     }
 
-    private void scanMerchantsCode() throws IOException {
+    private void scanMerchantsCode() throws Exception {
+        app.tap(R.id.iv_scan);
+        app.systemAnswersThePermissionRequest();
         app.tap(R.id.iv_scan);
         app.follow(CaptureActivity2.class);
         app.pick(CodeCreator.createQRCode(BuildConfig.API_HOST + "pay/code/HS301A7F3"));
