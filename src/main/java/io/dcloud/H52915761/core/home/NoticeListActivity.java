@@ -213,6 +213,8 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 							}
 						}
 					}
+				} else {
+					adapter.loadMoreFail();
 				}
 			}
 
@@ -220,6 +222,7 @@ public class NoticeListActivity extends BaseActivity implements SwipeRefreshLayo
 			protected void handleError(ApiError apiError) {
 				super.handleError(apiError);
 				ToastUtil.show(apiError.getMessage());
+				adapter.loadMoreFail();
 			}
 		});
 	}
