@@ -110,6 +110,8 @@ public class ScanPayActivity extends BaseActivity {
 
     //用户会员卡集合
     private List<ScanResultBean.MemberCardListBean> userCards = new ArrayList<>();
+    //用户全部会员卡，选卡页始终列出
+    private List<ScanResultBean.MemberCardListBean> allUserCards = new ArrayList<>();
     //用户实际支付会员卡集合
     private List<ScanResultBean.MemberCardListBean> payCards = new ArrayList<>();
     private String memberCardId;
@@ -145,14 +147,14 @@ public class ScanPayActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_YB:
                         payType = 0;
-                        calculateBalancePay();
                         btScanPaySubmit.setEnabled(true);
+                        calculateBalancePay();
                         break;
 
                     case R.id.rb_YC:
                         payType = 1;
-                        calculateCardDeduction(userCards);
                         btScanPaySubmit.setEnabled(true);
+                        calculateCardDeduction(userCards);
                         break;
                     case R.id.rb_ZFB:
                         payType = 3;
@@ -210,8 +212,8 @@ public class ScanPayActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 //余币金额
                 if (payType == 0) {
-                    calculateBalancePay();
                     btScanPaySubmit.setEnabled(true);
+                    calculateBalancePay();
                     if (TextUtils.isEmpty(s)) {
                         btScanPaySubmit.setEnabled(false);
                         payDiscount.setRightString("¥ " + 0);
@@ -221,8 +223,8 @@ public class ScanPayActivity extends BaseActivity {
                 }
                 //商圈联名卡
                 if (payType == 1) {
-                    calculateCardDeduction(userCards);
                     btScanPaySubmit.setEnabled(true);
+                    calculateCardDeduction(userCards);
                     if (TextUtils.isEmpty(s)) {
                         btScanPaySubmit.setEnabled(false);
                         payDiscount.setRightString("¥ " + 0);
@@ -289,19 +291,21 @@ public class ScanPayActivity extends BaseActivity {
         if (scanResult.getMemberCardList() != null) {
             userCards.clear();
             userCards.addAll(scanResult.getMemberCardList());
+            allUserCards.clear();
+            allUserCards.addAll(userCards);
             if (userCards.isEmpty()) {
                 cardSelectNumber.setText("暂无可用悦卡");
                 payType = 0;
+                btScanPaySubmit.setEnabled(true);
                 //推荐支付方式:余币，根据金额计算真实支付金额
                 calculateBalancePay();
                 rbYB.setChecked(true);
-                btScanPaySubmit.setEnabled(true);
             } else {
                 payType = 1;
+                btScanPaySubmit.setEnabled(true);
                 //推荐支付方式:商圈联名卡，根据金额计算真实支付金额
                 calculateCardDeduction(userCards);
                 rbYC.setChecked(true);
-                btScanPaySubmit.setEnabled(true);
             }
 
         }
@@ -407,6 +411,7 @@ public class ScanPayActivity extends BaseActivity {
                 payCards.add(userCard);
                 Log.e(logTag, "总面值：" + priceSum + "总优惠抵扣金额:" + discountSum + "打折后实付总价格" + practicalSum);
                 Log.e(logTag + "限额情况下，未超总额信息：", deductionDetails.toString());
+                priceSum = BigDecimal.valueOf(priceSum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 //当优惠额度与输入价格相等时，退出循环
                 if (priceSum == priceValue) {
                     break;
@@ -491,6 +496,7 @@ public class ScanPayActivity extends BaseActivity {
                 practicalSum += cardRemain;
                 Log.e(logTag, "总面值：" + priceSum + "总优惠抵扣金额:" + discountSum + "打折后实付总价格" + practicalSum);
                 Log.e(logTag + "不限额情况下，未超总额信息：", deductionDetails.toString());
+                priceSum = BigDecimal.valueOf(priceSum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 //当优惠额度与输入价格相等时，退出循环
                 if (priceSum == priceValue) {
                     break;
@@ -554,17 +560,17 @@ public class ScanPayActivity extends BaseActivity {
 
         // If the cards cannot cover the amount, payment falls back to coin. payType changes to 0
         // before calculateBalancePay runs.
-        if (priceSum < priceValue) {
+        if (BigDecimal.valueOf(priceSum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() < priceValue) {
             ToastUtil.show("悦卡余额不足");
             cardSelectNumber.setText("悦卡余额不足");
             payDiscount.setRightString("¥ 0.00");
             payPractical.setRightString("¥ 0.00");
 
             payType = 0;
+            btScanPaySubmit.setEnabled(true);
             //推荐支付方式:余币，根据金额计算真实支付金额
             calculateBalancePay();
             rbYB.setChecked(true);
-            btScanPaySubmit.setEnabled(true);
             return;
         }
         //显示扫码支付选中的联名卡
@@ -588,6 +594,7 @@ public class ScanPayActivity extends BaseActivity {
         // The merchant discount is the percent of the amount actually paid. Amount 100 at discount
         // "95" pays 95.00 and shows 5.00 saved. If the result rounds to 0.00 (for example discount
         // "0"), the full amount is charged with no saving.
+        deductionDetails.clear();
         price = edtInputPrice.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
             return;
@@ -646,7 +653,7 @@ public class ScanPayActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.card_select_number:
                 Intent intent1 = new Intent(ScanPayActivity.this, CardPayListActivity.class);
-                intent1.putExtra("UserCards", (Serializable) userCards);
+                intent1.putExtra("UserCards", (Serializable) allUserCards);
                 intent1.putExtra("PayCards", (Serializable) payCards);
                 startActivityForResult(intent1, cardSelectRequestCode);
                 break;

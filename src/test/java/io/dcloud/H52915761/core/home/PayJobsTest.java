@@ -1,6 +1,7 @@
 package io.dcloud.H52915761.core.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,9 +75,12 @@ public class PayJobsTest {
     public void coinsShortForAScannedPaymentAreToppedUpWithWeChatOrAlipay() throws Exception {
         start();
         scanMerchantsCode();
+        app.type(R.id.edt_input_price, "500");
+        assertFalse("neither the cards nor the coins cover 500", app.view(R.id.bt_scan_pay_submit).isEnabled());
         app.type(R.id.edt_input_price, "100");
         app.tap("悦币支付");
         assertEquals("可用悦币余额不足", AppDriver.toast());
+        assertFalse(app.view(R.id.bt_scan_pay_submit).isEnabled());
         app.tap("充值");
         app.follow(RechargeActivity.class);
         app.tap("下一步");
