@@ -103,6 +103,8 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
                 // The check mark marks the circle whose id matches the current merchantDistrictId.
                 if (TextUtils.equals(AppLike.merchantDistrictId, item.getId())) {
                     helper.setVisible(R.id.item_Bcircle_select, true);
+                } else {
+                    helper.setVisible(R.id.item_Bcircle_select, false);
                 }
                 // An empty distance is passed to formatAmount as an empty string, then " km" is
                 // appended.
@@ -127,6 +129,14 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     private void loadBusinessCircles(double latitude, double longitude) {
@@ -171,6 +181,8 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
                         }
                     })
                     .start();
+        } else {
+            startLocation();
         }
     }
 
