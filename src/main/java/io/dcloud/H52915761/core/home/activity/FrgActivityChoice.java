@@ -255,8 +255,8 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
 
                         if (AppLike.DEBUG) Log.e(tag + "首次获取精选活动：", datas.toString());
 
-                        // Only code "0" with a non-empty record list changes anything. A failed or
-                        // empty answer keeps the old list and the load-more state.
+                        // Only code "0" with a non-empty record list fills the list. An empty
+                        // answer clears it; a failed one keeps the old list and load-more state.
                         if (datas.getCode().equals("0") && datas.getData() != null && datas.getData().getRecords() != null && !datas.getData().getRecords().isEmpty()) {
 
                             // activities is already the adapter's list, so clearing and refilling
@@ -281,6 +281,9 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
                                 adapter.loadMoreComplete();//继续使能
                             }
 
+                        } else if (datas.getCode().equals("0")) {
+                            activities.clear();
+                            adapter.setNewData(activities);
                         }
                     }
 
@@ -326,6 +329,8 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
                                 adapter.loadMoreComplete();//继续使能
                             }
 
+                        } else if (datas.getCode().equals("0")) {
+                            adapter.loadMoreEnd();
                         }
                     }
 
@@ -334,6 +339,7 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -348,7 +354,7 @@ public class FrgActivityChoice extends BaseFragment implements SwipeRefreshLayou
 
                 // Reloads only if the spinner is still on after the delay. The spinner is switched
                 // off before the request is sent.
-                if (swipeActivity.isRefreshing()) {
+                if (swipeActivity != null && swipeActivity.isRefreshing()) {
 
                     swipeActivity.setRefreshing(false);
 
