@@ -112,11 +112,13 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 				// 原价中划线
 				holder.setPaintFlags(R.id.activity_goods_original_price);
 				
-				// Without stock, setText is skipped and the members view keeps whatever the
-				// recycled holder last showed.
+				// Without stock, the members view is cleared so a recycled holder shows nothing
+				// stale.
 				if (bean.getStock() != null) {
 					// 砍价成功人数
 					holder.setText(R.id.activity_members, (bean.getStock().getSale() != null ? bean.getStock().getSale() : "0") + "人已砍成功");
+				} else {
+					holder.setText(R.id.activity_members, "");
 				}
 				// 为item设置监听事件
 				holder.setOnClickListener(R.id.item_activity_goods, new View.OnClickListener() {
@@ -233,6 +235,9 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 						if (AppLike.DEBUG) {
 							Log.e(tag + "更多停车记录：", response.toString());
 						}
+						if (!response.getCode().equals("0") || response.getData() == null || response.getData().getRecords() == null) {
+							adapter.loadMoreFail();
+						}
 						if (response.getCode().equals("0")) {
 							if (response.getData() != null && response.getData().getRecords()!=null) {
 								// Records are appended as received, with no check against items
@@ -255,6 +260,7 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 					protected void handleError(ApiError error) {
 						super.handleError(error);
 						ToastUtil.show(error.getMessage());
+						adapter.loadMoreFail();
 					}
 				});
 		
@@ -270,7 +276,7 @@ public class FrgActivityCutting extends BaseFragment implements SwipeRefreshLayo
 			public void run() {
 				// Acts only if the spinner is still showing after 200 ms. The spinner is hidden
 				// before the reload starts, not when data arrives.
-				if (swipeActivity.isRefreshing()) {
+				if (swipeActivity != null && swipeActivity.isRefreshing()) {
 					swipeActivity.setRefreshing(false);
 					// Back to page 1 so loadData replaces the list instead of appending.
 					pageIndex = 1;
