@@ -86,8 +86,7 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 				bindItem(helper,item);
 			}
 			
-			// Here sku may be null. In that case the price views keep the text the recycled holder
-			// last showed.
+			// Here sku may be null. In that case the price views are cleared.
 			protected void bindItem(BaseViewHolder holder, GroupPageBean.GroupBean bean) {
 				//使用Glide加载图片，这里加了个占位图
 				String loadImage;
@@ -108,6 +107,9 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 					holder.setText(R.id.activity_goods_original_price,"¥" + (bean.getSku().getOriginalPrice() == null ? "0" : bean.getSku().getOriginalPrice()) );
 					// 原价中划线
 					holder.setPaintFlags(R.id.activity_goods_original_price);
+				} else {
+					holder.setText(R.id.activity_goods_discount, "");
+					holder.setText(R.id.activity_goods_original_price, "");
 				}
 				// 商品活动人数
 				holder.setText(R.id.activity_name, "【" + (bean.getGrouponNum() != null ? bean.getGrouponNum() : "0") + "人团】");
@@ -182,9 +184,8 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 						// Only code "0" is handled. Other codes leave the list and pageIndex as
 						// they were.
 						if (response.getCode().equals("0")) {
-							// An empty records list is ignored entirely. The old list stays,
-							// pageIndex does not advance, and load-more is neither completed nor
-							// ended.
+							// An empty records list clears the shown groups and ends load-more.
+							// pageIndex does not advance.
 							if (response.getData() != null && response.getData().getRecords()!=null
 									&& !response.getData().getRecords().isEmpty()) {
 								// Clear before adding so a refresh replaces earlier pages instead
@@ -201,6 +202,10 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 								}else {
 									adapter.loadMoreComplete();
 								}
+							} else {
+								groups.clear();
+								adapter.setNewData(groups);
+								adapter.loadMoreEnd();
 							}
 						}
 					}
@@ -230,8 +235,7 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 							Log.e(tag + "获取更多拼团列表：", response.toString());
 						}
 						if (response.getCode().equals("0")) {
-							// An empty page changes nothing here. pageIndex stays and neither
-							// loadMoreEnd nor loadMoreComplete is called.
+							// An empty page ends load-more. pageIndex stays.
 							if (response.getData() != null && response.getData().getRecords()!=null
 									&& !response.getData().getRecords().isEmpty()) {
 								// Appended as received, with no check against groups already
@@ -245,7 +249,11 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 								}else {
 									adapter.loadMoreComplete();
 								}
+							} else {
+								adapter.loadMoreEnd();
 							}
+						} else {
+							adapter.loadMoreFail();
 						}
 					}
 					
@@ -253,6 +261,7 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 					protected void handleError(ApiError error) {
 						super.handleError(error);
 						ToastUtil.show(error.getMessage());
+						adapter.loadMoreFail();
 					}
 				});
 	}
@@ -264,7 +273,7 @@ public class FrgActivityGroup extends BaseFragment implements SwipeRefreshLayout
 			public void run() {
 				// Only reloads if the spinner is still up after 200 ms. It is hidden before the
 				// request, not after data arrives.
-				if (swipeActivity.isRefreshing()) {
+				if (swipeActivity != null && swipeActivity.isRefreshing()) {
 					swipeActivity.setRefreshing(false);
 					pageIndex = 1;
 					loadData(AppLike.merchantDistrictId, pageIndex, pageSize);
