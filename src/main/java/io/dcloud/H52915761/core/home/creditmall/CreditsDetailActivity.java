@@ -131,6 +131,7 @@ public class CreditsDetailActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (!firstPage) adapter.loadMoreFail();
                     }
                 });
     }
