@@ -81,6 +81,11 @@ public class CreditsMallActivity extends BaseActivity {
      */
     private ArrayList<Integer> selectedTypePositions = new ArrayList<>();
 
+    /**
+     * Incremented on every first-page load so that load-more work started earlier is dropped.
+     */
+    private int loadGeneration = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,11 +147,9 @@ public class CreditsMallActivity extends BaseActivity {
                     relShopType.setLayoutParams(params);
                 }
 
-                // 选中的分类：勾选并加载该分类的商品
+                // 选中的分类：勾选
                 if (selectedTypePositions.contains(typeList.indexOf(item))) {
                     helper.setChecked(R.id.item_tv_shop_type, true);
-                    pageIndex = 1;
-                    loadGoods(AppLike.merchantDistrictId, item.getId(), pageIndex, pageSize);
                 } else {
                     helper.setChecked(R.id.item_tv_shop_type, false);
                 }
@@ -227,9 +230,13 @@ public class CreditsMallActivity extends BaseActivity {
                 new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
+                        final int generation = loadGeneration;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 // Reads the selected category and pageIndex when the delayed task
                                 // runs, not when load-more was requested. selectedTypePositions
                                 // must hold a position by then; loadGoodsTypes sets it on success.
@@ -301,6 +308,9 @@ public class CreditsMallActivity extends BaseActivity {
                             // entry, whichever category was chosen before.
                             selectedTypePositions.clear();
                             selectedTypePositions.add(0);
+
+                            pageIndex = 1;
+                            loadGoods(AppLike.merchantDistrictId, typeList.get(0).getId(), pageIndex, pageSize);
                         }
                     }
 
@@ -316,6 +326,7 @@ public class CreditsMallActivity extends BaseActivity {
      * field; the field is what gets incremented afterwards.
      */
     private void loadGoods(String districtId, String typeId, final int pageIndex, final int pageSize) {
+        loadGeneration++;
         LoadingDialog.show(this);
         ApiFactory.mainApi().findCreditGoods(districtId, typeId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemCreditGoodsBean>>>() {
@@ -359,6 +370,7 @@ public class CreditsMallActivity extends BaseActivity {
      * Appends the next page to the existing goods instead of replacing them.
      */
     private void loadMoreGoods(String districtId, String typeId, int pageIndex, final int pageSize) {
+        final int generation = loadGeneration;
         LoadingDialog.show(this);
         ApiFactory.mainApi().findCreditGoods(districtId, typeId, pageIndex, pageSize)
                 .enqueue(new BaseCallback<BaseBean<List<ItemCreditGoodsBean>>>() {
@@ -367,6 +379,10 @@ public class CreditsMallActivity extends BaseActivity {
 
                         if (AppLike.DEBUG) {
                             Log.e(tag + "加载更多积分商城：", goods.toString());
+                        }
+
+                        if (generation != loadGeneration) {
+                            return;
                         }
 
                         if (goods.getCode().equals("0") && goods.getData() != null) {
@@ -391,6 +407,9 @@ public class CreditsMallActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (generation == loadGeneration) {
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
