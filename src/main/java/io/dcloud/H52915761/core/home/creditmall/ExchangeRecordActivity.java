@@ -101,7 +101,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             holder.setVisible(R.id.ll_crerecord_touse, true);
             holder.setOnClickListener(R.id.item_credits_record, new View.OnClickListener() {
               @Override public void onClick(View v) {
-                if ("8".equals(record.getGoods().skuType)) {
+                if (record.getGoods() != null && "8".equals(record.getGoods().skuType)) {
                   return;
                 } else {
                   startActivity(new Intent(ExchangeRecordActivity.this, ExchangeInfoActivity.class)
@@ -115,7 +115,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             holder.setVisible(R.id.ll_crerecord_touse, false);
             holder.setOnClickListener(R.id.item_credits_record, new View.OnClickListener() {
               @Override public void onClick(View v) {
-                if ("8".equals(record.getGoods().skuType)) {
+                if (record.getGoods() != null && "8".equals(record.getGoods().skuType)) {
                   return;
                 } else {
                   startActivity(new Intent(ExchangeRecordActivity.this, ExchangeInfoActivity.class)
@@ -129,7 +129,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             holder.setVisible(R.id.ll_crerecord_touse, false);
             holder.setOnClickListener(R.id.item_credits_record, new View.OnClickListener() {
               @Override public void onClick(View v) {
-                if ("8".equals(record.getGoods().skuType)) {
+                if (record.getGoods() != null && "8".equals(record.getGoods().skuType)) {
                   return;
                 } else {
                   startActivity(new Intent(ExchangeRecordActivity.this, ExchangeInfoActivity.class)
@@ -143,7 +143,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             holder.setVisible(R.id.ll_crerecord_touse, false);
             holder.setOnClickListener(R.id.item_credits_record, new View.OnClickListener() {
               @Override public void onClick(View v) {
-                if ("8".equals(record.getGoods().skuType)) {
+                if (record.getGoods() != null && "8".equals(record.getGoods().skuType)) {
                   return;
                 } else {
                   startActivity(
@@ -158,7 +158,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             holder.setVisible(R.id.ll_crerecord_touse, false);
             holder.setOnClickListener(R.id.item_credits_record, new View.OnClickListener() {
               @Override public void onClick(View v) {
-                if ("8".equals(record.getGoods().skuType)) {
+                if (record.getGoods() != null && "8".equals(record.getGoods().skuType)) {
                   return;
                 } else {
                   startActivity(
@@ -274,12 +274,15 @@ public class ExchangeRecordActivity extends BaseActivity {
               ExchangeRecordActivity.this.pageNumber++;
               if (bean.getData().size() < pageSize) adapter.loadMoreEnd();
               else adapter.loadMoreComplete();
+            } else {
+              adapter.loadMoreFail();
             }
           }
 
           @Override protected void handleError(ApiError error) {
             super.handleError(error);
             ToastUtil.show(error.getMessage());
+            adapter.loadMoreFail();
           }
         });
   }
