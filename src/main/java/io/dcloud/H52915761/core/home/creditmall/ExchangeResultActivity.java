@@ -64,7 +64,7 @@ public class ExchangeResultActivity extends BaseActivity {
         // The title back button opens CreditsMallActivity and closes this page.
         Intent intent = new Intent(ExchangeResultActivity.this, CreditsMallActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
       }
