@@ -42,7 +42,7 @@ public class CreditExchangeResultBean implements Serializable {
      * This is a static nested class, so an instance needs no enclosing result object. Price and
      * points are strings and must be parsed before any arithmetic or comparison.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
 
         private String id;
         private String skuTitle;
