@@ -255,6 +255,7 @@ public class CuttingDetailActivity extends BaseActivity {
                             // built with until onPause clears it.
                             if (countdownTask == null)
                                 countdownTask = new CountdownRunnable(helpGoods.getEndDate());
+                            uiHandler.removeCallbacks(countdownTask);
                             uiHandler.post(countdownTask);
                         }
                     }
@@ -273,14 +274,14 @@ public class CuttingDetailActivity extends BaseActivity {
     private void bindGoods(HelpGoodsBean item) {
         HelpGoodsBean.SkuBean sku = item.getSku();
         Glide.with(this)
-                .load(sku.getMainImages() == null ? "" : sku.getMainImages())
+                .load(sku == null || sku.getMainImages() == null ? "" : sku.getMainImages())
                 .placeholder(R.drawable.place_holder)
                 .crossFade()
                 .into(cuttingGoodsCover);
-        goodsName.setText(sku.getTitle() != null ? sku.getTitle() : "");
+        goodsName.setText(sku != null && sku.getTitle() != null ? sku.getTitle() : "");
         // Prices are shown as the server strings with a "¥" prefix, and null falls back to "0".
-        cuttingGoodsDiscount.setText("¥" + (sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0"));
-        cuttingGoodsOriginalPrice.setText("¥" + (sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
+        cuttingGoodsDiscount.setText("¥" + (sku != null && sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0"));
+        cuttingGoodsOriginalPrice.setText("¥" + (sku != null && sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
         // Setting the flags replaces any existing paint flags. Strike-through marks this as the
         // pre-discount price.
         cuttingGoodsOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -572,7 +573,7 @@ public class CuttingDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.right_to_shop://进入店铺
-                if (!CommonUtils.isFastClick())
+                if (!CommonUtils.isFastClick() && helpGoods != null)
                     startActivity(new Intent(this, HiShopDetailActivity.class).putExtra("Data", helpGoods.getMerchantId()));
                 break;
             case R.id.tv_shop_care://收藏店铺
@@ -580,7 +581,7 @@ public class CuttingDetailActivity extends BaseActivity {
                     favoriteShop(AppLike.merchantDistrictId, helpGoods.getMerchant() != null ? helpGoods.getMerchant().getId() : "");
                 break;
             case R.id.right_shop_phone://商家门店电话
-                if (helpGoods.getMerchant().getContactMobile() != null)
+                if (helpGoods != null && helpGoods.getMerchant() != null && helpGoods.getMerchant().getContactMobile() != null)
                     dialPhone(helpGoods.getMerchant().getContactMobile());
                 break;
             // The list is opened with the bargain reference id, although the guard checks the
@@ -614,7 +615,7 @@ public class CuttingDetailActivity extends BaseActivity {
                                 placeOrder(AppLike.merchantDistrictId, helpGoods.getId(), helpGoods.getHelpMemberRefId());
                                 break;
                         }
-                    } else {
+                    } else if (helpGoods != null) {
                         // With no bargain record loaded yet, this button starts one. startHelp
                         // then reloads the page so helpInfo gets filled.
                         startHelp(helpGoods.getId());
@@ -767,6 +768,7 @@ public class CuttingDetailActivity extends BaseActivity {
                         uiHandler.removeCallbacks(countdownTask);
                         countdownTask = null;
                     }
+                    return;
                 }
             }
             // Reschedules this same runnable for one second later, which is what drives the
