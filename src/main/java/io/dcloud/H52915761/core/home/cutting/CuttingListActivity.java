@@ -145,6 +145,8 @@ public class CuttingListActivity extends BaseActivity implements SwipeRefreshLay
                 // 已售
                 if (bean.getStock()!=null)
                     holder.setText(R.id.activity_members, (bean.getStock().getSale() != null ? bean.getStock().getSale() : "0") + "人已砍成功");
+                else
+                    holder.setText(R.id.activity_members, "");
                 // Item点击事件
                 holder.setOnClickListener(R.id.item_activity_goods, new View.OnClickListener() {
                     @Override
@@ -249,6 +251,8 @@ public class CuttingListActivity extends BaseActivity implements SwipeRefreshLay
                         adapter.loadMoreEnd();
                     else
                         adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -256,6 +260,7 @@ public class CuttingListActivity extends BaseActivity implements SwipeRefreshLay
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }
