@@ -249,6 +249,8 @@ public class UploadRecordActivity extends BaseActivity {
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -256,6 +258,7 @@ public class UploadRecordActivity extends BaseActivity {
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }
