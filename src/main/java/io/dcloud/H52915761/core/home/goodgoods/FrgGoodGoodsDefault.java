@@ -214,6 +214,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }
@@ -225,7 +226,7 @@ public class FrgGoodGoodsDefault extends BaseFragment implements SwipeRefreshLay
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (swipeGoodsDefault.isRefreshing()) {
+                if (swipeGoodsDefault != null && swipeGoodsDefault.isRefreshing()) {
                     swipeGoodsDefault.setRefreshing(false);
                     pageIndex = 1;
                     loadGoods(AppLike.merchantDistrictId,GoodGoodsListActivity.sortId,GoodGoodsListActivity.searchKeyword,filterType,pageIndex,pageSize);
