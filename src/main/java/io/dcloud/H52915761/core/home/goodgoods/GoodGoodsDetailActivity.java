@@ -267,7 +267,10 @@ public class GoodGoodsDetailActivity extends BaseActivity {
                     // attribute list.
                     rvProperty.setLayoutManager(new OKLinearLayoutManager(mContext, OKLinearLayoutManager.HORIZONTAL, false));
                     rvProperty.setAdapter(optionAdapter);
-                    rvProperty.addItemDecoration(new SpaceItemDecoration(15, 0));
+                    if (rvProperty.getTag(R.id.item_rv_property) == null) {
+                        rvProperty.addItemDecoration(new SpaceItemDecoration(15, 0));
+                        rvProperty.setTag(R.id.item_rv_property, Boolean.TRUE);
+                    }
                     rvProperty.setNestedScrollingEnabled(false);
                 }
             }
@@ -355,6 +358,9 @@ public class GoodGoodsDetailActivity extends BaseActivity {
                 tvShouqin.setVisibility(View.VISIBLE);
             }else
             {
+                iv1.setVisibility(View.GONE);
+                btGoodsBuy.setEnabled(true);
+                tvAddShoppingcar.setEnabled(true);
                 llCart.setBackgroundResource(R.drawable.bg1);
                 tvShouqin.setVisibility(View.GONE);
             }
@@ -400,6 +406,9 @@ public class GoodGoodsDetailActivity extends BaseActivity {
 
             //默认选中第一个
             for (GoodGoodsDetailBean.AttributeListBean attribute : attributeList) {
+                if (attribute.getOptionList() == null) {
+                    continue;
+                }
                 List<Integer> skus = new ArrayList<>();
                 skus.add(0);
                 selectedOptions.put(attributeList.indexOf(attribute), skus);
@@ -415,7 +424,9 @@ public class GoodGoodsDetailActivity extends BaseActivity {
             }
             // Fetches the SKU for the default choice. selectedSkuId stays empty until that call
             // succeeds, so buy and add-to-cart are refused until then.
-            loadPropertyGoods(skuIdBuilder.toString().substring(0, skuIdBuilder.toString().length() - 1), goodsDetail.getId());
+            if (skuIdBuilder.length() > 0) {
+                loadPropertyGoods(skuIdBuilder.toString().substring(0, skuIdBuilder.toString().length() - 1), goodsDetail.getId());
+            }
 
         }
 
