@@ -336,7 +336,7 @@ public class GoodGoodsPayActivity extends BaseActivity {
         if (covered < total) {
             cardSelectNumber.setText("悦卡可用余额不足");
             yueCardPayList.clear();
-        } else if (selectedCards.size() == 1) {
+        } else if (selectedCards.size() == 1 && selectedCards.get(0).getCardTemplate() != null) {
             cardSelectNumber.setText(selectedCards.get(0).getCardTemplate().getTitle() + "支付");
         } else {
             cardSelectNumber.setText("已选" + selectedCards.size() + "张卡支付");
