@@ -386,16 +386,18 @@ public class GroupDetailActivity extends BaseActivity {
     private void showGroupDetail(GroupDetailBean groupDetail) {
         // 商品基本信息
         GroupDetailBean.SkuBean sku = groupDetail.getSku();
-        goodsName.setText(sku.getTitle() == null ? "" : sku.getTitle());
-        String priceDis = sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0";
-        // A missing discount price is shown as "¥0", the same fallback as the original price
-        // below.
-        groupGoodsDiscount.setText("¥" + (sku.getDiscountPrice() != null ? sku.getDiscountPrice() : priceDis));
-        groupGoodsOriginalPrice.setText("¥" + (sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
-        // This replaces all existing paint flags with anti-aliasing plus strike-through, which
-        // marks the original price as crossed out.
-        groupGoodsOriginalPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-        groupGoodsStd.setText("规格：" + (sku.getAttrs() != null ? sku.getAttrs() : ""));
+        if (sku != null) {
+            goodsName.setText(sku.getTitle() == null ? "" : sku.getTitle());
+            String priceDis = sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0";
+            // A missing discount price is shown as "¥0", the same fallback as the original price
+            // below.
+            groupGoodsDiscount.setText("¥" + (sku.getDiscountPrice() != null ? sku.getDiscountPrice() : priceDis));
+            groupGoodsOriginalPrice.setText("¥" + (sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
+            // This replaces all existing paint flags with anti-aliasing plus strike-through, which
+            // marks the original price as crossed out.
+            groupGoodsOriginalPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+            groupGoodsStd.setText("规格：" + (sku.getAttrs() != null ? sku.getAttrs() : ""));
+        }
         if (groupDetail.getStock() != null) {
             groupGoodsInvent.setText("库存：" + (groupDetail.getStock().getStock() != null ? groupDetail.getStock().getStock() : "0"));
         }
@@ -567,7 +569,8 @@ public class GroupDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.right_shop_phone:
                 // 打电话
-                if (groupDetail.getMerchant().getContactMobile() != null) {
+                if (groupDetail != null && groupDetail.getMerchant() != null
+                        && groupDetail.getMerchant().getContactMobile() != null) {
                     dialPhone(groupDetail.getMerchant().getContactMobile());
                 }
                 break;
@@ -576,7 +579,7 @@ public class GroupDetailActivity extends BaseActivity {
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
-                if (groupDetail != null) {
+                if (groupDetail != null && groupDetail.getMerchant() != null) {
                     startActivity(new Intent(this, HiShopDetailActivity.class)
                             .putExtra("Data", groupDetail.getMerchant().getId()));
                 }
@@ -804,11 +807,15 @@ public class GroupDetailActivity extends BaseActivity {
                 // back to UTF-8.
                 Charset UTF8 = Charset.forName("UTF-8");
                 ResponseBody responseBody = (ResponseBody) response.body();
+                if (responseBody == null) {
+                    return;
+                }
                 BufferedSource source = responseBody.source();
                 try {
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Buffer buffer = source.buffer();
                 //获取content的字符集
