@@ -170,8 +170,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                 if (AppLike.DEBUG) {
                     Log.e(TAG + "首次获取拼团列表：", bean.toString());
                 }
-                // Only code "0" with a non-empty record list changes anything. An empty or failed
-                // response leaves the items and pageIndex as they were.
+                // Code "0" with a non-empty record list replaces the items, code "0" without records
+                // empties them. A failed response leaves the items and pageIndex as they were.
                 if (bean.getCode().equals("0") && bean.getData() != null && bean.getData().getRecords() != null && !bean.getData().getRecords().isEmpty()) {
                     // Clearing first makes a reload replace the list instead of appending to it.
                     groups.clear();
@@ -186,6 +186,9 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else if (bean.getCode().equals("0")) {
+                    groups.clear();
+                    adapter.setNewData(groups);
                 }
 
             }
@@ -220,6 +223,10 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else if (bean.getCode().equals("0")) {
+                    adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreFail();
                 }
 
             }
@@ -228,6 +235,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
 
