@@ -461,11 +461,11 @@ public class GroupPayActivity extends BaseActivity {
     private void checkPermissions() {
         // A request is made only when a permission is not already held; otherwise this method does
         // nothing.
-        if (!AndPermission.hasPermission(GroupPayActivity.this, Permission.CAMERA)
+        if (!AndPermission.hasPermission(GroupPayActivity.this, Manifest.permission.READ_PHONE_STATE)
                 || !AndPermission.hasPermission(GroupPayActivity.this, Permission.STORAGE)) {
             AndPermission.with(GroupPayActivity.this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
