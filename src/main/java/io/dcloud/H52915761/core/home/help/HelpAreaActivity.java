@@ -271,6 +271,8 @@ public class HelpAreaActivity extends BaseActivity implements SwipeRefreshLayout
                                 else helpAdapter.loadMoreComplete();
                             }
 
+                        } else {
+                            helpAdapter.loadMoreFail();
                         }
                     }
 
@@ -278,6 +280,7 @@ public class HelpAreaActivity extends BaseActivity implements SwipeRefreshLayout
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        helpAdapter.loadMoreFail();
                     }
                 });
 
