@@ -42,6 +42,7 @@ import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.SpaceItemDecoration;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +79,8 @@ public class HelpGoodsActivity extends BaseActivity {
     TextView helpGoodsTips;
 
     private BaseQuickAdapter<Map, BaseViewHolder> pictureAdapter;
+
+    private boolean pictureDecorationAdded = false;
 
     /**
      * Id of the help goods, taken from the "Data" extra. When it is empty, the detail is never
@@ -149,20 +152,20 @@ public class HelpGoodsActivity extends BaseActivity {
 
     private void bindGoodsDetail(HelpGoodsBean goods) {
 
-        // The sku is read here without a null check.
+        // The sku may be null, and each read below checks it.
         HelpGoodsBean.SkuBean sku = goods.getSku();
 
         Glide.with(this)
-                .load(sku.getMainImages() != null ? sku.getMainImages() : "")
+                .load(sku != null && sku.getMainImages() != null ? sku.getMainImages() : "")
                 .placeholder(R.drawable.place_holder)
                 .crossFade()
                 .into(helpGoodsCover);
 
         // Missing prices are shown as ¥0.
-        helpGoodsSale.setLeftString("¥" + (sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0"));
-        helpGoodsSale.setCenterString("¥" + (sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
+        helpGoodsSale.setLeftString("¥" + (sku != null && sku.getDiscountPrice() != null ? sku.getDiscountPrice() : "0"));
+        helpGoodsSale.setCenterString("¥" + (sku != null && sku.getOriginalPrice() != null ? sku.getOriginalPrice() : "0"));
         helpGoodsSale.setRightString("剩余" + (goods.getSurplus() != null ? goods.getSurplus() : "件"));
-        helpGoodsName.setText(sku.getTitle() == null ? "" : sku.getTitle());
+        helpGoodsName.setText(sku == null || sku.getTitle() == null ? "" : sku.getTitle());
         // When the server gives no purchase limit, 1 order per person is shown.
         helpGoodsLimit.setText("每人限购" + (goods.getMaxBuy() != null ? goods.getMaxBuy() : 1) + "单");
         helpGoodsDate.setText("有效期：" + (goods.getBeginDate() != null ? goods.getBeginDate() : "")
@@ -224,6 +227,9 @@ public class HelpGoodsActivity extends BaseActivity {
 
             List<Map> pictures = gson.fromJson(goods.getSku().getImages(), new TypeToken<List<Map>>() {
             }.getType());
+            if (pictures == null) {
+                pictures = new ArrayList<Map>();
+            }
 
             // Rows use item_goods_picture with rounded corners of radius 15.
             pictureAdapter = new BaseQuickAdapter<Map, BaseViewHolder>(R.layout.item_goods_picture, pictures) {
@@ -249,7 +255,10 @@ public class HelpGoodsActivity extends BaseActivity {
             rvHelpGoodsHotAbout.setAdapter(pictureAdapter);
             ((SimpleItemAnimator) rvHelpGoodsHotAbout.getItemAnimator()).setSupportsChangeAnimations(false);
             //设置分割线
-            rvHelpGoodsHotAbout.addItemDecoration(new SpaceItemDecoration(0, 15));
+            if (!pictureDecorationAdded) {
+                rvHelpGoodsHotAbout.addItemDecoration(new SpaceItemDecoration(0, 15));
+                pictureDecorationAdded = true;
+            }
 
             // The picture list stays hidden when the array is empty.
             if (!pictures.isEmpty()) {
@@ -266,6 +275,9 @@ public class HelpGoodsActivity extends BaseActivity {
      * only after the detail loads.
      */
     public void onViewClicked(View view) {
+        if (goods == null && view.getId() != R.id.help_goods_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.help_goods_back:
                 finish();
