@@ -174,6 +174,13 @@ public class StartHelpActivity extends BaseActivity {
                             startActivity(new Intent(StartHelpActivity.this, HelpGoodsActivity.class).putExtra("Data", helpFreeGoods.getId()));
                         }
                     });
+                } else {
+                    Glide.clear((View) helpFreeHolder.getView(R.id.limit_goods_cover));
+                    helpFreeHolder.setImageResource(R.id.limit_goods_cover, R.drawable.place_holder);
+                    helpFreeHolder.setText(R.id.limit_goods_title, "");
+                    helpFreeHolder.setText(R.id.limit_goods_original_price, "");
+                    helpFreeHolder.setText(R.id.limit_goods_discount, "");
+                    helpFreeHolder.setOnClickListener(R.id.item_good_goods, null);
                 }
             }
         };
@@ -227,11 +234,12 @@ public class StartHelpActivity extends BaseActivity {
                         // The countdown is milliseconds in a string. A non-numeric value makes
                         // parseLong throw.
                         long time = Long.parseLong(helpInfo.getCountdownTime());
-                        // An existing task keeps its own remaining time; the server value is used
-                        // only when no task exists.
-                        if (countdownTask == null) {
-                            countdownTask = new CountdownTask(time);
+                        // An existing task is removed, so the new task starts from the server
+                        // value.
+                        if (countdownTask != null) {
+                            handler.removeCallbacks(countdownTask);
                         }
+                        countdownTask = new CountdownTask(time);
                         handler.post(countdownTask);
                     }
                 }
@@ -347,6 +355,7 @@ public class StartHelpActivity extends BaseActivity {
                     handler.removeCallbacks(countdownTask);
                     countdownTask = null;
                 }
+                return;
             }
             handler.postDelayed(this, 1000L);
         }
