@@ -101,6 +101,9 @@ public class HiCardListActivity extends BaseActivity {
                         }
                         if (!response.getCode().equals("0")) {
                             ToastUtil.show(response.getMsg());
+                            if (!firstPage) {
+                                adapter.loadMoreFail();
+                            }
                             return;
                         }
                         if (firstPage) {
@@ -122,6 +125,9 @@ public class HiCardListActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (!firstPage) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
