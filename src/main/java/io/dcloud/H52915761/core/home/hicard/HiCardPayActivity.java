@@ -212,7 +212,7 @@ public class HiCardPayActivity extends BaseActivity {
                 count++;
 
                 // Before the first order load, order is null and add/remove clicks are dropped.
-                if (order != null) {
+                if (order != null && order.getOrderItemList() != null && !order.getOrderItemList().isEmpty()) {
                     changeQuantity(orderId, order.getOrderItemList().get(0).getId(), count);
                 }
                 break;
@@ -232,7 +232,7 @@ public class HiCardPayActivity extends BaseActivity {
                 // The quantity never goes below defaultQuantity (1). At 1, remove sends nothing.
                 if (count > defaultQuantity) {
                     count--;
-                    if (order != null) {
+                    if (order != null && order.getOrderItemList() != null && !order.getOrderItemList().isEmpty()) {
                         changeQuantity(orderId, order.getOrderItemList().get(0).getId(), count);
                     }
                 }
@@ -320,6 +320,8 @@ public class HiCardPayActivity extends BaseActivity {
                             AppLike.api.sendReq(request);
                         }
                     }
+                } else {
+                    ToastUtil.show(response.getMsg());
                 }
             }
 
@@ -361,6 +363,8 @@ public class HiCardPayActivity extends BaseActivity {
                             payThread.start();
                         }
                     }
+                } else {
+                    ToastUtil.show(response.getMsg());
                 }
             }
 
@@ -422,9 +426,9 @@ public class HiCardPayActivity extends BaseActivity {
     private void requestPermissions() {
         // This asks only when a permission is missing. If the user denied before, a rationale
         // dialog explains the request first.
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this).requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
