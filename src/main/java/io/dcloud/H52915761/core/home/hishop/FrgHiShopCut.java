@@ -7,6 +7,10 @@ import io.dcloud.H52915761.core.home.help.HelpGoodsActivity;
  */
 public class FrgHiShopCut extends FrgHiShopGroup {
 
+    public FrgHiShopCut() {
+        this("");
+    }
+
     public FrgHiShopCut(String keyword) {
         super(keyword);
         spuShowModule = "HELP";
