@@ -164,6 +164,12 @@ public class HiShopDetailActivity extends BaseActivity {
                 HiShopParent parent = (HiShopParent) value;
                 bindRecommendShops(parent, isLoadMore);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                recommendAdapter.loadMoreFail();
+            }
         });
 
     }
@@ -198,6 +204,7 @@ public class HiShopDetailActivity extends BaseActivity {
                 recommendAdapter.loadMoreComplete();
             }
         } catch (Exception e) {
+            recommendAdapter.loadMoreFail();
         }
     }
 
@@ -274,6 +281,8 @@ public class HiShopDetailActivity extends BaseActivity {
                                     shopAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            shopAdapter.loadMoreFail();
                         }
                     }
 
@@ -281,6 +290,7 @@ public class HiShopDetailActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        shopAdapter.loadMoreFail();
                     }
                 });
     }
