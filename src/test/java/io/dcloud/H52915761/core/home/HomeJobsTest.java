@@ -152,6 +152,12 @@ public class HomeJobsTest {
         app.waitForText("营业时间：10:00-22:00");
         assertTrue(app.request("merchant/merchantDetail").contains("merchantId=301"));
         app.waitForText("仅剩84份");
+        // Back on the list, the reload keeps the name searched for.
+        int asked = app.count("merchant/merchantList");
+        app.pressBack();
+        app.waitFor("the shops are asked for again", () -> app.count("merchant/merchantList") > asked);
+        app.loaded();
+        assertTrue(app.request("merchant/merchantList").contains("merchantName=蟹"));
     }
 
     /** The banner page at the position, swiped to as the user does. */

@@ -118,7 +118,9 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
             public boolean onQueryTextSubmit(String query) {
                 keyword = query;
                 pageNumber = 1;
-                loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
+                if (!selectedTypePositions.isEmpty()) {
+                    loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
+                }
                 searching.clearFocus();
                 return true;
             }
@@ -129,7 +131,9 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                 // selected type.
                 keyword = newText;
                 pageNumber = 1;
-                loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
+                if (!selectedTypePositions.isEmpty()) {
+                    loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
+                }
                 return true;
             }
         });
@@ -158,12 +162,12 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                     view.setLayoutParams(params);
                 }
 
-                // Binding the selected tab also loads page 1 of its shops with no keyword. Any
+                // Binding the selected tab also loads page 1 of its shops with the current keyword. Any
                 // rebind of this adapter therefore reloads the shop list.
                 if (selectedTypePositions.contains(shopTypes.indexOf(item))) {
                     helper.setChecked(R.id.item_tv_shop_type, true);
                     pageNumber = 1;
-                    loadShops(item.getId(), AppLike.merchantDistrictId, "", pageNumber, pageSize);
+                    loadShops(item.getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
                 } else {
                     helper.setChecked(R.id.item_tv_shop_type, false);
                 }
@@ -186,7 +190,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                         typeAdapter.notifyDataSetChanged();
 
                         pageNumber = 1;
-                        loadShops(item.getId(), AppLike.merchantDistrictId, "", pageNumber, pageSize);
+                        loadShops(item.getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
                     }
                 });
             }
@@ -248,6 +252,10 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (selectedTypePositions.isEmpty()) {
+                            shopAdapter.loadMoreComplete();
+                            return;
+                        }
                         loadMoreShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
                     }
                 }, delayMillis);
@@ -301,7 +309,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
      * Replaces the shop list with one page. The pageSize parameter shadows the field and sets the
      * end-of-list test.
      */
-    private void loadShops(String shopTypeId, String districtId, String key, int pageNum, final int pageSize) {
+    private void loadShops(String shopTypeId, String districtId, String key, final int pageNum, final int pageSize) {
         LoadingDialog.show(this);
         ApiFactory.mainApi().getHiShopList(shopTypeId, districtId, key, pageNum, pageSize).enqueue(new BaseCallback<BaseBean<HiShopPageBean>>() {
             @Override
@@ -314,7 +322,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                     shops.addAll(response.getData().getRecords());
                     shopAdapter.setNewData(shops);
                     // After page 1 arrives, pageNumber becomes 2 for the next load-more.
-                    pageNumber++;
+                    pageNumber = pageNum + 1;
                     // A short page ends paging. For example, 12 records with a pageSize of 15
                     // stops further load-more requests.
                     if (response.getData().getRecords().size() < pageSize) {
@@ -349,7 +357,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                     shops.addAll(response.getData().getRecords());
                     shopAdapter.setNewData(shops);
                     pageNumber++;
-                    if (response.getData().getRecords().size() < 10) {
+                    if (response.getData().getRecords().size() < pageSize) {
                         shopAdapter.loadMoreEnd();
                     } else {
                         shopAdapter.loadMoreComplete();
@@ -374,8 +382,10 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
                 // out.
                 if (swipeSuperShop.isRefreshing()) {
                     swipeSuperShop.setRefreshing(false);
-                    pageNumber = 1;
-                    loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, "", pageNumber, pageSize);
+                    if (!selectedTypePositions.isEmpty()) {
+                        pageNumber = 1;
+                        loadShops(shopTypes.get(selectedTypePositions.get(0)).getId(), AppLike.merchantDistrictId, keyword, pageNumber, pageSize);
+                    }
                 }
             }
         }, delayMillis);
