@@ -136,8 +136,8 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
                 // The remaining count is cast to int, so any fraction is dropped.
                 String remainStr = "剩余 " + (int)(item.getSpu().getTotal() - item.getSpu().getSale()) + " 件";
                 holder.setText(R.id.item_limit_goods_remain, remainStr);
-                // Uses the raw double, not the one-decimal form built for discountStr.
-                holder.setText(R.id.tv_item_buy, discount +"折抢购");
+                // Uses the same one-decimal form built for discountStr.
+                holder.setText(R.id.tv_item_buy, df1.format(discount) +"折抢购");
                 holder.setOnClickListener(R.id.item_limit_goods, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -166,7 +166,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
             public void onLoadMoreRequested() {
 
                 // pageIndex already points past the last page that loaded successfully.
-                loadMorePage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
+                loadMorePage(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "", "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
 
             }
         });
@@ -225,7 +225,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
     public void getData() {
 
         pageIndex = 1;
-        loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
+        loadFirstPage(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "", "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
     }
 
 
@@ -297,8 +297,12 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
                             adapter.loadMoreComplete();
                         }
 
+                    } else {
+                        adapter.loadMoreEnd();
                     }
 
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -307,6 +311,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
 
@@ -319,10 +324,10 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
             public void run() {
                 // Reloads only if the spinner is still showing after the delay. The spinner is
                 // hidden before the request starts.
-                if (swipeGoodsHot.isRefreshing()) {
+                if (swipeGoodsHot != null && swipeGoodsHot.isRefreshing()) {
                     swipeGoodsHot.setRefreshing(false);
                     pageIndex = 1;
-                    loadFirstPage(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId, "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
+                    loadFirstPage(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "", "1", LimitAreaActivity.searchKeyword, pageIndex, pageSize);
                 }
 
             }
@@ -379,10 +384,12 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
         @Override
         public void run() {
 
-            // Counts from the first visible position up to, but not including, the last one cached
-            // by onScrolled. Rows whose view is not currently laid out are skipped, and text is
+            // Counts from the first visible position up to and including the last one, both read
+            // again before each pass. Rows whose view is not currently laid out are skipped, and text is
             // written straight into the holder, so the adapter is never notified.
-            for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
+            firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition && i < goodsList.size(); i++) {
                 if (recyclerView != null && layoutManager.findViewByPosition(i) != null) {
                     View childAt = layoutManager.findViewByPosition(i);
                     BaseViewHolder baseViewHolder = (BaseViewHolder) rvGoodsHot.getChildViewHolder(childAt);
