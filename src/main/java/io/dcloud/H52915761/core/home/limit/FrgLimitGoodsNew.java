@@ -155,7 +155,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
                 // The int cast drops any fraction of the remaining count.
                 helper.setText(R.id.item_limit_goods_remain,"剩余 " + ((int)(item.getSpu().getTotal() - item.getSpu().getSale())) + " 件");
 
-                helper.setText(R.id.tv_item_buy,discountValue+"折抢购");
+                helper.setText(R.id.tv_item_buy,new DecimalFormat("0.0").format(discountValue)+"折抢购");
 
 
                 // item is final so the listener keeps this row's item. Only its id goes to the
@@ -186,7 +186,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                loadMoreData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
+                loadMoreData(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "",
                         orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
             }
         });
@@ -250,7 +250,7 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void getData() {
         pageIndex = 1;
-        loadData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
+        loadData(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "",
                 orderByType,LimitAreaActivity.searchKeyword,pageIndex,pageSize);
     }
 
@@ -311,12 +311,15 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
                                     adapter.loadMoreComplete();
                                 }
                             }
+                        }else {
+                            adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void handleError(ApiError apiError) {
                         super.handleError(apiError);
+                        adapter.loadMoreFail();
                         ToastUtil.show(apiError.getMessage());
                     }
                 });
@@ -329,10 +332,10 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (swipeGoodsNew.isRefreshing()){
+                if (swipeGoodsNew != null && swipeGoodsNew.isRefreshing()){
                     swipeGoodsNew.setRefreshing(false);
                     pageIndex = 1;
-                    loadData(AppLike.merchantDistrictId, LimitAreaActivity.sortCategoryId,
+                    loadData(AppLike.merchantDistrictId, TextUtils.isEmpty(LimitAreaActivity.searchKeyword) ? LimitAreaActivity.sortCategoryId : "",
                             orderByType, LimitAreaActivity.searchKeyword,pageIndex,pageSize);
                 }
             }
@@ -378,13 +381,13 @@ public class FrgLimitGoodsNew extends BaseFragment implements SwipeRefreshLayout
         }
 
         /**
-         * Rewrites the countdown text of rows from firstVisiblePosition up to, not including,
+         * Rewrites the countdown text of rows from firstVisiblePosition up to and including
          * lastVisiblePosition. Each row index is used directly as an index into goodsList.
          */
         @Override
         public void run() {
             // 刷新指定区间的item
-            for(int i = firstVisiblePosition; i < lastVisiblePosition; i ++){
+            for(int i = firstVisiblePosition; i <= lastVisiblePosition && i < goodsList.size(); i ++){
                 if (recyclerView != null && layoutManager.findViewByPosition(i) != null){
                     View view = layoutManager.findViewByPosition(i);
                     BaseViewHolder holder = (BaseViewHolder) rvGoodsNew.getChildViewHolder(view);
