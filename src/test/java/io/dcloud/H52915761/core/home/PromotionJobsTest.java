@@ -79,7 +79,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.tap(R.id.bt_goods_buy);
         assertEquals("请选择相应的规格", AppDriver.toast());
         app.tap("焦糖棕");
-        app.waitForText("¥238.4 立即抢购");
+        app.waitForText("¥238.40 立即抢购");
         app.tap(R.id.bt_goods_buy);
         app.follow(ShopCarPay2Activity.class);
         app.tap(R.id.rb_WX);

@@ -233,7 +233,10 @@ public class LimitGoodsDetailActivity extends BaseActivity {
                     view.setLayoutManager(new OKLinearLayoutManager(mContext, OKLinearLayoutManager.HORIZONTAL, false));
                     view.setAdapter(optionAdapter);
 
-                    view.addItemDecoration(new SpaceItemDecoration(15, 0));
+                    if (view.getTag(R.id.item_rv_property) == null) {
+                        view.addItemDecoration(new SpaceItemDecoration(15, 0));
+                        view.setTag(R.id.item_rv_property, Boolean.TRUE);
+                    }
                     view.setNestedScrollingEnabled(false);
                 }
             }
@@ -363,7 +366,9 @@ public class LimitGoodsDetailActivity extends BaseActivity {
                     skuIdBuilder.append(optionId).append(",");
                 }
 
-                loadSkuPrice(skuIdBuilder.toString().substring(0, skuIdBuilder.toString().length() - 1), detail.getSpuId(), detail.getDiscount());
+                if (skuIdBuilder.length() > 0) {
+                    loadSkuPrice(skuIdBuilder.toString().substring(0, skuIdBuilder.toString().length() - 1), detail.getSpuId(), detail.getDiscount());
+                }
             }
 
 
@@ -514,18 +519,18 @@ public class LimitGoodsDetailActivity extends BaseActivity {
                         // Shown price = SKU discountPrice × discount. For example, 19.99 × 0.8 =
                         // 15.992, which shows as 15.99.
                         double v = discount2 * discount1;
-                        // Rounding is half-up to 2 places. doubleValue drops trailing zeros, so
-                        // 100 × 0.85 shows "¥85.0", not "¥85.00".
+                        // Rounding is half-up to 2 places and both decimals are kept, so
+                        // 100 × 0.85 shows "¥85.00".
                         goodsPrice.setText("¥" +
                                 java.math.BigDecimal.valueOf(v)
                                         .setScale(2, BigDecimal.ROUND_HALF_UP)
-                                        .doubleValue());
+                                        .toPlainString());
                         // The buy button repeats the same rounded price, followed by the purchase
                         // label.
                         btGoodsBuy.setText("¥" +
                                 java.math.BigDecimal.valueOf(v)
                                         .setScale(2, BigDecimal.ROUND_HALF_UP)
-                                        .doubleValue() + " 立即抢购");
+                                        .toPlainString() + " 立即抢购");
 
                     }
                 } else {
