@@ -329,7 +329,7 @@ public class CarCertificationActivity extends BaseActivity {
                     // instance, and closes this page.
                     Intent i = new Intent(CarCertificationActivity.this, ParkActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                     finish();
                 } else {
