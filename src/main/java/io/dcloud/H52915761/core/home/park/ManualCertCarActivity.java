@@ -115,7 +115,7 @@ public class ManualCertCarActivity extends BaseActivity {
 
                     Intent i = new Intent(ManualCertCarActivity.this, ParkActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                     finish();
                 } else {
