@@ -49,6 +49,7 @@ import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.widgets.NestRadioGroup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -220,7 +221,7 @@ public class ParkPayActivity extends BaseActivity {
                                     String json = gson.toJson(response.getData());
                                     JSONObject jsonObject = new JSONObject(json);
                                     String time = jsonObject.has("afterPayFreeTime") ? jsonObject.getString("afterPayFreeTime") : "";
-                                    Long afterPayFreeTime = Long.valueOf(time);
+                                    Long afterPayFreeTime = Double.valueOf(time).longValue();
                                     // The task is created only once, so each return to this screen
                                     // (for example back from the payment app) keeps counting from
                                     // where it was instead of restarting. After a timeout the
@@ -232,7 +233,7 @@ public class ParkPayActivity extends BaseActivity {
                                     // 避免重复投递导致倒计时加速
                                     payHandler.removeCallbacks(countdownTask);
                                     payHandler.post(countdownTask);
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -375,8 +376,8 @@ public class ParkPayActivity extends BaseActivity {
                                             tvParkNeedPay.setText("¥0");
                                             tvPayPractice.setText("实付款：¥0");
                                         } else {
-                                            tvParkNeedPay.setText("¥" + (parkFee - ticketFee));
-                                            tvPayPractice.setText("实付款：¥" + (parkFee - ticketFee));
+                                            tvParkNeedPay.setText("¥" + BigDecimal.valueOf(parkFee).subtract(BigDecimal.valueOf(ticketFee)).toPlainString());
+                                            tvPayPractice.setText("实付款：¥" + BigDecimal.valueOf(parkFee).subtract(BigDecimal.valueOf(ticketFee)).toPlainString());
                                         }
                                     }
                                 }
@@ -421,6 +422,10 @@ public class ParkPayActivity extends BaseActivity {
                         finish();
                         return;
                     } else {//在指定时间内，可以支付
+                        if (parkPayFee == null) {//停车费用未获取
+                            ToastUtil.show("暂无停车费用信息");
+                            return;
+                        }
                         if (selectedTicket != null) {//已选择停车券
                             // An empty ticketId orders without a coupon. parkPayFee must have
                             // loaded before this point.
@@ -629,15 +634,14 @@ public class ParkPayActivity extends BaseActivity {
      */
     private void requestPermissions() {
 
-        // The request is skipped only when both camera and storage are already held, yet only
-        // storage is requested.
-        if (AndPermission.hasPermission(this, Permission.CAMERA) && AndPermission.hasPermission(this, Permission.STORAGE)) {
+        // The request is skipped only when both phone state and storage are already held.
+        if (AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) && AndPermission.hasPermission(this, Permission.STORAGE)) {
 
         } else {
 
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(Permission.STORAGE, new String[]{Manifest.permission.READ_PHONE_STATE})
                     .callback(permissionListener)
                     // rationale作用是：用户拒绝一次权限，再次申请时先征求用户同意，再打开授权对话框；
                     .rationale(new RationaleListener() {
@@ -673,8 +677,8 @@ public class ParkPayActivity extends BaseActivity {
                     tvParkNeedPay.setText("¥0");
                     tvPayPractice.setText("实付款：¥0");
                 } else {
-                    tvParkNeedPay.setText("¥" + (parkFee - ticketFee));
-                    tvPayPractice.setText("实付款：¥" + (parkFee - ticketFee));
+                    tvParkNeedPay.setText("¥" + BigDecimal.valueOf(parkFee).subtract(BigDecimal.valueOf(ticketFee)).toPlainString());
+                    tvPayPractice.setText("实付款：¥" + BigDecimal.valueOf(parkFee).subtract(BigDecimal.valueOf(ticketFee)).toPlainString());
                 }
             }
         }
