@@ -96,6 +96,8 @@ public class ParkRecordActivity extends BaseActivity {
                             pageNumber++;
                             if (bean.getData().size() < pageSize) adapter.loadMoreEnd();
                             else adapter.loadMoreComplete();
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     }
 
@@ -103,6 +105,7 @@ public class ParkRecordActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
