@@ -81,8 +81,12 @@ public class PickParketActivity extends BaseActivity {
         pickParketTitle.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                // Sends back the coupon and its list index. The stored index must lie within
-                // parkets when the right button is pressed.
+                // Sends back the coupon and its list index. Nothing happens while the stored
+                // index lies outside parkets.
+                int index = selectedIndexes.get(0);
+                if (index < 0 || index >= parkets.size()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("Parket", (Serializable) parkets.get(selectedIndexes.get(0)));
                 intent.putExtra("index", (Serializable) selectedIndexes.get(0));
