@@ -104,8 +104,9 @@ public class SeckillAreaActivity extends BaseActivity {
         });
         //日期Tabs
         rvSeckillDate.setLayoutManager(new OKLinearLayoutManager(this, OrientationHelper.HORIZONTAL, false));
-        // Binding the date marked current drives the rest of the screen: it sets the date, refills
-        // the hour tabs, and the hour binding then requests goods. This only runs once dateList is
+        // Binding the selected date (the one marked current until another is chosen) drives the
+        // rest of the screen: it sets the date, refills the hour tabs, and on the first load the
+        // hour binding then requests goods. This only runs once dateList is
         // filled in loadSeckillDates, and by then timeAdapter exists.
         dateAdapter = new BaseQuickAdapter<SeckillDateTimeBean, BaseViewHolder>(R.layout.item_date, dateList) {
 
@@ -132,7 +133,7 @@ public class SeckillAreaActivity extends BaseActivity {
                         break;
                 }
                 //currStatus 1选中
-                if (TextUtils.equals(item.getCurrStatus(), "1")) {
+                if (selectedDate == null ? TextUtils.equals(item.getCurrStatus(), "1") : TextUtils.equals(item.getViewDate(), selectedDate)) {
                     //设置默认日期
                     selectedDate = item.getViewDate();
                     //设置默认时间列表
@@ -175,6 +176,10 @@ public class SeckillAreaActivity extends BaseActivity {
             @Override
             protected void convert(final BaseViewHolder helper, final SeckillDateTimeBean.HourListBean item) {
                 TextView tvSeckillTime = helper.getView(R.id.tv_seckill_time);
+                if (countdownTask != null && countdownTask.holder == helper && countdownTask.hourBean != item) {
+                    handler.removeCallbacks(countdownTask);
+                    countdownTask = null;
+                }
                 //0未开始 1已开始 2已结束
                 String secKillHourStatus = item.getSecKillHourStatus();
                 switch (secKillHourStatus) {
@@ -203,13 +208,13 @@ public class SeckillAreaActivity extends BaseActivity {
                         break;
                 }
                 //currStatus 1选中
-                if (TextUtils.equals(item.getCurrStatus(), "1")) {
+                if (selectedHour == null && TextUtils.equals(item.getCurrStatus(), "1")) {
                     //设置默认时间
                     selectedHour = item.getBuyHour();
                     //请求列表
                     pageNum = 1;
-                    // This runs on every bind of the current hour, not just the first, so each
-                    // rebind of the hour tabs sends a fresh page 1 request.
+                    // This runs only until an hour has been selected, so later rebinds of the
+                    // hour tabs keep the pages already loaded.
                     loadSeckillGoods(AppLike.merchantDistrictId, selectedDate, selectedHour, pageNum, pageSize);
                 }
                 //点击事件
@@ -286,8 +291,8 @@ public class SeckillAreaActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, so the date tabs are rebuilt and the current
-        // hour reloads goods from page 1.
+        // Runs on every return to the foreground, so the date tabs are rebuilt for the selected
+        // date; goods are requested from page 1 only on the first load.
         loadSeckillDates(AppLike.merchantDistrictId);
     }
 
@@ -378,6 +383,8 @@ public class SeckillAreaActivity extends BaseActivity {
                             } else {
                                 goodsAdapter.loadMoreComplete();
                             }
+                        } else {
+                            goodsAdapter.loadMoreFail();
                         }
                     }
 
@@ -385,6 +392,7 @@ public class SeckillAreaActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        goodsAdapter.loadMoreFail();
                     }
                 });
     }
@@ -411,8 +419,8 @@ public class SeckillAreaActivity extends BaseActivity {
         SeckillDateTimeBean.HourListBean hourBean;
 
         /**
-         * Keeps the holder it was given, so it writes into that row's view whatever item the row
-         * later shows.
+         * Keeps the holder it was given; the task is stopped once that row is bound to another
+         * hour.
          */
         public CountdownTask(BaseViewHolder helper, SeckillDateTimeBean.HourListBean item) {
             this.holder = helper;
@@ -438,6 +446,7 @@ public class SeckillAreaActivity extends BaseActivity {
                 handler.postDelayed(this, 1000);
             } else {
                 // Clearing the field lets the next bind of an ongoing hour start a new task.
+                holder.setText(R.id.tv_seckill_time, "已结束");
                 if (handler != null && countdownTask != null) {
                     handler.removeCallbacks(countdownTask);
                     countdownTask = null;
