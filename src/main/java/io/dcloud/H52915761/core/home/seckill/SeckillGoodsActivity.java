@@ -159,6 +159,7 @@ public class SeckillGoodsActivity extends BaseActivity {
         seckillGoodsLimit.setText("每人限购" + (sku.getMaxBuyNum() != null ? sku.getMaxBuyNum() : 1) + "单");
         seckillGoodsDate2.setText("" + (goodsBean.useBeginTime != null ? goodsBean.useBeginTime : "") + " 至 " + (goodsBean.useEndTime != null ? goodsBean.useEndTime : ""));
         seckillGoodsDate.setText("" + (goodsBean.beginTime != null ? goodsBean.beginTime : "") + " 至 " + (goodsBean.endTime != null ? goodsBean.endTime : ""));
+        seckillGoodsLetsGo.setEnabled(true);
         try {
             // The stock text must parse as an integer. A non-numeric value is ignored, and the
             // button keeps its current state. Stock of 0 or less shows iv1 and disables the
