@@ -137,12 +137,14 @@ public class SeckillGoodsFragment extends BaseFragment {
                         //计算时间
                         helper.setVisible(R.id.tv_time, true);
                         countdown = item.countdown;
-                        handler.removeCallbacks(countdownTask);
+                        helper.itemView.setTag(R.id.tv_time, item);
                         // One task per item, created on first bind; later binds post that same
                         // task again.
                         if(item.mCountDownThread==null){
                             item.mCountDownThread =  new CountdownTask(helper,item,status);
                         }
+                        handler.removeCallbacks(item.mCountDownThread);
+                        ((CountdownTask) item.mCountDownThread).helper = helper;
                         handler.post(item.mCountDownThread);
                         break;
                     case 1:
@@ -150,10 +152,12 @@ public class SeckillGoodsFragment extends BaseFragment {
                         //设置时间, 设置开抢时间
                         helper.setVisible(R.id.tv_time, true);
                         countdown = item.countdown;
-                        handler.removeCallbacks(countdownTask);
+                        helper.itemView.setTag(R.id.tv_time, item);
                         if(item.mCountDownThread==null){
                             item.mCountDownThread =  new CountdownTask(helper,item,status);
                         }
+                        handler.removeCallbacks(item.mCountDownThread);
+                        ((CountdownTask) item.mCountDownThread).helper = helper;
                         handler.post(item.mCountDownThread);
                         break;
                     case 2:
@@ -237,7 +241,9 @@ public class SeckillGoodsFragment extends BaseFragment {
                 String stime = formatCountdown(s);
                 // Status 0 labels the time as until the end; any other status labels it as until
                 // the start.
-                if(status == 0){
+                if(helper.itemView.getTag(R.id.tv_time)!=data){
+                    // the row now shows another item
+                }else if(status == 0){
                     helper.setText(R.id.tv_time,"距结束"+stime);
                 }else{
                     helper.setText(R.id.tv_time,"距开始"+stime);
@@ -248,6 +254,7 @@ public class SeckillGoodsFragment extends BaseFragment {
                     handler.removeCallbacks(countdownTask);
                     countdownTask=null;
                 }
+                return;
             }
             handler.postDelayed(this,1000);
         }
