@@ -330,7 +330,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
             @Override
             protected void onSuccess(BaseBean<PrePayBean> data) {
                 if (AppLike.DEBUG) Log.e(tag + "微信预付订单信息：" , data.toString());
-                // A code other than "0", or a missing linkStr, ends here with no message.
+                // A missing linkStr ends here with no message.
                 if (data.getCode().equals("0")) {
                     if (data.getData() != null && data.getData().getLinkStr() != null) {
                         // linkStr is JSON whose fields are copied one to one into PayReq. The
@@ -349,6 +349,8 @@ public class SetsGoodsPay2Activity extends BaseActivity {
                         AppLike.api.sendReq(req);
                     }
 
+                }else {
+                    ToastUtil.show(data.getMsg());
                 }
             }
 
@@ -418,12 +420,12 @@ public class SetsGoodsPay2Activity extends BaseActivity {
 
 
     private void requestPermissions() {
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             // Results for code 108 go to permissionListener. The rationale dialog lets the user
             // continue or cancel the request.
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
