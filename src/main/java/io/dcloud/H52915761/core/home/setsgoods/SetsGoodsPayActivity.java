@@ -397,11 +397,11 @@ public class SetsGoodsPayActivity extends BaseActivity {
 
     private void requestPermissions() {
 
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
                     // 权限请求码，用来区分不同的权限申请。
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
