@@ -119,6 +119,7 @@ public class ShopCarPay2Activity extends BaseActivity {
     TextView cardSelectNumber; //支付卡选择
 
     private BaseQuickAdapter<PreGoShopOrderProduct.ProductModelListBean, BaseViewHolder> productAdapter;
+    private SpaceItemDecoration goodsSpaceDecoration;
 
     private PreGoShopOrderProduct preOrder;
     // 商品订单列表
@@ -164,6 +165,7 @@ public class ShopCarPay2Activity extends BaseActivity {
 
     //悦卡支付相关数据
     private List<ScanResultBean.MemberCardListBean> userCards = new ArrayList<>();
+    private List<ScanResultBean.MemberCardListBean> allUserCards = new ArrayList<>(); //用户全部悦卡，选卡页始终列出
     /**
      * Each entry holds cardNo, memberCardId, deductionPrice and practicalPay. The list is sent as
      * JSON in submitYueCardPay, so it must reflect the last calculation. selectedCards holds the
@@ -265,6 +267,12 @@ public class ShopCarPay2Activity extends BaseActivity {
             userCard.setCardTemplate(card.cardTemplate);
             userCards.add(userCard);
         }
+        allUserCards.clear();
+        allUserCards.addAll(userCards);
+        if (payType == 3) {
+            btPaySubmit.setEnabled(true);
+            calculateCardDeduction(userCards);
+        }
         tvPayTotal.setText("实付款：¥" + preOrder.productFee);
         shopCarPayTitle.setLeftTvClickListener(new SuperTextView.OnLeftTvClickListener() {
             @Override
@@ -333,7 +341,10 @@ public class ShopCarPay2Activity extends BaseActivity {
         rvCarGoods.setAdapter(productAdapter);
         ((SimpleItemAnimator) rvCarGoods.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        rvCarGoods.addItemDecoration(new SpaceItemDecoration(0, 20));
+        if (goodsSpaceDecoration == null) {
+            goodsSpaceDecoration = new SpaceItemDecoration(0, 20);
+            rvCarGoods.addItemDecoration(goodsSpaceDecoration);
+        }
     }
 
     private void submitPayment() {
@@ -892,11 +903,11 @@ public class ShopCarPay2Activity extends BaseActivity {
      * not gated on the result.
      */
     private void requestPermissions() {
-        if (!(AndPermission.hasPermission(this, Permission.CAMERA)) ||
+        if (!(AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) ||
                 !(AndPermission.hasPermission(this, Permission.STORAGE))) {
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     // rationale作用是：用户拒绝一次权限，再次申请时先征求用户同意，再打开授权对话框；
                     // 这样避免用户勾选不再提示，导致以后无法申请权限。
@@ -935,7 +946,7 @@ public class ShopCarPay2Activity extends BaseActivity {
                 Intent intent = new Intent(this, CardPayListActivity.class);
                 // The full card list and the current selection go to CardPayListActivity; the
                 // answer is handled in onActivityResult.
-                intent.putExtra("UserCards", (Serializable) userCards); //用户悦卡信息
+                intent.putExtra("UserCards", (Serializable) allUserCards); //用户悦卡信息
                 intent.putExtra("PayCards", (Serializable) selectedCards); //已选悦卡信息
                 startActivityForResult(intent, cardSelectRequestCode);
                 break;
