@@ -128,6 +128,7 @@ public class ShopCarPayActivity extends BaseActivity {
     };
 
     private List<ScanResultBean.MemberCardListBean> memberCards = new ArrayList<>();
+    private List<ScanResultBean.MemberCardListBean> allMemberCards = new ArrayList<>();     //用户全部可用悦卡，选卡页始终列出
     private List<Map> yueCardPayList = new ArrayList<>();
     private List<ScanResultBean.MemberCardListBean> selectedCards = new ArrayList<>();
     private int requestCode = 11;
@@ -229,6 +230,8 @@ public class ShopCarPayActivity extends BaseActivity {
                             if (baseBean.getData() != null && baseBean.getData().getMemberCardList() != null) {
                                 memberCards.clear();
                                 memberCards.addAll(baseBean.getData().getMemberCardList());
+                                allMemberCards.clear();
+                                allMemberCards.addAll(memberCards);
                                 if (memberCards.isEmpty()) {
                                     rbYC.setEnabled(false);
                                     cardSelectNumber.setText("暂无可用悦卡");
@@ -304,7 +307,7 @@ public class ShopCarPayActivity extends BaseActivity {
             case R.id.card_select_number:
                 //选择悦卡
                 Intent intent = new Intent(ShopCarPayActivity.this, CardPayListActivity.class);
-                intent.putExtra("UserCards", (Serializable) memberCards);
+                intent.putExtra("UserCards", (Serializable) allMemberCards);
                 intent.putExtra("PayCards", (Serializable) selectedCards);
                 startActivityForResult(intent, requestCode);
                 break;
@@ -496,7 +499,7 @@ public class ShopCarPayActivity extends BaseActivity {
                     continue;
                 }
                 deductionPrice = BigDecimal.valueOf((practicalPay * 100 / discountRate)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                payedMoney = payedMoney + BigDecimal.valueOf(deductionPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                payedMoney = BigDecimal.valueOf(payedMoney + deductionPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 double deductionPrice2 = BigDecimal.valueOf(deductionPrice - practicalPay).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 map.put("cardNo", memberCards.get(i).getCardNo());
                 map.put("memberCardId", memberCards.get(i).getId());
@@ -542,7 +545,7 @@ public class ShopCarPayActivity extends BaseActivity {
                 practicalPay = remain;
                 deductionPrice = remain * 100 / discountRate;
                 deductionPrice = BigDecimal.valueOf(deductionPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                payedMoney = payedMoney + deductionPrice;
+                payedMoney = BigDecimal.valueOf(payedMoney + deductionPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 double deductionPrice2 = BigDecimal.valueOf(deductionPrice - remain).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 map.put("cardNo", memberCards.get(i).getCardNo());
@@ -585,11 +588,12 @@ public class ShopCarPayActivity extends BaseActivity {
                 }
             }
         }
-        if (payedMoney < totalPayAmout) {
+        if (BigDecimal.valueOf(payedMoney).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(BigDecimal.valueOf(totalPayAmout).setScale(2, BigDecimal.ROUND_HALF_UP)) < 0) {
             ToastUtil.show("悦卡可用余额不足");
             cardSelectNumber.setText("悦卡可用余额不足");
             btPaySubmit.setEnabled(false);
         } else {
+            btPaySubmit.setEnabled(true);
             if (yueCardPayList.size() == 1) {
                 cardSelectNumber.setText(selectedCards.get(0).getCardTemplate().getTitle() + "支付");
             } else {
@@ -668,10 +672,10 @@ public class ShopCarPayActivity extends BaseActivity {
      * To request permission.
      */
     private void requestPermissions() {
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback(permissionCallback)
 
                     // rationale作用是：用户拒绝一次权限，再次申请时先征求用户同意，展示为什么需要这些权限
