@@ -122,9 +122,9 @@ public class LifeServiceHouseManagerActivity extends BaseToolBarActivity {
                     }
                     // Advanced only on a successful response; onError leaves it as is, so the next
                     // attempt requests the same page.
-                    pageIndex++;
                     houses.addAll(root.roomAmounts.records);
                     adapter.setNewData(houses);
+                    pageIndex++;
                     // Fewer than 3 records marks the last page. For example, 7 houses arrive as 3,
                     // 3, 1, and the third call ends paging. With exactly 6 houses, a fourth, empty
                     // page is fetched before paging ends.
@@ -134,7 +134,8 @@ public class LifeServiceHouseManagerActivity extends BaseToolBarActivity {
                         adapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
-
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreFail();
                 }
             }
 
