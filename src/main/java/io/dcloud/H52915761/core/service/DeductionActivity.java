@@ -134,7 +134,8 @@ public class DeductionActivity extends BaseToolBarActivity {
                         adapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
-
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreFail();
                 }
 
             }
@@ -169,7 +170,8 @@ public class DeductionActivity extends BaseToolBarActivity {
                         adapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
-
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreFail();
                 }
 
             }
