@@ -238,8 +238,7 @@ public class ElectricityUseQueryActivity extends BaseActivity implements SwipeRe
                 if (AppLike.DEBUG) {
                     Log.e(tag + "首次查询用电记录:", useElectricityBeanNew.toString());
                 }
-                // On a non-"0" code or an empty page, the current list and load-more state are
-                // left as they are.
+                // On a non-"0" code or an empty page, the current list is cleared.
                 if (useElectricityBeanNew.getCode().equals("0") && useElectricityBeanNew.getData() != null &&
                         useElectricityBeanNew.getData().getRecords() != null && !useElectricityBeanNew.getData().getRecords().isEmpty()) {
                     // records is the adapter's backing list, so it is refilled in place before
@@ -255,12 +254,17 @@ public class ElectricityUseQueryActivity extends BaseActivity implements SwipeRe
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    records.clear();
+                    adapter.setNewData(records);
                 }
             }
 
             @Override
             protected void handleError(ApiError error) {
                 super.handleError(error);
+                records.clear();
+                adapter.setNewData(records);
                 ToastUtil.show(error.getMessage());
             }
         });
@@ -290,12 +294,17 @@ public class ElectricityUseQueryActivity extends BaseActivity implements SwipeRe
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else if (useElectricityBeanNew.getCode().equals("0")) {
+                    adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             protected void handleError(ApiError error) {
                 super.handleError(error);
+                adapter.loadMoreFail();
                 ToastUtil.show(error.getMessage());
             }
         });
