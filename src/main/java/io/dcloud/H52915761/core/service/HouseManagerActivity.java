@@ -146,6 +146,8 @@ public class HouseManagerActivity extends BaseToolBarActivity {
                                 adapter.loadMoreComplete();
                             }
                         } catch (Exception ignored) {
+                            adapter.notifyDataSetChanged();
+                            adapter.loadMoreFail();
                         }
                     }
                 });
