@@ -82,12 +82,12 @@ public class PayFeeRechargeActivity extends BaseActivity {
      * 6M运行时权限申请
      */
     private void requestPermissions() {
-        if (!AndPermission.hasPermission(this, Permission.CAMERA)
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE)
                 || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             // Request code 108 is what the listener checks to tell this request's callbacks apart.
             AndPermission.with(PayFeeRechargeActivity.this).requestCode(108)
                     .permission(
-                            Permission.STORAGE)
+                            new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     // rationale接口会在第二次申请的时候，
                     // 用户拒绝了
