@@ -93,9 +93,11 @@ public class PayFeeRecordActivity extends BaseActivity implements SwipeRefreshLa
                 // Attribute "0" is labelled electricity, "1" water and "2" property fee. Any other
                 // code leaves the icon and name unchanged.
                 if (item.getInstrumentAttribute().equals("0")) {
+                    helper.setVisible(R.id.fee_type_icon, true);
                     helper.setImageResource(R.id.fee_type_icon, R.mipmap.dianfee);
                     helper.setText(R.id.fee_type_name, "电费-" + item.getRoomName());
                 } else if (item.getInstrumentAttribute().equals("1")) {
+                    helper.setVisible(R.id.fee_type_icon, true);
                     helper.setImageResource(R.id.fee_type_icon, R.mipmap.waterfee);
                     helper.setText(R.id.fee_type_name, "水费-" + item.getRoomName());
                 } else if (item.getInstrumentAttribute().equals("2")) {
@@ -210,7 +212,11 @@ public class PayFeeRecordActivity extends BaseActivity implements SwipeRefreshLa
                                 } else {
                                     adapter.loadMoreComplete();
                                 }
+                            } else {
+                                adapter.loadMoreEnd();
                             }
+                        } else {
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -218,6 +224,7 @@ public class PayFeeRecordActivity extends BaseActivity implements SwipeRefreshLa
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
