@@ -93,12 +93,13 @@ public class PayLiveFeeActivity extends BaseActivity {
                                 tvWaterFee.setText("余额：" + (item.getBalance() != null ? item.getBalance() : "0.00"));
                             } else if (TextUtils.equals(item.getInstrumentAttribute(), "2")) {
                                 tvWuyeDueDate.setText("物业费到期日：" + (item.getEndTime() != null ? item.getEndTime() : ""));
-                                // tvWuyeFee is only ever made visible here; this code never hides
-                                // it again.
+                                // tvWuyeFee is shown only while the property entry reports arrears.
                                 if (item.isWhether()) {
                                     //物业费欠费
                                     tvWuyeFee.setVisibility(View.VISIBLE);
                                     tvWuyeFee.setText("欠费金额：" + (item.getBalance() != null ? item.getBalance() : "0.00"));
+                                } else {
+                                    tvWuyeFee.setVisibility(View.GONE);
                                 }
                             }
                         }
