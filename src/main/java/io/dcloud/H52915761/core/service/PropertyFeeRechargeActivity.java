@@ -126,16 +126,16 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
                 // rechargeMonths unchanged.
                 switch (checkedId) {
                     case R.id.rd_3m:
-                        loadPayAmount(3);
                         rechargeMonths = 3;
+                        loadPayAmount(3);
                         break;
                     case R.id.rd_6m:
-                        loadPayAmount(6);
                         rechargeMonths = 6;
+                        loadPayAmount(6);
                         break;
                     case R.id.rd_12m:
-                        loadPayAmount(12);
                         rechargeMonths = 12;
+                        loadPayAmount(12);
                         break;
                 }
             }
@@ -198,7 +198,7 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
      * 获取缴费金额及计费周期
      * @param months 缴费月数
      */
-    private void loadPayAmount(int months) {
+    private void loadPayAmount(final int months) {
         Map<String, Object> params = new HashMap<>();
         // The server works out the amount and billing period from the term plus the room area,
         // unit price and current due date.
@@ -213,6 +213,9 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(BaseBean<PropertyAmountBean> bean) {
                         if(AppLike.DEBUG) Log.e(tag + "缴物业充值金额及计费周期：", bean.toString());
+                        if (months != rechargeMonths) {
+                            return;
+                        }
                         // Code "0" means success, and any other code shows the server message.
                         // Null data leaves the previous amount and period on screen.
                         if (bean.getCode().equals("0")) {
@@ -433,10 +436,11 @@ public class PropertyFeeRechargeActivity extends BaseActivity {
     private void requestPermissions() {
         // Nothing is requested when both permissions are already held. The rationale dialog
         // explains the request before the system prompt.
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) ||
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) ||
                 !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
-                    .requestCode(108).permission(Permission.STORAGE)
+                    .requestCode(108).permission(Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() { // 提示用户为什么需要申请这些权限
                         @Override
