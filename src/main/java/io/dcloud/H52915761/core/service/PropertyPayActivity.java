@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -135,9 +136,16 @@ public class PropertyPayActivity extends BaseToolBarActivity {
     }
 
     public void ll_select_all() {
-        // This flips the stored flag without reading the bills. If one bill was deselected while
-        // the flag was true, the first tap clears every bill instead of selecting them.
-        selectAll = !selectAll;
+        // The new state is derived from the bills: if all are selected they are cleared, otherwise
+        // every bill is selected.
+        boolean allSelected = true;
+        for (Bill.PendingsBean bean : pendingBills) {
+            if (!bean.select) {
+                allSelected = false;
+                break;
+            }
+        }
+        selectAll = !allSelected;
         if (selectAll) {
             ivSelectAll.setImageResource(R.drawable.szmm_xz);
         } else {
@@ -200,9 +208,12 @@ public class PropertyPayActivity extends BaseToolBarActivity {
             // Clearing before adding means a reload replaces the bills rather than appending to
             // them.
             pendingBills.clear();
-            pendingBills.addAll(result.pendings);
+            if (result.pendings != null) {
+                pendingBills.addAll(result.pendings);
+            }
             billAdapter.setNewData(pendingBills);
         } catch (Exception e) {
+            Toast.makeText(this, "账单加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
