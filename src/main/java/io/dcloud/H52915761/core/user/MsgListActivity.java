@@ -118,7 +118,11 @@ public class MsgListActivity extends BaseActivity {
                         // Removes the row at its current adapter position and redraws the whole
                         // list. This only changes the local list; the next onResume reload
                         // replaces it with the server's contents.
-                        items.remove(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        items.remove(position);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -160,6 +164,7 @@ public class MsgListActivity extends BaseActivity {
                         }
                         if (baseBeans.getCode().equals("0")) {
                             if (baseBeans.getData() != null && baseBeans.getData().getRecords() != null && !baseBeans.getData().getRecords().isEmpty()) {
+                                llSysMsg.setVisibility(View.VISIBLE);
                                 // System types "3" and "4" get fixed texts. Any other type shows
                                 // the record's own content.
                                 if (((ItemSysMsgBean) baseBeans.getData().getRecords().get(0)).getSystemType().equals("3")) {
