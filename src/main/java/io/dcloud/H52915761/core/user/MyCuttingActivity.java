@@ -118,6 +118,7 @@ public class MyCuttingActivity extends BaseActivity {
                         }
                         if (!response.getCode().equals("0")) {
                             ToastUtil.show(response.getMsg());
+                            adapter.loadMoreFail();
                             return;
                         }
                         if (firstPage) {
@@ -141,6 +142,7 @@ public class MyCuttingActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
