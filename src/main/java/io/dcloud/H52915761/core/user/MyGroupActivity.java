@@ -431,6 +431,8 @@ public class MyGroupActivity extends BaseActivity implements SwipeRefreshLayout.
                     } else {
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -438,6 +440,7 @@ public class MyGroupActivity extends BaseActivity implements SwipeRefreshLayout.
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }
