@@ -82,7 +82,7 @@ public class SignCreditsActivity extends BaseActivity {
                 // so equal rules share one position. signInfo is set before rulesList is filled,
                 // so it is non-null whenever items exist.
                 int index = rulesList.indexOf(item);
-                if (index < signInfo.getSignDetail().getContinuousDays()) {
+                if (signInfo.getSignDetail() != null && index < signInfo.getSignDetail().getContinuousDays()) {
                     helper.setChecked(R.id.tv_day_sign_state, true);
                 } else {
                     helper.setChecked(R.id.tv_day_sign_state, false);
