@@ -103,24 +103,21 @@ public class UserSettingActivity extends BaseActivity {
      * sends all=true, follow=false.
      */
     public void onViewClicked(View view) {
+        if (setting == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.user_setting_all:
                 if (receiveAllMsg) {
-                    receiveAllMsg = false;
                     updateSetting(setting.getId(), false, receiveFollowMsg);
                 } else if (!receiveAllMsg) {
-                    receiveAllMsg = true;
-                    receiveFollowMsg = false;
                     updateSetting(setting.getId(), true, false);
                 }
                 break;
             case R.id.user_setting_care:
                 if (receiveFollowMsg) {
-                    receiveFollowMsg = false;
                     updateSetting(setting.getId(), receiveAllMsg, false);
                 } else if (!receiveFollowMsg) {
-                    receiveFollowMsg = true;
-                    receiveAllMsg = false;
                     updateSetting(setting.getId(), false, true);
                 }
                 break;
@@ -148,6 +145,8 @@ public class UserSettingActivity extends BaseActivity {
                         // The buttons change only on code "0". Any other code leaves them in their
                         // old state.
                         if (data.getCode().equals("0")) {
+                            UserSettingActivity.this.receiveAllMsg = receiveAllMsg;
+                            UserSettingActivity.this.receiveFollowMsg = receiveFollowMsg;
                             userSettingAll.setSelected(receiveAllMsg);
                             userSettingCare.setSelected(receiveFollowMsg);
                         }
