@@ -562,7 +562,7 @@ public class GoHomeFragment extends BaseFragment {
         totalPrice = 0;
         if (checkedProducts != null && checkedProducts.size() > 0) {
             for (ExamInfoBean.MerchantModelListBean.CartProductModelListBean entity : checkedProducts) {
-                double sum = Double.parseDouble(entity.getQuantity()) * Double.parseDouble(entity.getFee());
+                double sum = Double.parseDouble(entity.getQuantity() == null ? "1" : entity.getQuantity()) * Double.parseDouble(entity.getFee());
                 totalPrice = totalPrice + sum;
             }
         }
@@ -640,6 +640,8 @@ public class GoHomeFragment extends BaseFragment {
                                 if ((cartMerchants == null || cartMerchants.size() == 0)
                                         && (invalidMerchants == null || invalidMerchants.size() == 0)) {
                                     emptyView.setVisibility(View.VISIBLE);
+                                } else {
+                                    emptyView.setVisibility(View.GONE);
                                 }
                                 showRecommendGoods(recommendProducts);
                             }
