@@ -187,7 +187,8 @@ public class GoShopFragment extends BaseFragment {
 
                     // Amount this row adds to or removes from the total, for example quantity 3 at
                     // "9.90" gives 29.70.
-                    double pay = item.getSkuQuantity() * (Double.parseDouble(item.getDiscountPrice()));
+                    double pay = (item.getSkuQuantity() == null ? 1 : item.getSkuQuantity())
+                            * (Double.parseDouble(item.getDiscountPrice()));
 
                     if (checkBox.isChecked()) {
                         // 勾选 -> 没勾选
@@ -202,9 +203,9 @@ public class GoShopFragment extends BaseFragment {
                             tvPayTotal.setText("共计：" + "¥" + (CommonUtils.formatDecimal(totalPrice)));
                         }
 
-                        // The bottom bar is hidden as soon as nothing is checked, and shown again
-                        // on the first check.
-                        if (checkedGoods.isEmpty()) {
+                        // Outside edit mode the bottom bar is hidden as soon as nothing is
+                        // checked, and shown again on the first check.
+                        if (checkedGoods.isEmpty() && mode == 1) {
                             llShopCarBottom.setVisibility(View.GONE);
                         }
 
@@ -375,7 +376,8 @@ public class GoShopFragment extends BaseFragment {
 
                 // In edit mode the loop adds nothing, so the displayed total stays at 0.
                 for (ItemShopCarGoods goods : cartGoods) {
-                    double pay = goods.getSkuQuantity() * (Double.parseDouble(goods.getDiscountPrice()));
+                    double pay = (goods.getSkuQuantity() == null ? 1 : goods.getSkuQuantity())
+                            * (Double.parseDouble(goods.getDiscountPrice()));
 
                     if (mode == 1) {    //编辑模式无金额
                         totalPrice += pay;
@@ -633,7 +635,8 @@ public class GoShopFragment extends BaseFragment {
 
                     if (checkedGoods.contains(item)) {
                         checkedGoods.remove(item);  // 存在勾选状态，更新单个金额
-                        double pay = item.getSkuQuantity() * (Double.parseDouble(item.getDiscountPrice()));
+                        double pay = (item.getSkuQuantity() == null ? 1 : item.getSkuQuantity())
+                                * (Double.parseDouble(item.getDiscountPrice()));
                         totalPrice -= pay;
                         tvPayTotal.setText("共计："
                                 + "¥"
