@@ -173,6 +173,8 @@ public class TakeOutOrderFragment extends Fragment implements SwipeRefreshLayout
                     rvGoods.setHasFixedSize(true);
                     rvGoods.setFocusable(false);
                     rvGoods.setNestedScrollingEnabled(false);
+                } else {
+                    ((RecyclerView) helper.getView(R.id.rv_order_item)).setAdapter(null);
                 }
                 helper.setText(R.id.item_order_goods_count, "共计" + order.getQuantity() + "件商品");
                 // A null payAmount is shown as 0.
@@ -261,11 +263,12 @@ public class TakeOutOrderFragment extends Fragment implements SwipeRefreshLayout
                             Log.e(tag + "获取外送订单列表：", data.toString());
                         }
                         // Only code "0" with non-null records changes the list. Any other reply
-                        // leaves the list and the load-more state untouched.
+                        // leaves the list untouched and marks the load-more as failed.
                         if (data.getCode().equals("0") && data.getData() != null && data.getData().getRecords() != null) {
-                            // Each successful page replaces the list contents rather than
-                            // appending to them.
-                            orders.clear();
+                            // Page 1 replaces the list contents; later pages append to them.
+                            if (position == 1) {
+                                orders.clear();
+                            }
                             orders.addAll(data.getData().getRecords());
                             orderAdapter.setNewData(orders);
                             pageNum++;
@@ -276,12 +279,15 @@ public class TakeOutOrderFragment extends Fragment implements SwipeRefreshLayout
                             } else {
                                 orderAdapter.loadMoreComplete();
                             }
+                        } else {
+                            orderAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
                         super.handleError(error);
+                        orderAdapter.loadMoreFail();
                         ToastUtil.show(error.getMessage());
                     }
                 });
