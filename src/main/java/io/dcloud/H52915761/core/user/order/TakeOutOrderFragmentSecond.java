@@ -47,6 +47,7 @@ public class TakeOutOrderFragmentSecond extends Fragment implements SwipeRefresh
      * Status sent to the server; tabs rd_item1 to rd_item5 send 0, 1, 2, 4 and 5.
      */
     private int orderStatus = 0;
+    private int loadGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,6 +118,10 @@ public class TakeOutOrderFragmentSecond extends Fragment implements SwipeRefresh
      */
     private void loadOrders() {
         final int page = pageNum;
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         LoadingDialog.show(getActivity());
         ApiFactory.mainApi()
                 .getTakeOutOrderPage(AppLike.merchantDistrictId, orderStatus, page, pageSize)
@@ -124,6 +129,9 @@ public class TakeOutOrderFragmentSecond extends Fragment implements SwipeRefresh
                     @Override
                     protected void onSuccess(BaseBean<TakeOutOrderPageBean> data) {
                         srlSwipe.setRefreshing(false);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (data.getData() == null || data.getData().getRecords() == null) {
                             return;
                         }
@@ -146,6 +154,9 @@ public class TakeOutOrderFragmentSecond extends Fragment implements SwipeRefresh
                         super.handleError(error);
                         srlSwipe.setRefreshing(false);
                         ToastUtil.show(error.getMessage());
+                        if (page > 1 && generation == loadGeneration) {
+                            orderAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
