@@ -161,8 +161,12 @@ public class FrgParketsNotUsed extends BaseFragment {
                         } else {
                             adapter.loadMoreComplete();
                         }
+                    } else {
+                        adapter.loadMoreEnd();
                     }
 
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 
