@@ -215,7 +215,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     ToastUtil.show("支付密码修改成功");
                     Intent intent = new Intent(ChangePasswordActivity.this,SecurityActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 } else {
@@ -246,7 +246,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     ToastUtil.show("登录密码修改成功");
                     Intent intent = new Intent(ChangePasswordActivity.this,SecurityActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 } else {
