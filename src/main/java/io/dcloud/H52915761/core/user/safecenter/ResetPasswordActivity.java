@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity {
           if (code.equals("0")) {
             Intent intent = new Intent(ResetPasswordActivity.this, SecurityActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             ToastUtil.show("新支付密码设置成功");
             finish();
@@ -231,7 +231,7 @@ public class ResetPasswordActivity extends BaseActivity {
             ToastUtil.show("新登录密码设置成功");
             Intent intent = new Intent(ResetPasswordActivity.this, SecurityActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
           } else {
