@@ -232,6 +232,7 @@ public class HistoryCardDetailActivity extends BaseActivity {
         cardLimitDate.setText("有效期至：" + (TextUtils.isEmpty(response.getEndTime()) ? "" : response.getEndTime()));
         // Status "0" to "3" each set a label. Any other value leaves the text from the layout or
         // from an earlier load.
+        tvCardToGive.setVisibility(View.GONE);
         if (response.getStatus() != null) {
             if (TextUtils.equals("0", response.getStatus())) {
                 cardState.setText("卡片状态：" + "已使用");
