@@ -96,6 +96,7 @@ public class UsageRecordActivity extends BaseToolBarActivity {
                 }
                 if (!response.getCode().equals("0")) {
                     ToastUtil.show(response.getMsg());
+                    adapter.loadMoreFail();
                     return;
                 }
                 if (firstPage) {
@@ -119,6 +120,7 @@ public class UsageRecordActivity extends BaseToolBarActivity {
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }
