@@ -54,7 +54,7 @@ public class ParamsInterceptor implements Interceptor {
                 for (String key : extraParams().keySet()) {
                     fbBuilder.addEncoded(key, extraParams().get(key));
                 }
-                newRequestBuilder.post(fbBuilder.build());
+                newRequestBuilder.method(request.method(), fbBuilder.build());
 
             } else if (body.contentType() != null && body.contentType().toString().contains("multipart/form-data")) {//以表单的形式上传参数
                 MultipartBody requestBody = (MultipartBody) body;
@@ -69,7 +69,7 @@ public class ParamsInterceptor implements Interceptor {
                 for (String key : extraParams().keySet()) {
                     builder.addPart(MultipartBody.Part.createFormData(key, extraParams().get(key)));
                 }
-                newRequestBuilder.post(builder.build());
+                newRequestBuilder.method(request.method(), builder.build());
             }
         }
 
