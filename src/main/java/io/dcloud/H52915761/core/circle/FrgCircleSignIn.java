@@ -158,11 +158,15 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
                     String[] s;
                     if (image.contains(",")) {
                         s = image.split(",");
+                    } else if (image.isEmpty()) {
+                        s = new String[0];
                     } else {
                         s = new String[]{image};
                     }
                     holder.setPicturesCallback(R.id.l_pictures, pictureClickListener);
                     holder.setPictures(R.id.l_pictures, parseUris(Arrays.asList(s)), parseUris(Arrays.asList(s))); // 显示图片
+                } else {
+                    holder.setPictures(R.id.l_pictures, new ArrayList<Uri>(), new ArrayList<Uri>());
                 }
                 //用户名
                 holder.setTextChained(R.id.item_sign_name, bean.getNickName() != null && !TextUtils.isEmpty(bean.getNickName()) ? bean.getNickName() : PhoneUtils.maskPhone(bean.getMobile()));
