@@ -259,6 +259,8 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
                                 //可能还有更多
                                 adapter.loadMoreComplete();
                             }
+                        } else {
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -266,6 +268,7 @@ public class HistoryCardsActivity extends BaseActivity implements SwipeRefreshLa
                     protected void handleError(ApiError apiError) {
                         super.handleError(apiError);
                         ToastUtil.show(apiError.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
