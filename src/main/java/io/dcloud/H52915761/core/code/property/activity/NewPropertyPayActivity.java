@@ -341,7 +341,9 @@ public class NewPropertyPayActivity extends BaseToolBarActivity {
         showPendDates(arrearsCache);
 
         // Everything below reads bill, so this assumes loadBill has already stored one.
-        tvDiscountPayment.setText(MoneyFormatter.formatAmount(arrearsCache.paymentDiscount.totalPayment));
+        if (arrearsCache.paymentDiscount != null) {
+            tvDiscountPayment.setText(MoneyFormatter.formatAmount(arrearsCache.paymentDiscount.totalPayment));
+        }
 
         // 判断欠款账单.
         if (bill.isDiscount != 0 && (bill.mustCleanArrears != 1 || isAllArrearsSelected())) {
