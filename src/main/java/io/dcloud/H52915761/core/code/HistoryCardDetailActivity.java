@@ -274,6 +274,7 @@ public class HistoryCardDetailActivity extends BaseActivity {
         //****[悦卡有效期]****E
 
         //****[悦卡状态,分四种，已使用，已过期，赠送中，已退款]****S
+        tvCardToGive.setVisibility(View.GONE);
         if (card.getStatus()!=null){
 
             //已使用
