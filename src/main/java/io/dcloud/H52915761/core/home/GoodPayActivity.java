@@ -387,12 +387,11 @@ public class GoodPayActivity extends BaseActivity {
     };
 
     private void requestPermissions() {
-        // This runs when either camera or storage is missing, but only the storage group is
-        // requested.
-        if (!AndPermission.hasPermission(this, Permission.CAMERA) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
+        // This runs when either phone state or storage is missing, and requests both.
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) || !AndPermission.hasPermission(this, Permission.STORAGE)) {
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     .rationale(new RationaleListener() {
                         @Override
