@@ -352,16 +352,16 @@ public class CreditsPayActivity extends BaseActivity {
      * 组合申请权限
      */
     private void checkPermissions() {
-        // Nothing is requested when both CAMERA and STORAGE are held. Otherwise only STORAGE is
-        // requested, under code 108, which permissionListener matches.
-        if (AndPermission.hasPermission(this, Permission.CAMERA) &&
+        // Nothing is requested when both READ_PHONE_STATE and STORAGE are held. Otherwise both
+        // are requested, under code 108, which permissionListener matches.
+        if (AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE) &&
                 AndPermission.hasPermission(this, Permission.STORAGE)) {
             // 有权限
         } else {
             // 申请
             AndPermission.with(this)
                     .requestCode(108)
-                    .permission(Permission.STORAGE)
+                    .permission(new String[]{Manifest.permission.READ_PHONE_STATE}, Permission.STORAGE)
                     .callback(permissionListener)
                     // rationale作用是：用户拒绝一次权限，再次申请时先征求用户同意，再打开授权对话框；这样避免用户勾选不再提示导致以后无法申请权限。
                     .rationale(new RationaleListener() {
