@@ -148,7 +148,10 @@ public class DeductionActivity extends BaseToolBarActivity {
                     } else {
                         adapter.loadMoreComplete();
                     }
-                }catch (Exception ignored){}
+                }catch (Exception ignored){
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -177,7 +180,10 @@ public class DeductionActivity extends BaseToolBarActivity {
                     }else{
                         adapter.loadMoreComplete();
                     }
-                }catch (Exception ignored){}
+                }catch (Exception ignored){
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
