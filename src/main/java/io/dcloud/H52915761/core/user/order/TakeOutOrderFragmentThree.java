@@ -383,6 +383,8 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
                     skuList.setHasFixedSize(true);
                     skuList.setFocusable(false);
                     skuList.setNestedScrollingEnabled(false);
+                } else {
+                    ((RecyclerView) holder.getView(R.id.rv_order_item)).setAdapter(null);
                 }
                 //设置底部内容
                 holder.setText(R.id.item_order_goods_count, "" + item.getQuantity() + "");
@@ -477,6 +479,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                payAdapter.loadMoreFail();
             }
         });
     }
@@ -508,6 +511,7 @@ public class TakeOutOrderFragmentThree extends Fragment implements SwipeRefreshL
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                otherAdapter.loadMoreFail();
             }
         });
     }
