@@ -221,6 +221,8 @@ public class FrgParketsHasOut extends BaseFragment {
                         // 说明尚未完毕
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    adapter.loadMoreEnd();
                 }
             }
 
