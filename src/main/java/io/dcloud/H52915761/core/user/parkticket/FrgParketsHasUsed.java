@@ -219,6 +219,8 @@ public class FrgParketsHasUsed extends BaseFragment {
                         // 说明尚未完毕
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    adapter.loadMoreEnd();
                 }
             }
 
