@@ -167,6 +167,16 @@ public class CommonUtils {
     return -1;
   }
 
+  /**
+   * The value of the last "name=" in a query, up to the next "&" or the end; the parameters may
+   * come in any order. For example "scheme=abc&encode=xyz" gives "xyz" for "encode".
+   */
+  public static String queryValue(String query, String name) {
+    int start = query.lastIndexOf(name + "=") + name.length() + 1;
+    int end = query.indexOf("&", start);
+    return query.substring(start, end < 0 ? query.length() : end);
+  }
+
   public static String getLibVersion() {
     return "2.3.18.0";
   }

@@ -831,20 +831,14 @@ public class FragmentHome extends BaseFragment {
         if (requestCode == 105 && resultCode == -1 && data != null) {
             String mCaptureIsbn = data.getStringExtra("CaptureIsbn");
             Log.e(tag, "解码结果： " + "\n" + mCaptureIsbn);
-            // Old codes carry both "scheme=" and "encode=" after the last "?". The offset 7 is the
-            // length of "scheme=" and of "encode=". For example "...?scheme=abc&encode=xyz"
-            // gives scheme "abc" and encode "xyz", each up to the next "&", or the end, in either
-            // order.
+            // Old codes carry both "scheme=" and "encode=" after the last "?". For example
+            // "...?scheme=abc&encode=xyz" gives scheme "abc" and encode "xyz", in either order.
             if (mCaptureIsbn.contains("scheme=") && mCaptureIsbn.contains("encode=")) {
                 //老二维码
                 String param1 = mCaptureIsbn.substring(mCaptureIsbn.lastIndexOf("?") + 1);
                 Log.e(tag + "老二维码：", param1);
-                int schemeStart = param1.lastIndexOf("scheme=") + 7;
-                int schemeEnd = param1.indexOf("&", schemeStart);
-                String scheme = param1.substring(schemeStart, schemeEnd < 0 ? param1.length() : schemeEnd);
-                int encodeStart = param1.lastIndexOf("encode=") + 7;
-                int encodeEnd = param1.indexOf("&", encodeStart);
-                String encode = param1.substring(encodeStart, encodeEnd < 0 ? param1.length() : encodeEnd);
+                String scheme = CommonUtils.queryValue(param1, "scheme");
+                String encode = CommonUtils.queryValue(param1, "encode");
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(encode)) {
                     Intent intent = new Intent(getActivity(), ScanPayActivity.class);
                     intent.putExtra("scheme", scheme);

@@ -28,6 +28,7 @@ import io.dcloud.H52915761.core.user.entity.UserCardDetailBean;
 import io.dcloud.H52915761.core.user.wallet.GiveCardListActivity;
 import io.dcloud.H52915761.http.entity.Empty;
 import io.dcloud.H52915761.http.observer.ErrorObserver;
+import io.dcloud.H52915761.util.CommonUtils;
 import io.dcloud.H52915761.util.ToastUtil;
 import io.dcloud.H52915761.widgets.LoadingDialog;
 import io.dcloud.H52915761.widgets.YoungDialog;
@@ -281,12 +282,8 @@ public class SeeYueCardActivity extends BaseToolBarActivity {
             if (result.contains("scheme=") && result.contains("encode=")) {
                 int pos = result.lastIndexOf("?");
                 String res = result.substring(pos + 1);
-                int schemeStart = res.lastIndexOf("scheme=") + "scheme=".length();
-                int schemeEnd = res.indexOf("&", schemeStart);
-                String scheme = res.substring(schemeStart, schemeEnd < 0 ? res.length() : schemeEnd);
-                int encodeStart = res.lastIndexOf("encode=") + "encode=".length();
-                int encodeEnd = res.indexOf("&", encodeStart);
-                String encode = res.substring(encodeStart, encodeEnd < 0 ? res.length() : encodeEnd);
+                String scheme = CommonUtils.queryValue(res, "scheme");
+                String encode = CommonUtils.queryValue(res, "encode");
                 // If either value is empty, the scan is ignored with no message.
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(encode)) {
                     //跳入扫码消费界面
