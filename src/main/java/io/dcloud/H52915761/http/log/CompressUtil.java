@@ -1,6 +1,7 @@
 package io.dcloud.H52915761.http.log;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -21,6 +22,9 @@ public class CompressUtil {
     public static String inflateToString(byte[] bytes, String encding) {
         byte[] inflated = inflate(bytes);
         String string = null;
+        if (inflated == null) {
+            return null;
+        }
         try {
             string = new String(inflated, 0, inflated.length, encding);
         } catch (UnsupportedEncodingException e) {
@@ -36,11 +40,12 @@ public class CompressUtil {
         Inflater inflater = new Inflater();
         inflater.setInput(bytes, 0, bytes.length);
         List<Byte> list = new ArrayList<>();
+        int last = -1;
         while (true) {
             try {
-                // needsInput turns true once all input is consumed, so truncated data returns what
-                // was inflated so far.
-                if (inflater.needsInput()) {
+                // The stream ends when finished; once all input is consumed and no more output comes,
+                // truncated data returns what was inflated so far.
+                if (inflater.finished() || (last == 0 && inflater.needsInput())) {
                     byte[] result = new byte[list.size()];
                     for (int i = 0; i < result.length; i++) {
                         result[i] = list.get(i);
@@ -52,6 +57,7 @@ public class CompressUtil {
                 // chunks of 100, 100, 100 and 50.
                 byte[] results = new byte[bytes.length];
                 int l = inflater.inflate(results);
+                last = l;
                 for (int i = 0; i < l; i++) {
                     list.add(results[i]);
                 }
@@ -73,15 +79,15 @@ public class CompressUtil {
             byteArrayInputStream = new ByteArrayInputStream(bytes);
             gzipInputStream = new GZIPInputStream(byteArrayInputStream, bytes.length);
 
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buf = new byte[bytes.length];
             int read = -1;
 
             while ((read = gzipInputStream.read(buf)) != -1) {
-                stringBuilder.append(new String(buf, 0, read, encding));
+                outputStream.write(buf, 0, read);
             }
 
-            return stringBuilder.toString();
+            return outputStream.toString(encding);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
