@@ -63,7 +63,7 @@ public class ErrorObserver<T> implements Observer<T> {
                 default://其他
                     // Numeric codes above 10000 are shown to the user; any other unlisted code
                     // gets the generic message.
-                    if (TextUtils.isDigitsOnly(code) && Long.parseLong(code) > 10000) {//其他
+                    if (!TextUtils.isEmpty(code) && TextUtils.isDigitsOnly(code) && Long.parseLong(code) > 10000) {//其他
                         // Override showServerMessage to return true to get the code and message in
                         // handleError instead of a toast.
                         if (showServerMessage()) {//显示服务器返回
