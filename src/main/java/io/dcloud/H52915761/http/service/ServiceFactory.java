@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Process-wide Retrofit holder; getInstance must run before createService.
  */
 public class ServiceFactory {
-    private static ServiceFactory instance = null;
+    private static volatile ServiceFactory instance = null;
     public Retrofit retrofit;
 
     private ServiceFactory(ServiceConfig config) {
