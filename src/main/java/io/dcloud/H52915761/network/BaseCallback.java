@@ -43,25 +43,22 @@ public abstract class BaseCallback<T> implements Callback<T>{
                     handleError(new ApiError(code, "系统错误"));
                 } else if (code == 503) {
                     handleError(new ApiError(code, "系统正在升级，请稍等！"));
-                } else if (code >= 10000) {
+                } else {
                     String msg = ((BaseBean) response.body()).getMsg();
                     handleError(new ApiError(code, msg));
                 }
-            }
-
-            if (response.headers().get("token") != null) {
-                onHeaders(response.headers());
             }
         } else {
             // 处理异常
             LoadingDialog.dismiss();
             try {
-                // The error body is read in full. If reading fails, only the stack trace is
-                // printed and handleError is not called.
+                // The error body is read in full. If reading fails, the stack trace is
+                // printed and handleError is called with the exception text.
                 String errorBody = response.errorBody().string();
                 handleError(new ApiError(response.code(), errorBody));
             } catch (IOException e) {
                 e.printStackTrace();
+                handleError(new ApiError(response.code(), e.toString()));
             }
         }
     }
@@ -94,7 +91,7 @@ public abstract class BaseCallback<T> implements Callback<T>{
             error.setMessage("对不起，您没有权限");
         } else if (error.getCode() == 503) {
             error.setMessage("系统正在升级，请稍等！");
-        } else if (error.getCode() > 10000) {
+        } else if (error.getCode() >= 10000) {
             error.setMessage(error.getMessage());
         } else {
             // Covers code 100 from onFailure and unmapped HTTP codes, for example 404.

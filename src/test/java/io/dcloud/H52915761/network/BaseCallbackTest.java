@@ -85,6 +85,9 @@ public class BaseCallbackTest {
         ApiError business = errorFor(reply("10001", "余额不足"));
         assertEquals(10001, business.getCode());
         assertEquals("余额不足", business.getMessage());
+        ApiError unlisted = errorFor(reply("404", "not found"));
+        assertEquals(404, unlisted.getCode());
+        assertEquals("网络异常，请稍后重试", unlisted.getMessage());
         ApiError http = errorFor(Response.error(403, ResponseBody.create(MediaType.parse("text/plain"), "no")));
         assertEquals(403, http.getCode());
         assertEquals("对不起，您没有权限", http.getMessage());
