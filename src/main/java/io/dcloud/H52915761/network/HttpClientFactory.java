@@ -33,7 +33,8 @@ public class HttpClientFactory {
     public static OkHttpClient buildClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(AppLike.DEBUG
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         if (clientBuilder == null) {
             synchronized (HttpClientFactory.class) {
@@ -54,6 +55,7 @@ public class HttpClientFactory {
                         //cookie自动管理
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IllegalStateException("Failed to create HTTP client builder", e);
                     }
                 }
             }
