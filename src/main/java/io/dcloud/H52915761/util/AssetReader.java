@@ -10,9 +10,8 @@ import java.io.InputStreamReader;
 public class AssetReader {
   public String readAsset(Context context, String filePath) {
     StringBuilder assetContent = new StringBuilder();
-    try {
-      AssetManager assetManager = context.getAssets();
-      BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(filePath)));
+    AssetManager assetManager = context.getAssets();
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(filePath)))) {
       String nextLine;
       while ((nextLine = reader.readLine()) != null) {
         // readLine strips line breaks and none are added back, so lines join with no separator.
