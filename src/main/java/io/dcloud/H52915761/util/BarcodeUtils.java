@@ -104,7 +104,7 @@ public class BarcodeUtils {
     // From top to bottom covers the full glyph extent, including descenders.
     int textHeight = (int) (fm.bottom - fm.top);
     // 设置缩放
-    textPaint.setTextScaleX(bitmap.getWidth() / len);
+    textPaint.setTextScaleX((float) bitmap.getWidth() / len);
     // 文字基线位置
     int y = bitmap.getHeight() + textHeight;
     // 放大画板
@@ -112,8 +112,8 @@ public class BarcodeUtils {
         bitmap.getHeight() + textHeight * 2, Bitmap.Config.ARGB_4444);
 
     Canvas canvas = new Canvas();
-    canvas.drawColor(Color.WHITE);
     canvas.setBitmap(canvasBitmap);
+    canvas.drawColor(Color.WHITE);
     // The barcode is drawn at the top left, and the text starts one tenth of the width in.
     canvas.drawBitmap(bitmap, 0, 0, null);
     //文字位置
