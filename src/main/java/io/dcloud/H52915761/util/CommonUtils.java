@@ -160,7 +160,7 @@ public class CommonUtils {
 
   public static int indexOfChar(String str, char ch) {
     for (int i = 0; i < str.length(); i++) {
-      if (str.charAt(i) == '.') {
+      if (str.charAt(i) == ch) {
         return i;
       }
     }
