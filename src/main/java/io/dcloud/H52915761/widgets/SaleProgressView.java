@@ -15,6 +15,8 @@ import android.view.View;
 import io.dcloud.H52915761.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Rounded progress bar: stroked outline, image track and foreground image clipped to the filled
@@ -78,8 +80,8 @@ public class SaleProgressView extends View {
         textPaint.setTextSize(textSize);
 
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-        leftTextWidth = textPaint.measureText(leftText);
-        rightTextWidth = textPaint.measureText(rightText);
+        leftTextWidth = leftText == null ? 0 : textPaint.measureText(leftText);
+        rightTextWidth = rightText == null ? 0 : textPaint.measureText(rightText);
     }
 
     @Override
@@ -109,7 +111,7 @@ public class SaleProgressView extends View {
         // A zero max leaves the bar empty instead of dividing by zero.
         if (max == 0) ratio = 0;
         else
-            ratio = Float.parseFloat(new DecimalFormat("0.00").format((float) current / (float) max));
+            ratio = Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT)).format((float) current / (float) max));
         drawBackground(canvas);
         drawTrack(canvas);
         drawProgress(canvas);
@@ -117,9 +119,9 @@ public class SaleProgressView extends View {
         if (current != target) {
             if (current < target) {
                 // One unit per frame: going from 0 to 100 takes 100 redraws.
-                current++;
+                current = Math.min(current + 1, target);
             } else {
-                current--;
+                current = Math.max(current - 1, target);
             }
             postInvalidate();
         }

@@ -1,8 +1,13 @@
 package io.dcloud.H52915761.core.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -10,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.util.Locale;
 
 import io.dcloud.H52915761.AppDriver;
 import io.dcloud.H52915761.AppTestRunner;
@@ -140,12 +146,7 @@ public class PromotionJobsTest extends PromoJobsBase {
 
     @Test
     public void helpCampaignFromTheUserTabShowsProgressInvitesAndItsGoods() throws Exception {
-        home(AppDriver.DATA);
-        userMenu(5);
-        app.follow(MyCuttingActivity.class);
-        open(R.id.rv_my_cutting, 0, "美的智能电饭煲 4L");
-        app.follow(StartHelpActivity.class);
-        app.waitForText("助力12%");
+        openHelpCampaign();
         app.tap(R.id.ll_to_invited_help);
         share();
         open(R.id.rv_help_free, 1, "金桥店精洗美车一次");
@@ -230,6 +231,38 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.tap(app.item(R.id.rv_other_groups, 0).findViewById(R.id.tv_to_join_group));
         app.waitForToast("该团已满员，请选择其他团");
         assertNull(app.nextStarted());
+    }
+
+    /**
+     * Under a decimal-comma locale the progress bar still draws, and it comes to rest on a target
+     * that is not a whole number (0.33) instead of redrawing every frame.
+     */
+    @Test
+    public void helpProgressComesToRestUnderADecimalCommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openHelpCampaign();
+            // Each draw is a frame, as the system would draw it while the bar asks for one.
+            View bar = app.view(R.id.help_progress);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 120; frame++) {
+                bar.draw(canvas);
+                AppDriver.idle();
+            }
+            assertFalse("the bar asks for another frame", bar.isDirty());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    private void openHelpCampaign() throws Exception {
+        home(AppDriver.DATA);
+        userMenu(5);
+        app.follow(MyCuttingActivity.class);
+        open(R.id.rv_my_cutting, 0, "美的智能电饭煲 4L");
+        app.follow(StartHelpActivity.class);
+        app.waitForText("助力12%");
     }
 
     /** Picks WeChat on the share board; the share stand-in reports it could not share. */
