@@ -90,7 +90,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             case 19: // 微信小程序
                 String extMsg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
                 Log.e(logTag, "微信小程序请求" + extMsg);
-
+                finish();
                 break;
         }
     }
