@@ -24,7 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClientFactory {
 
-    private static OkHttpClient.Builder clientBuilder;
+    private static volatile OkHttpClient.Builder clientBuilder;
 
     /**
      * The builder is created once and reused. Each call returns a new client with the same
