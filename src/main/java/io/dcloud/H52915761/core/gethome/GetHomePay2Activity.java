@@ -262,12 +262,12 @@ public class GetHomePay2Activity extends BaseActivity {
         goodsAdapter = new PreOrderExamCourseAdapter(R.layout.item_shopping_car2_nocheck, R.layout.item_shopping_car2_title, new ArrayList<PreOrderExamCourseSection>()) {
             @Override
             protected void convert(BaseViewHolder helper, PreOrderExamCourseSection item) {
-                bindItem(helper, (PreOrderExamCourseSection) item);
+                bindItem(helper, item);
             }
 
             @Override
             protected void convertHead(BaseViewHolder helper, PreOrderExamCourseSection item) {
-                bindHeader(helper, (PreOrderExamCourseSection) item);
+                bindHeader(helper, item);
 
             }
 
@@ -389,7 +389,7 @@ public class GetHomePay2Activity extends BaseActivity {
      */
     public void showMerchants(List<GetHomePreOrderInfo.MerchantModelListBean> list) {
         if (list == null || list.size() == 0) return;
-        goodsAdapter.setNewData(buildSections((List<GetHomePreOrderInfo.MerchantModelListBean>) list));//加载样式）（组合格式）
+        goodsAdapter.setNewData(buildSections(list));//加载样式）（组合格式）
 
     }
 

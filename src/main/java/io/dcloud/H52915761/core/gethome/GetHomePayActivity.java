@@ -232,14 +232,12 @@ public class GetHomePayActivity extends BaseActivity {
         adapter = new PreOrderExamCourseAdapter(R.layout.item_shopping_car2_nocheck, R.layout.item_shopping_car2_title, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder holder, PreOrderExamCourseSection data) {
-                PreOrderExamCourseSection section = (PreOrderExamCourseSection) data;
-                bindItem(holder, section);
+                bindItem(holder, data);
             }
 
             @Override
             protected void convertHead(BaseViewHolder helper, PreOrderExamCourseSection sectionEntity) {
-                PreOrderExamCourseSection entity = (PreOrderExamCourseSection) sectionEntity;
-                bindHeader(helper, entity);
+                bindHeader(helper, sectionEntity);
             }
 
             @Override

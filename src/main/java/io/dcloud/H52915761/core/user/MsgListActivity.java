@@ -24,7 +24,6 @@ import io.dcloud.H52915761.base.BaseActivity;
 import io.dcloud.H52915761.base.BaseBean;
 import io.dcloud.H52915761.common.OKLinearLayoutManager;
 import io.dcloud.H52915761.core.friend.ChatActivity;
-import io.dcloud.H52915761.core.home.entity.ItemSysMsgBean;
 import io.dcloud.H52915761.core.user.entity.ItemUserMsgBean;
 import io.dcloud.H52915761.core.user.entity.SysMsgPageBean;
 import io.dcloud.H52915761.core.user.entity.UserMsgPageBean;
@@ -167,12 +166,12 @@ public class MsgListActivity extends BaseActivity {
                                 llSysMsg.setVisibility(View.VISIBLE);
                                 // System types "3" and "4" get fixed texts. Any other type shows
                                 // the record's own content.
-                                if (((ItemSysMsgBean) baseBeans.getData().getRecords().get(0)).getSystemType().equals("3")) {
+                                if (baseBeans.getData().getRecords().get(0).getSystemType().equals("3")) {
                                     tvSysMsg.setText("恭喜您收到一个五星好赞");
-                                } else if (((ItemSysMsgBean) baseBeans.getData().getRecords().get(0)).getSystemType().equals("4")) {
+                                } else if (baseBeans.getData().getRecords().get(0).getSystemType().equals("4")) {
                                     tvSysMsg.setText("恭喜您收获了一个小粉丝的关注");
                                 } else {
-                                    tvSysMsg.setText(((ItemSysMsgBean) baseBeans.getData().getRecords().get(0)).getContent());
+                                    tvSysMsg.setText(baseBeans.getData().getRecords().get(0).getContent());
                                 }
                             } else {
                                 // With no records the whole system message row is hidden.

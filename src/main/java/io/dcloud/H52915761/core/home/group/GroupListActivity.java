@@ -85,7 +85,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
         rvGroupList.setLayoutManager(new GridLayoutManager(this, 2));
         // Each cell is half the screen width, e.g. a 1080 px screen gives 540 px. SIZE_ORIGINAL
         // leaves the height unconstrained.
-        final int imgWidth = (int) (getResources().getDisplayMetrics().widthPixels) / 2;
+        final int imgWidth = getResources().getDisplayMetrics().widthPixels / 2;
         adapter = new BaseQuickAdapter<GroupPageBean.GroupBean, BaseViewHolder>(R.layout.item_activity_goods, groups) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, GroupPageBean.GroupBean item) {

@@ -253,7 +253,7 @@ public class GoHomeFragment extends BaseFragment {
             }
             @Override
             protected void convertHead(BaseViewHolder helper, ExamCourseSection entity) {
-                bindHeader(helper, (ExamCourseSection) entity);
+                bindHeader(helper, entity);
             }
             @Override
             protected void bindHeader(BaseViewHolder holder, final ExamCourseSection item) {
