@@ -56,16 +56,14 @@ public class SaleProgressView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Indices are positions in the generated R.styleable.SaleProgressView array, so they must
-        // match that array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleProgressView);
-        fillColor = a.getColor(3, 0xffff3c32);
-        ringColor = a.getColor(5, 0xffff3c32);
-        strokeWidth = a.getDimension(4, dpToPx(2));
-        rightText = a.getString(2);
-        leftText = a.getString(1);
-        textSize = a.getDimension(6, spToPx(10));
-        animated = a.getBoolean(0, true);
+        fillColor = a.getColor(R.styleable.SaleProgressView_sale_solid_color, 0xffff3c32);
+        ringColor = a.getColor(R.styleable.SaleProgressView_sale_surround_color, 0xffff3c32);
+        strokeWidth = a.getDimension(R.styleable.SaleProgressView_sale_stroke_width, dpToPx(2));
+        rightText = a.getString(R.styleable.SaleProgressView_sale_right_text);
+        leftText = a.getString(R.styleable.SaleProgressView_sale_left_text);
+        textSize = a.getDimension(R.styleable.SaleProgressView_sale_text_size, spToPx(10));
+        animated = a.getBoolean(R.styleable.SaleProgressView_sale_animated, true);
         a.recycle();
     }
 
@@ -169,7 +167,7 @@ public class SaleProgressView extends View {
         }
 
         // Right edge scales with ratio: width 200, stroke 2, ratio 0.5 gives 99.
-        RectF rectf11 = new RectF(strokeWidth, strokeWidth, ((float) (viewWidth - strokeWidth) * ratio), (float) viewHeight - strokeWidth);
+        RectF rectf11 = new RectF(strokeWidth, strokeWidth, ((viewWidth - strokeWidth) * ratio), (float) viewHeight - strokeWidth);
 
         cloud.drawRoundRect(rectf11, radius, radius, maskPaint);
         maskPaint.setXfermode(xfermode);
