@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -48,20 +49,19 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Type 5 is the SDK pay command. Other response types are ignored and leave the activity
-        // open.
-        if (baseResp.getType() == 5) {//支付
+        // Other response types than pay are ignored and leave the activity open.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//支付
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post("WX_PAY_SUCCEED");
                     break;
-                // Error (-1) and user cancel (-2) both post the same pay_failed event, so
+                // Error and user cancel both post the same pay_failed event, so
                 // subscribers cannot tell them apart. Only the toast differs.
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil.show(baseResp.errStr);
                     EventBus.getDefault().post("pay_failed");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtil.show("支付取消");
                     EventBus.getDefault().post("pay_failed");
                     break;
