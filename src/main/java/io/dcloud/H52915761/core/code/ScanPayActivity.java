@@ -599,8 +599,8 @@ public class ScanPayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case -1://返回密码
-                if (requestCode == 1001) {
+            case RESULT_OK://返回密码
+                if (requestCode == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
                     password = data.getStringExtra("KeyDataNumber");
                     if (!TextUtils.isEmpty(password)) {
                         //提交支付
@@ -608,7 +608,7 @@ public class ScanPayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 110:
+            case CardPayListActivity.RESULT_CARDS:
                 if (requestCode == userCardsRequestCode && data.getExtras().getSerializable("UserCards") != null) {
                     //多卡返回
                     userCards.clear();

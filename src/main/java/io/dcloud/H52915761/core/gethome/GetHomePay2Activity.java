@@ -641,15 +641,15 @@ public class GetHomePay2Activity extends BaseActivity {
                     }
                 }
                 break;
-            case -1://确定选择
-                if (requestCode == 1001) {
+            case RESULT_OK://确定选择
+                if (requestCode == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
                     String payData = data.getStringExtra("KeyDataNumber");
                     if (!TextUtils.isEmpty(payData)) {
                         payByBalance(orderNo, payData);
                     }
                 }
                 break;
-            case 110:
+            case CardPayListActivity.RESULT_CARDS:
                 if (requestCode == cardRequestCode && data.getExtras().getSerializable("UserCards") != null) {
                     userCards.clear();
                     userCards.addAll((ArrayList<ScanResultBean.MemberCardListBean>) data.getExtras().getSerializable("UserCards"));

@@ -1,6 +1,7 @@
 package io.dcloud.H52915761.core.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -826,9 +827,9 @@ public class FragmentHome extends BaseFragment {
         if (requestCode == 106 && resultCode == 106 && data != null) {
             AppLike.setUserLastCircle((BusinessCircle) data.getSerializableExtra("KEY_BCIRCLE"));
         }
-        // 105 is the request code used by both scan entries, and -1 is Activity.RESULT_OK. A
-        // cancelled scan or missing data is ignored.
-        if (requestCode == 105 && resultCode == -1 && data != null) {
+        // 105 is the request code used by both scan entries. A cancelled scan or missing data is
+        // ignored.
+        if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
             String mCaptureIsbn = data.getStringExtra("CaptureIsbn");
             Log.e(tag, "解码结果： " + "\n" + mCaptureIsbn);
             // Old codes carry both "scheme=" and "encode=" after the last "?". For example

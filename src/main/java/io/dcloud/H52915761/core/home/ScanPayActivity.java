@@ -746,11 +746,11 @@ public class ScanPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatches on resultCode first: RESULT_OK with request 1001 carries the password, 110
-        // carries the card selection, and 111 marks the return from recharge.
+        // Dispatches on resultCode first: RESULT_OK with the password sheet's request carries the
+        // password, RESULT_CARDS carries the card selection, and 111 marks the return from recharge.
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 1001) {
+                if (requestCode == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
                     payPassword = data.getStringExtra("KeyDataNumber");
                     // An empty password does not submit.
                     if (!TextUtils.isEmpty(payPassword)) {
@@ -758,7 +758,7 @@ public class ScanPayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 110:
+            case CardPayListActivity.RESULT_CARDS:
                 if (requestCode == cardSelectRequestCode) {
                     // The selected cards replace the candidate list in the order chosen, and the
                     // allocation then reruns over them.

@@ -386,12 +386,12 @@ public class ShopCarPay2Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatches on resultCode first. RESULT_OK carries the payment password for request 1001,
-        // and the custom result code 110 carries the card selection for cardSelectRequestCode.
+        // Dispatches on resultCode first. RESULT_OK carries the payment password for the password
+        // sheet's request, and RESULT_CARDS carries the card selection for cardSelectRequestCode.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 // 支付密码输入结果
-                if (requestCode == 1001) {
+                if (requestCode == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
                     String numberCode = data.getStringExtra("KeyDataNumber");
                     // An empty password sends nothing and leaves the order unpaid.
                     if (!TextUtils.isEmpty(numberCode)) {
@@ -399,7 +399,7 @@ public class ShopCarPay2Activity extends BaseActivity {
                     }
                 }
                 break;
-            case 110://卡支付选择卡的结果
+            case CardPayListActivity.RESULT_CARDS://卡支付选择卡的结果
                 if (requestCode == cardSelectRequestCode) {
                     if (data.getExtras().getSerializable("UserCards") != null) {
                         // The returned list replaces userCards. An empty list still clears

@@ -357,13 +357,13 @@ public class ShopCarPayActivity extends BaseActivity {
         super.onActivityResult(requestCodeParam, resultCode, data);
         if (resultCode == RESULT_OK) {
             //输入支付密码
-            if (requestCodeParam == 1001) {
+            if (requestCodeParam == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
                 String payPwd = data.getStringExtra("KeyDataNumber");
                 if (!TextUtils.isEmpty(payPwd)) {
                     payWithYueCard(orderNo, payPwd);
                 }
             }
-        } else if (resultCode == 110) {
+        } else if (resultCode == CardPayListActivity.RESULT_CARDS) {
             //确认支付卡
             if (requestCodeParam == requestCode) {
                 //选中的悦卡列表
