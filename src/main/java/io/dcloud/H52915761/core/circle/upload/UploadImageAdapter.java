@@ -87,9 +87,9 @@ public class UploadImageAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup parent) {
         view = inflater.inflate(R.layout.item_upload_image, parent, false);
 
-        // If the YoungGridView parent reports a set, the bare layout is returned unbound.
+        // While the YoungGridView parent is measuring, the bare layout is returned unbound.
         if (parent instanceof YoungGridView) {
-            if (((YoungGridView) parent).a) {
+            if (((YoungGridView) parent).isOnMeasure) {
                 return view;
             }
         }
