@@ -58,7 +58,7 @@ import io.dcloud.H52915761.wxapi.WXEntryActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
- * The account jobs (issue 9), each from the app's start against the backend stand-in: WeChat,
+ * The account jobs, each from the app's start against the backend stand-in: WeChat,
  * SMS-code and password login, register, forgotten password, binding after WeChat login, the
  * agreement pages and logging out; then the refusals the login screens check on the way.
  */
