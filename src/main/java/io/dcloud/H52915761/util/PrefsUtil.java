@@ -19,11 +19,9 @@ public class PrefsUtil {
 
   public static boolean getBoolean2(Context context, String strName,
                                     boolean bDefaultValue) {
-    boolean bValue = bDefaultValue;
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
-    bValue = settings.getBoolean(strName, bDefaultValue);
-    return bValue;
+    return settings.getBoolean(strName, bDefaultValue);
   }
 
   /**
