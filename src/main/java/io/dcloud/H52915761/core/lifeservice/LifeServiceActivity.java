@@ -105,7 +105,7 @@ public class LifeServiceActivity extends BaseToolBarActivity {
         }else if(service.electrlcType == 2){
             // RechargeElectricActivity.start takes the title before the id, the reverse of
             // LifeServiceBillActivity.start.
-            RechargeElectricActivity.start9(this, "电费充值", service.electrlcId);
+            RechargeElectricActivity.start(this, "电费充值", service.electrlcId);
         }else{
             ToastUtil.show("您的房间暂未绑定电表");
         }
@@ -120,7 +120,7 @@ public class LifeServiceActivity extends BaseToolBarActivity {
             LifeServiceBillActivity.start(this, service.waterId, "水费账单");
         } else if(service.waterType == 2) {
             // Same argument order as the electricity recharge: title first, then id.
-            RechargeElectricActivity.start9(this, "水费充值", service.waterId);
+            RechargeElectricActivity.start(this, "水费充值", service.waterId);
         }else{
             ToastUtil.show("您的房间暂未绑定水表");
         }

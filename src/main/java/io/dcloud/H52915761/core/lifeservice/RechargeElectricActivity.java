@@ -173,7 +173,7 @@ public class RechargeElectricActivity extends BaseToolBarActivity {
         }
     }
 
-    public static void start9(Context context ,String from,String id) {
+    public static void start(Context context ,String from,String id) {
         Intent starter = new Intent(context, RechargeElectricActivity.class);
         starter.putExtra("from",from);
         starter.putExtra("id",id);

@@ -90,7 +90,7 @@ public class ConfirmPayActivity extends BaseToolBarActivity {
     /**
      * Passes the monthly order id, which may be null to use price mode, together with the price.
      */
-    public static void start11(Context context, String monthOrderId, String price) {
+    public static void start(Context context, String monthOrderId, String price) {
         Intent starter = new Intent(context, ConfirmPayActivity.class);
         starter.putExtra("month", monthOrderId);
         starter.putExtra("price", price);

@@ -178,7 +178,7 @@ public class PropertyRechargeActivity extends BaseToolBarActivity {
         }
         // Both values are passed, and one of them may be empty, for example month "3" with amount
         // "".
-        ConfirmPayActivity.start11(this, selectedMonth, etRechargePrice.getText().toString());
+        ConfirmPayActivity.start(this, selectedMonth, etRechargePrice.getText().toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,7 +23,7 @@ public class CashierJsBridge {
 
     @JavascriptInterface
     public void jumpcashier(String billId) {
-        WelfareCardCashierActivity.start2(context, billId);
+        WelfareCardCashierActivity.start(context, billId);
         ((Activity) context).finish();
     }
 }

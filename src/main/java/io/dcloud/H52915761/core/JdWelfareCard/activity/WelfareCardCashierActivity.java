@@ -95,7 +95,7 @@ public class WelfareCardCashierActivity extends BaseToolBarActivity implements P
         return "收银台";
     }
 
-    public static void start2(Context context, String orderNo) {
+    public static void start(Context context, String orderNo) {
         Intent intent = new Intent(context, WelfareCardCashierActivity.class);
         intent.putExtra("orderNo", orderNo);
         context.startActivity(intent);

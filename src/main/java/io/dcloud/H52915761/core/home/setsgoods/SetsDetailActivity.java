@@ -265,7 +265,7 @@ public class SetsDetailActivity extends BaseActivity {
             return;
         }
         // The pay screen gets the loaded detail object, not the id.
-        SetsGoodsPay2Activity.start6(this, setsDetail);
+        SetsGoodsPay2Activity.start(this, setsDetail);
 
     }
 

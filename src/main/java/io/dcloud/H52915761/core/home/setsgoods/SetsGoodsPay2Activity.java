@@ -86,7 +86,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
     private SetsDetailBean setsDetailBean;
     private ArrayList<SetsDetailBean.SetsGoods> setsGoodsList = new ArrayList<>();
     /**
-     * Empty means no order exists yet, so the first valid click creates one. start6 never adds
+     * Empty means no order exists yet, so the first valid click creates one. start never adds
      * "Data", so screens opened through it start empty.
      */
     private String orderNo = "";
@@ -111,7 +111,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
     }
 
     private void initView() {
-        // getExtras() must not be null; start6 always adds "SetsBean". A missing "Data" gives "".
+        // getExtras() must not be null; start always adds "SetsBean". A missing "Data" gives "".
         orderNo = getIntent().getExtras().getString("Data","");
         // If this is null, onResume draws nothing and createOrder cannot build its request.
         setsDetailBean = (SetsDetailBean) getIntent().getExtras().getSerializable("SetsBean");
@@ -474,7 +474,7 @@ public class SetsGoodsPay2Activity extends BaseActivity {
     /**
      * Passes only the bean, so orderNo stays empty and the first valid click creates the order.
      */
-    public static void start6(Context context, SetsDetailBean setsDetailBean) {
+    public static void start(Context context, SetsDetailBean setsDetailBean) {
         Intent starter = new Intent(context, SetsGoodsPay2Activity.class);
         starter.putExtra("SetsBean", setsDetailBean);
         context.startActivity(starter);

@@ -139,7 +139,7 @@ public class LifeServiceHouseManagerAdapter extends BaseQuickAdapter<HouseManage
 
                     public void onDetailLoaded(LifeServiceOrderDetail detail) {
                         LoadingDialog.dismiss();
-                        RechargeElectricActivity.start9(mContext, houseName, chargedItemId);
+                        RechargeElectricActivity.start(mContext, houseName, chargedItemId);
 
                     }
 
