@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 public abstract class TouchHandler {
 
     public interface GestureListener {
-        void onScale2(float scale, float x, float y);
+        void onScale(float scale, float x, float y);
 
         void onDrag(float dx, float dy);
 
@@ -68,7 +68,7 @@ public abstract class TouchHandler {
             public boolean onScale(ScaleGestureDetector detector) {
                 // The scale factor is relative to the previous onScale call, not to the gesture
                 // start. For example, 1.05 means 5% larger than last time.
-                listener.onScale2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 return true;
             }
         };
