@@ -107,14 +107,14 @@ public class AppLike extends Application {
      * Stores the user as JSON; logging out stores an empty UserBean.
      */
     public static void setLoginBean(UserBean userBean) {
-        PrefsUtil.putString2(appContext, KEY_LOGIN_BEAN, userBean == null ? "" : new Gson().toJson(userBean));
+        PrefsUtil.putString(appContext, KEY_LOGIN_BEAN, userBean == null ? "" : new Gson().toJson(userBean));
     }
 
     /**
      * The stored user, or null when none was ever stored.
      */
     public static UserBean getLoginBean() {
-        String json = PrefsUtil.getString2(appContext, KEY_LOGIN_BEAN, "");
+        String json = PrefsUtil.getString(appContext, KEY_LOGIN_BEAN, "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -125,7 +125,7 @@ public class AppLike extends Application {
      * The business circle the user last chose, or null when none is stored.
      */
     public static BusinessCircle getUserLastCircle() {
-        String json = PrefsUtil.getString2(appContext, KEY_USER_LAST_CIRCLE, "");
+        String json = PrefsUtil.getString(appContext, KEY_USER_LAST_CIRCLE, "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -136,6 +136,6 @@ public class AppLike extends Application {
      * Stores the business circle the user chose; later starts use it without asking.
      */
     public static void setUserLastCircle(BusinessCircle circle) {
-        PrefsUtil.putString2(appContext, KEY_USER_LAST_CIRCLE, circle == null ? "" : new Gson().toJson(circle));
+        PrefsUtil.putString(appContext, KEY_USER_LAST_CIRCLE, circle == null ? "" : new Gson().toJson(circle));
     }
 }

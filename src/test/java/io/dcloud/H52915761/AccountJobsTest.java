@@ -534,7 +534,7 @@ public class AccountJobsTest {
 
     private void loggedOut() {
         assertNull(AppLike.getLoginBean().getId());
-        assertEquals("", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", null));
+        assertEquals("", PrefsUtil.getString(AppLike.appContext, "APP_TOKEN", null));
     }
 
     /** A copy of the stand-in's data with one file swapped. */

@@ -184,7 +184,7 @@ public class AppDriver {
     /** A member who logged in before, kept the way the login screens keep it. */
     public AppDriver loggedIn() throws IOException {
         AppLike.setLoginBean(new Gson().fromJson(dataOf("personal/info/getMember"), UserBean.class));
-        PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "token-10086");
+        PrefsUtil.putString(AppLike.appContext, "APP_TOKEN", "token-10086");
         return this;
     }
 

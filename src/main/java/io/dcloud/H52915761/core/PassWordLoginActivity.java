@@ -151,7 +151,7 @@ public class PassWordLoginActivity extends BaseActivity {
                 super.onHeaders(headers);
                 // the token header is left out of the log
                 Log.e("响应体头部：", headers.newBuilder().removeAll("token").build().toString());
-                PrefsUtil.putString2(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
+                PrefsUtil.putString(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
             }
 
             @Override

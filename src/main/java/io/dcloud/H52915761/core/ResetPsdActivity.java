@@ -145,7 +145,7 @@ public class ResetPsdActivity extends BaseActivity {
                 Log.e("响应体头部：", headers.names().toString());
 
                 //保存token
-                PrefsUtil.putString2(ResetPsdActivity.this, "APP_TOKEN", headers.get("token"));
+                PrefsUtil.putString(ResetPsdActivity.this, "APP_TOKEN", headers.get("token"));
             }
 
             @Override

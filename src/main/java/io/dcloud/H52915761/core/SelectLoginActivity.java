@@ -268,7 +268,7 @@ public class SelectLoginActivity extends BaseActivity {
                         if (AppLike.DEBUG) {
                             Log.e("响应体头部：", headers.toString());
                         }
-                        PrefsUtil.putString2(SelectLoginActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(SelectLoginActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

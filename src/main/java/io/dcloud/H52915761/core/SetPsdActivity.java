@@ -147,7 +147,7 @@ public class SetPsdActivity extends BaseActivity {
                         if (AppLike.DEBUG) {
                             Log.e("响应体头部：", headers.toString());
                         }
-                        PrefsUtil.putString2(SetPsdActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(SetPsdActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

@@ -79,9 +79,9 @@ public abstract class BaseCallback<T> implements Callback<T>{
         // version name is saved, and the login screen opens with the back stack cleared.
         if (error.getCode() == 401) {
             AppLike.setLoginBean(new UserBean());
-            PrefsUtil.putString2(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
+            PrefsUtil.putString(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
             error.setMessage("登陆失效，请重新登录");
-            PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "");
+            PrefsUtil.putString(AppLike.appContext, "APP_TOKEN", "");
             SelectLoginActivity.startClearTop(AppLike.appContext);
         } else if (error.getCode() == 400) {
             error.setMessage("系统错误");

@@ -111,7 +111,7 @@ public class HttpClientFactory {
                         .method(request.method(), request.body())
                         .header("x-app-id", "2")
                         .header("x-app-version", "2.3.18.0")
-                        .header("token", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", ""))
+                        .header("token", PrefsUtil.getString(AppLike.appContext, "APP_TOKEN", ""))
                         .build();
 
                 // Headers are logged only in debug builds.
@@ -125,7 +125,7 @@ public class HttpClientFactory {
                 request = requestBuilder.method(request.method(), request.body())
                         .header("x-app-id", "2")
                         .header("x-app-version", "2.3.18.0")
-                        .header("token", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", ""))
+                        .header("token", PrefsUtil.getString(AppLike.appContext, "APP_TOKEN", ""))
                         .build();
 
                 if (AppLike.DEBUG) {

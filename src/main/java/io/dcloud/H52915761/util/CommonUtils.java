@@ -90,7 +90,7 @@ public class CommonUtils {
    * 判断版本有没有变化
    */
   public static boolean isVersionChanged(Context context) {
-    String versionCodeCached = PrefsUtil.getString2(context, "VERSION_NAME", "");
+    String versionCodeCached = PrefsUtil.getString(context, "VERSION_NAME", "");
     // No cached name, as on first launch, counts as a change.
     if (TextUtils.isEmpty(versionCodeCached)) {
       return true;

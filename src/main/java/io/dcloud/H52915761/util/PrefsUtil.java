@@ -10,14 +10,14 @@ import android.content.SharedPreferences.Editor;
  */
 public class PrefsUtil {
 
-  public static void putBoolean2(Context context, String strName, boolean bValue) {
+  public static void putBoolean(Context context, String strName, boolean bValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
     Editor editor = settings.edit();
     editor.putBoolean(strName, bValue).commit();
   }
 
-  public static boolean getBoolean2(Context context, String strName,
+  public static boolean getBoolean(Context context, String strName,
                                     boolean bDefaultValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
@@ -28,27 +28,27 @@ public class PrefsUtil {
    * Returns the default when the key is missing; a key stored with another type throws
    * ClassCastException.
    */
-  public static String getString2(Context context, String strName, String sDefalutValue) {
+  public static String getString(Context context, String strName, String sDefalutValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
     return settings.getString(strName, sDefalutValue);
   }
 
-  public static void putString2(Context context, String strName, String strValue) {
+  public static void putString(Context context, String strName, String strValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
     Editor editor = settings.edit();
     editor.putString(strName, strValue).commit();
   }
 
-  public static void putInt2(Context context, String strName, int nValue) {
+  public static void putInt(Context context, String strName, int nValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
     Editor editor = settings.edit();
     editor.putInt(strName, nValue).commit();
   }
 
-  public static int getInt2(Context context, String strName, int nDefaultValue) {
+  public static int getInt(Context context, String strName, int nDefaultValue) {
     SharedPreferences settings = context.getSharedPreferences(
       "userData", Context.MODE_PRIVATE);
     return settings.getInt(strName, nDefaultValue);

@@ -54,7 +54,7 @@ public class ApiFactoryTest {
             exchange.close();
         });
         server.start();
-        PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "tok-1");
+        PrefsUtil.putString(AppLike.appContext, "APP_TOKEN", "tok-1");
     }
 
     @After

@@ -96,14 +96,14 @@ public class BaseCallbackTest {
     @Test
     public void code401LogsOutAndOpensTheLoginScreen() {
         AppLike.setLoginBean(new Gson().fromJson("{\"id\":\"10086\"}", UserBean.class));
-        PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "old-token");
+        PrefsUtil.putString(AppLike.appContext, "APP_TOKEN", "old-token");
 
         ApiError error = errorFor(reply("401", null));
         assertEquals(401, error.getCode());
         assertEquals("登陆失效，请重新登录", error.getMessage());
         assertNull(AppLike.getLoginBean().getId());
-        assertEquals("", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", null));
-        assertEquals("4.0.7", PrefsUtil.getString2(AppLike.appContext, "VERSION_NAME", null));
+        assertEquals("", PrefsUtil.getString(AppLike.appContext, "APP_TOKEN", null));
+        assertEquals("4.0.7", PrefsUtil.getString(AppLike.appContext, "VERSION_NAME", null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SelectLoginActivity.class.getName(), next.getComponent().getClassName());

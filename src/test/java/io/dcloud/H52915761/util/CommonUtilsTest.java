@@ -30,9 +30,9 @@ public class CommonUtilsTest {
     @Test
     public void versionChangedWhenNoneKeptOrAnotherKept() {
         assertTrue(CommonUtils.isVersionChanged(AppLike.appContext));
-        PrefsUtil.putString2(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
+        PrefsUtil.putString(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
         assertFalse(CommonUtils.isVersionChanged(AppLike.appContext));
-        PrefsUtil.putString2(AppLike.appContext, "VERSION_NAME", "3.9");
+        PrefsUtil.putString(AppLike.appContext, "VERSION_NAME", "3.9");
         assertTrue(CommonUtils.isVersionChanged(AppLike.appContext));
     }
 }

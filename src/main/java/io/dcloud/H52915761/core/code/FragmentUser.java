@@ -458,10 +458,10 @@ public class FragmentUser extends BaseFragment {
             public void OnCancel() {
                 AppLike.setLoginBean(new UserBean());
 
-                PrefsUtil.putString2(getActivity(), "VERSION_NAME",
+                PrefsUtil.putString(getActivity(), "VERSION_NAME",
                         CommonUtils.getVersionName());
                 PrefsUtil
-                        .putString2(getActivity(), "APP_TOKEN", "");
+                        .putString(getActivity(), "APP_TOKEN", "");
                 dialog.dismiss();
                 SelectLoginActivity.start(getContext());
 

@@ -160,7 +160,7 @@ public class PassWordLoginActivity extends BaseActivity {
                         super.onHeaders(headers);
                         // The "token" response header is saved under the "APP_TOKEN" preference
                         // key.
-                        PrefsUtil.putString2(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
             protected void onHeaders(Headers headers) {
                 // 只记录头部名称，不输出令牌值
                 Log.e("响应体头部：", headers.names().toString());
-                PrefsUtil.putString2(LoginActivity.this, "APP_TOKEN", headers.get("token"));
+                PrefsUtil.putString(LoginActivity.this, "APP_TOKEN", headers.get("token"));
 
             }
 

@@ -148,7 +148,7 @@ public class PassWordLoginActivity extends BaseActivity {
                         if (AppLike.DEBUG) {
                             Log.e("响应体头部：", headers.toString());
                         }
-                        PrefsUtil.putString2(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(PassWordLoginActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

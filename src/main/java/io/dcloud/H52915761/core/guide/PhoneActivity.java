@@ -174,7 +174,7 @@ public class PhoneActivity extends BaseActivity {
                         if (AppLike.DEBUG) {
                             Log.e("响应体头部：", headers.toString());
                         }
-                        PrefsUtil.putString2(PhoneActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(PhoneActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class PhoneActivity extends BaseActivity {
                         if (AppLike.DEBUG) {
                             Log.e("响应体头部：", headers.toString());
                         }
-                        PrefsUtil.putString2(PhoneActivity.this, "APP_TOKEN", headers.get("token"));
+                        PrefsUtil.putString(PhoneActivity.this, "APP_TOKEN", headers.get("token"));
                     }
 
                     @Override

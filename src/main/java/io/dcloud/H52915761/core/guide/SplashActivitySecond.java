@@ -54,7 +54,7 @@ public class SplashActivitySecond extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        if (PrefsUtil.getBoolean2(SplashActivitySecond.this, "firstStart", true)) {
+        if (PrefsUtil.getBoolean(SplashActivitySecond.this, "firstStart", true)) {
             showAgreementDialog();
         } else {
             checkStoragePermission();
@@ -70,7 +70,7 @@ public class SplashActivitySecond extends BaseActivity {
         agreementDialog.setCancelCallback(() -> finish());
         agreementDialog.setConfirmCallback(() -> {
             agreementDialog.dismiss();
-            PrefsUtil.putBoolean2(SplashActivitySecond.this, "firstStart", false);
+            PrefsUtil.putBoolean(SplashActivitySecond.this, "firstStart", false);
             initJPush();
             initThirdPartySdks();
             checkStoragePermission();
@@ -186,7 +186,7 @@ public class SplashActivitySecond extends BaseActivity {
         } else {
             LoadingDialog.show(this);
             downloadProgress.setVisibility(View.VISIBLE);
-            String appName = PrefsUtil.getString2(SplashActivitySecond.this, "VERSION_NAME", "") +
+            String appName = PrefsUtil.getString(SplashActivitySecond.this, "VERSION_NAME", "") +
                     "_" +
                     System.currentTimeMillis() +
                     "HiBusiness" +

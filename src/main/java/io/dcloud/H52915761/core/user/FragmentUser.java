@@ -468,8 +468,8 @@ public class FragmentUser extends BaseFragment {
             @Override
             public void OnCancel() {
                 AppLike.setLoginBean(new UserBean());
-                PrefsUtil.putString2(getActivity(), "VERSION_NAME", CommonUtils.getVersionName());//取当前版本名称
-                PrefsUtil.putString2(getActivity(), "APP_TOKEN", "");
+                PrefsUtil.putString(getActivity(), "VERSION_NAME", CommonUtils.getVersionName());//取当前版本名称
+                PrefsUtil.putString(getActivity(), "APP_TOKEN", "");
                 dialog.dismiss();
                 SelectLoginActivity.start(getContext());
             }

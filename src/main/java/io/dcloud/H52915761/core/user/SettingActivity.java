@@ -79,8 +79,8 @@ public class SettingActivity extends BaseActivity {
                 AppLike.setLoginBean(new UserBean());
 
                 // appToken失效
-                PrefsUtil.putString2(SettingActivity.this, "VERSION_NAME", CommonUtils.getVersionName());
-                PrefsUtil.putString2(SettingActivity.this, "APP_TOKEN", "");
+                PrefsUtil.putString(SettingActivity.this, "VERSION_NAME", CommonUtils.getVersionName());
+                PrefsUtil.putString(SettingActivity.this, "APP_TOKEN", "");
 
                 dialog.dismiss();
                 SelectLoginActivity.start(SettingActivity.this);

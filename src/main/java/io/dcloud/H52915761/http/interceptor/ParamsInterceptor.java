@@ -102,7 +102,7 @@ public class ParamsInterceptor implements Interceptor {
         headers.put("X-App-Version", "2.3.18.0");
         // The token is read from preferences on every request, so clearing it takes effect on the
         // next call.
-        headers.put("token", PrefsUtil.getString2(AppLike.appContext, "APP_TOKEN", ""));
+        headers.put("token", PrefsUtil.getString(AppLike.appContext, "APP_TOKEN", ""));
 
         return headers;
     }

@@ -49,8 +49,8 @@ public class ErrorObserver<T> implements Observer<T> {
                     // A 401 resets the login, stores the current version name and blanks the token
                     // before opening login, so later requests send an empty token header.
                     AppLike.setLoginBean(new UserBean());
-                    PrefsUtil.putString2(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
-                    PrefsUtil.putString2(AppLike.appContext, "APP_TOKEN", "");
+                    PrefsUtil.putString(AppLike.appContext, "VERSION_NAME", CommonUtils.getVersionName());
+                    PrefsUtil.putString(AppLike.appContext, "APP_TOKEN", "");
                     SelectLoginActivity.startClearTop(AppLike.appContext);
                     ToastUtil.show("登陆失效，请重新登陆");
                     break;

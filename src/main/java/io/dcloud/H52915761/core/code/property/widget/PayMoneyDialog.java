@@ -32,7 +32,7 @@ public class PayMoneyDialog extends BaseDialog {
     private void restoreChannel() {
         // Only a stored 0 or 1 preselects a row. Any other value, including the -1 default, leaves
         // nothing selected, and pay() then refuses.
-        int channel = PrefsUtil.getInt2(getContext(), "payment_way", -1);
+        int channel = PrefsUtil.getInt(getContext(), "payment_way", -1);
         if (channel == 0) {
             ivWx.setSelected(false);
             ivZfb.setSelected(true);
@@ -73,13 +73,13 @@ public class PayMoneyDialog extends BaseDialog {
                 selectedChannel = 0;
                 ivZfb.setSelected(true);
                 ivWx.setSelected(false);
-                PrefsUtil.putInt2(getContext(), "payment_way", 0);
+                PrefsUtil.putInt(getContext(), "payment_way", 0);
                 break;
             case R.id.rl_wx:
                 selectedChannel = 1;
                 ivZfb.setSelected(false);
                 ivWx.setSelected(true);
-                PrefsUtil.putInt2(getContext(), "payment_way", 1);
+                PrefsUtil.putInt(getContext(), "payment_way", 1);
                 break;
         }
     }
