@@ -167,9 +167,9 @@ public class SaleProgressView extends View {
         }
 
         // Right edge scales with ratio: width 200, stroke 2, ratio 0.5 gives 99.
-        RectF rectf11 = new RectF(strokeWidth, strokeWidth, ((viewWidth - strokeWidth) * ratio), (float) viewHeight - strokeWidth);
+        RectF progressRect = new RectF(strokeWidth, strokeWidth, ((viewWidth - strokeWidth) * ratio), (float) viewHeight - strokeWidth);
 
-        cloud.drawRoundRect(rectf11, radius, radius, maskPaint);
+        cloud.drawRoundRect(progressRect, radius, radius, maskPaint);
         maskPaint.setXfermode(xfermode);
         cloud.drawBitmap(foregroundBitmap, null, rect, maskPaint);
 

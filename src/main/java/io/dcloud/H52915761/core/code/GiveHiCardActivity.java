@@ -134,8 +134,8 @@ public class GiveHiCardActivity extends BaseActivity {
                         if (baseBean.getCode().equals("0")){
                             if(baseBean.getData()!=null){
                                 try {
-                                    JSONObject object1  = new JSONObject(new GsonBuilder().create().toJson(baseBean.getData()));
-                                    String selectedCards = object1.has("") ? object1.getString("") : "";
+                                    JSONObject dataObject  = new JSONObject(new GsonBuilder().create().toJson(baseBean.getData()));
+                                    String selectedCards = dataObject.has("") ? dataObject.getString("") : "";
                                     UMMin umin = new UMMin("");
                                     umin.setThumb(new UMImage(GiveHiCardActivity.this, cards.get(0).getCardTemplate().getImgUrl()));
                                     umin.setTitle(cards.get(0).getCardTemplate().getTitle());

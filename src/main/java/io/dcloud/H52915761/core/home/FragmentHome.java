@@ -491,9 +491,9 @@ public class FragmentHome extends BaseFragment {
         // Same as the menu list: the outer container scrolls, not this grid.
         rvRecommendGoods.setNestedScrollingEnabled(false);
 
-        View footView2 = getLayoutInflater().inflate(R.layout.goods_footer, null);
-        goodsAdapter.addFooterView(footView2);
-        LinearLayout llContainer = footView2.findViewById(R.id.ll_container);
+        View goodsFootView = getLayoutInflater().inflate(R.layout.goods_footer, null);
+        goodsAdapter.addFooterView(goodsFootView);
+        LinearLayout llContainer = goodsFootView.findViewById(R.id.ll_container);
         llContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

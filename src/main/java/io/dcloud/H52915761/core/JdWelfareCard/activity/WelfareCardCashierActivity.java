@@ -208,10 +208,10 @@ public class WelfareCardCashierActivity extends BaseToolBarActivity implements P
             Bundle bundle = new Bundle();
             // The dialog shows the card amount text currently displayed, "¥…" included.
             bundle.putString("pay_money", tvYkMoney.getText().toString());
-            PayFragment payFragment2 = new PayFragment();
-            payFragment2.setArguments(bundle);
-            payFragment2.setPasswordListener(WelfareCardCashierActivity.this);
-            payFragment2.show(getSupportFragmentManager(), "Pay");
+            PayFragment payFragment = new PayFragment();
+            payFragment.setArguments(bundle);
+            payFragment.setPasswordListener(WelfareCardCashierActivity.this);
+            payFragment.show(getSupportFragmentManager(), "Pay");
         }
     }
 

@@ -64,21 +64,21 @@ public class WelfareCardListActivity extends BaseToolBarActivity {
 
     // Moves the selected cards to the front, then hands the order back via EventBus
     public void onViewClicked() {
-        // Selected cards go into hideCard and unselected ones into showCard1, and each group keeps
-        // its order. For example, [A, B*, C, D*] becomes [B*, D*, A, C].
+        // Selected cards come first, and each group keeps its order. For example, [A, B*, C, D*]
+        // becomes [B*, D*, A, C].
         List<YueLifeOrder.YueCardModelListInfo> showCard = new ArrayList<>();
-        List<YueLifeOrder.YueCardModelListInfo> hideCard = new ArrayList<>();
-        List<YueLifeOrder.YueCardModelListInfo> showCard1 = new ArrayList<>();
+        List<YueLifeOrder.YueCardModelListInfo> selectedCards = new ArrayList<>();
+        List<YueLifeOrder.YueCardModelListInfo> unselectedCards = new ArrayList<>();
         for (YueLifeOrder.YueCardModelListInfo temp: order.yueCardModelList) {
             if (temp.isSelected) {
-                hideCard.add(temp);
+                selectedCards.add(temp);
             } else {
-                showCard1.add(temp);
+                unselectedCards.add(temp);
             }
         }
 
-        showCard.addAll(hideCard);
-        showCard.addAll(showCard1);
+        showCard.addAll(selectedCards);
+        showCard.addAll(unselectedCards);
 
         // This swaps in a new list rather than reordering in place, so the adapter keeps the old
         // list.

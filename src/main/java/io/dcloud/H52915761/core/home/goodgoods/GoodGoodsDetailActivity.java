@@ -539,13 +539,13 @@ public class GoodGoodsDetailActivity extends BaseActivity {
             case R.id.to_view_cancel_shop://查看可用商家
                 // Repeated quick taps are ignored so the next screen is not opened twice.
                 if (CommonUtils.isFastClick()) return;
-                Intent intent33 = new Intent(this, CanUseShopListActivity.class).putExtra("Data", goodsDetail.getId());
-                startActivity(intent33);
+                Intent shopListIntent = new Intent(this, CanUseShopListActivity.class).putExtra("Data", goodsDetail.getId());
+                startActivity(shopListIntent);
                 break;
             case R.id.right_to_shop:
                 if (CommonUtils.isFastClick()) return;
-                Intent intent2 = new Intent(GoodGoodsDetailActivity.this, HiShopDetailActivity.class).putExtra("Data", goodsDetail.getMerchant().getId());
-                startActivity(intent2);
+                Intent shopIntent = new Intent(GoodGoodsDetailActivity.this, HiShopDetailActivity.class).putExtra("Data", goodsDetail.getMerchant().getId());
+                startActivity(shopIntent);
                 break;
             case R.id.bt_goods_buy://立即购买
                 if (CommonUtils.isFastClick()) return;

@@ -128,8 +128,8 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
                 // "0.85" becomes 8.5, shown as "8.5 折". Null shows 0, and a non-numeric string
                 // makes parseDouble throw.
                 double discount = item.getDiscount() != null ? Double.parseDouble(item.getDiscount()) * 10 : 0;
-                DecimalFormat df1 = new DecimalFormat("0.0");
-                String discountStr = df1.format(discount) + " 折";
+                DecimalFormat discountFormat = new DecimalFormat("0.0");
+                String discountStr = discountFormat.format(discount) + " 折";
                 holder.setText(R.id.item_limit_goods_discount_number, discountStr);
                 String limitStr = "每人限购" + item.getSpu().getMaxBuyNum() + "单";
                 holder.setText(R.id.item_limit_goods_limit, limitStr);
@@ -137,7 +137,7 @@ public class FrgLimitGoodsDiscount extends BaseFragment implements SwipeRefreshL
                 String remainStr = "剩余 " + (int)(item.getSpu().getTotal() - item.getSpu().getSale()) + " 件";
                 holder.setText(R.id.item_limit_goods_remain, remainStr);
                 // Uses the same one-decimal form built for discountStr.
-                holder.setText(R.id.tv_item_buy, df1.format(discount) +"折抢购");
+                holder.setText(R.id.tv_item_buy, discountFormat.format(discount) +"折抢购");
                 holder.setOnClickListener(R.id.item_limit_goods, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

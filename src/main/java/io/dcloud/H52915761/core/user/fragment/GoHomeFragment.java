@@ -289,10 +289,10 @@ public class GoHomeFragment extends BaseFragment {
             protected void bindRecommendProduct(BaseViewHolder holder, final ExamInfoBean.ProductModelListBean product) {
                 View container = holder.getView(R.id.item_good_goods);
                 ViewGroup.LayoutParams params = container.getLayoutParams();
-                WindowManager wm2 = getActivity().getWindowManager();
-                DisplayMetrics outMetrics2 = new DisplayMetrics();
-                wm2.getDefaultDisplay().getMetrics(outMetrics2);
-                int width = outMetrics2.widthPixels;
+                WindowManager windowManager = getActivity().getWindowManager();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
+                int width = outMetrics.widthPixels;
                 // Each recommended card is 11/25 of the screen width. Integer division truncates:
                 // 1080 px gives 475 px.
                 params.width = width * 11 / 25;

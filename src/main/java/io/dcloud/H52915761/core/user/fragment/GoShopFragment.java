@@ -306,10 +306,10 @@ public class GoShopFragment extends BaseFragment {
                 View viewById = baseViewHolder.getView(R.id.item_good_goods);
                 ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
 
-                WindowManager wm1 = getActivity().getWindowManager();
-                DisplayMetrics outMetrics1 = new DisplayMetrics();
-                wm1.getDefaultDisplay().getMetrics(outMetrics1);
-                int screenWidth = outMetrics1.widthPixels;   // 屏幕宽度（像素）
+                WindowManager windowManager = getActivity().getWindowManager();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
+                int screenWidth = outMetrics.widthPixels;   // 屏幕宽度（像素）
                 // Each recommended card is 55% of the screen width, for example 1080 px gives 594
                 // px.
                 layoutParams.width = (int) (screenWidth * 1.1 / 2); //商品图片宽度 / 高度

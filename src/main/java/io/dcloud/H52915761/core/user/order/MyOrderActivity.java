@@ -63,9 +63,9 @@ public class MyOrderActivity  extends BaseActivity {
         tabTitles.add("配送订单");
         // Each fragment is told whether the caller asked for its tab.
         ToShopOrderFragmentSecond fragment =ToShopOrderFragmentSecond.newInstance("go_shop".equals(str) ? true:false);
-        TakeOutOrderFragmentThree fragment2 =TakeOutOrderFragmentThree.newInstance("go_home".equals(str) ? true:false);
+        TakeOutOrderFragmentThree takeOutFragment =TakeOutOrderFragmentThree.newInstance("go_home".equals(str) ? true:false);
         fragments.add(fragment);
-        fragments.add(fragment2);
+        fragments.add(takeOutFragment);
         pagerAdapter = new IndexPagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
         myOrderPager.setAdapter(pagerAdapter);
         tabSwitch.setTabMode(XTabLayout.MODE_FIXED);

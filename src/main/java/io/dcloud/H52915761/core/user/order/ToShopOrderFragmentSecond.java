@@ -356,9 +356,9 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
         View view = getLayoutInflater().inflate(R.layout.rv_goods_empty, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         orderAdapter.setEmptyView(view);
-        View view2 = getLayoutInflater().inflate(R.layout.rv_goods_empty, null);
-        view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        goodsAdapter.setEmptyView(view2);
+        View goodsEmptyView = getLayoutInflater().inflate(R.layout.rv_goods_empty, null);
+        goodsEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        goodsAdapter.setEmptyView(goodsEmptyView);
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
