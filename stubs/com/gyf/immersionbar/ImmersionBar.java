@@ -44,11 +44,11 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT >= 21 && statusBarColorRes != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && statusBarColorRes != 0) {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusBarColorRes));
         }
         View decor = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 23 && darkFont) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && darkFont) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (statusBarViewId != 0) {

@@ -34,7 +34,7 @@ public class AgentWeb {
 
         ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         indicator.setMax(100);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
         }
         int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -31,9 +31,9 @@ public abstract class TouchHandler {
         TouchHandler handler;
         // Below SDK 5 MotionEvent has no multi-pointer API. Below SDK 8 ScaleGestureDetector does
         // not exist.
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             handler = new SingleTouchHandler(context);
-        } else if (Build.VERSION.SDK_INT < 8) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             handler = new MultiTouchHandler(context);
         } else {
             handler = new ScaleTouchHandler(context);

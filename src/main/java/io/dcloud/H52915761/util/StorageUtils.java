@@ -36,7 +36,7 @@ public class StorageUtils {
     if (context == null || apkFile == null) {
       throw new NullPointerException();
     }
-    return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context.getApplicationContext(), "io.dcloud.H52915761.provider", apkFile)
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context.getApplicationContext(), "io.dcloud.H52915761.provider", apkFile)
       : Uri.fromFile(apkFile);
   }
 

@@ -149,7 +149,7 @@ public class NoticeDetailActivity extends BaseActivity {
         // Adds 22 extra units of spacing per line and keeps the multiplier at 1.
         rtContent.setLineSpacing(22, 1.0f);
         // TextView.setLetterSpacing only exists from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             rtContent.setLetterSpacing(0.08f);
         }
         rtContent.setTextSize(16);

@@ -268,7 +268,7 @@ public class SignInActivity extends BaseActivity {
                         photoPath = StorageUtils.jpgDir + "/" + photoPath + ".jpg";
                         Uri imageUri;
                         Intent openCameraIntent;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             imageUri = StorageUtils.getFileUri(SignInActivity.this, new File(photoPath));

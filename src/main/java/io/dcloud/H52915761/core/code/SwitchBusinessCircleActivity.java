@@ -115,7 +115,7 @@ public class SwitchBusinessCircleActivity extends BaseActivity {
         super.onResume();
         // Runtime permission prompts exist from API 23, so the request runs on every resume there.
         // Loading below does not wait for the answer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
         }
         // The list loads only when a location is already stored in AppLike.location. With none,

@@ -216,7 +216,7 @@ public class SplashActivitySecond extends BaseActivity {
 
     private void installApk(Context context, File savedFile) {
         Intent installIntent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             installIntent.setDataAndType(Uri.fromFile(savedFile), "application/vnd.android.package-archive");
             installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {

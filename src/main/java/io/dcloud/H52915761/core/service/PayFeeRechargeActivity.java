@@ -278,7 +278,7 @@ public class PayFeeRechargeActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             // Runtime permission prompts exist only from API 23, so older devices skip the
             // request.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions();
             }
         }

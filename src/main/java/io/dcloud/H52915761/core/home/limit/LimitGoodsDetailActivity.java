@@ -307,7 +307,7 @@ public class LimitGoodsDetailActivity extends BaseActivity {
         //富文本设置间距
         goodsTips.setLineSpacing(22, 1f);
         // TextView.setLetterSpacing exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goodsTips.setLetterSpacing(0.08f);//android 5.0以上适用
         }
         goodsTips.setTextSize(14);

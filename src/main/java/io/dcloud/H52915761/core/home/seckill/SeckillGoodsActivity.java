@@ -194,7 +194,7 @@ public class SeckillGoodsActivity extends BaseActivity {
         seckillGoodsTips.setRichText((goodsBean.getSpu() == null || goodsBean.getSpu().getDescription() == null) ? "" : goodsBean.getSpu().getDescription());
         seckillGoodsTips.setLineSpacing(22f, 1f);
         // setLetterSpacing exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             seckillGoodsTips.setLetterSpacing(0.08f);
         }
         seckillGoodsTips.setTextSize(14);
