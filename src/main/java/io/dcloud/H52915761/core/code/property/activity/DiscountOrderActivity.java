@@ -86,7 +86,7 @@ public class DiscountOrderActivity extends BaseToolBarActivity {
                         // Arrears orders get type 1 and adjusted ones type 0. Both use row kind 1,
                         // while already-ordered records keep their own type and use row kind 2.
                         order.type = 1;
-                        orderItems.add(new DiscountOrderItem(1, order));
+                        orderItems.add(new DiscountOrderItem(DiscountOrderItem.DISCOUNT_BILL, order));
                     }
                 }
 
@@ -94,14 +94,14 @@ public class DiscountOrderActivity extends BaseToolBarActivity {
                     orderItems.add(new DiscountOrderItem(true, "该房间账单已调减，不可享受优惠哦！", false));
                     for (DiscountOrder order : orderInfo.adjustRecords) {
                         order.type = 0;
-                        orderItems.add(new DiscountOrderItem(1, order));
+                        orderItems.add(new DiscountOrderItem(DiscountOrderItem.DISCOUNT_BILL, order));
                     }
                 }
 
                 if (orderInfo.orderRecords != null && orderInfo.orderRecords.size() > 0) {
                     orderItems.add(new DiscountOrderItem(true, "该房间已参加活动，不再享受优惠哦！", false));
                     for (DiscountOrder order : orderInfo.orderRecords) {
-                        orderItems.add(new DiscountOrderItem(2, order));
+                        orderItems.add(new DiscountOrderItem(DiscountOrderItem.DISCOUNT_ORDER, order));
                     }
                 }
 
