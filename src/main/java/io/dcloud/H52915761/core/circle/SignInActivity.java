@@ -195,8 +195,8 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onItemClick(String id, int position) {
                 Intent intent = new Intent(SignInActivity.this, ImagePagerActivity.class);
-                intent.putExtra("IMAGE_URLS", compressedPaths);
-                intent.putExtra("IMAGE_INDEX", position);
+                intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS, compressedPaths);
+                intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, position);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

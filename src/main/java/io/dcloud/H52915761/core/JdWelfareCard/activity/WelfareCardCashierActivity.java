@@ -207,7 +207,7 @@ public class WelfareCardCashierActivity extends BaseToolBarActivity implements P
         } else {
             Bundle bundle = new Bundle();
             // The dialog shows the card amount text currently displayed, "¥…" included.
-            bundle.putString("pay_money", tvYkMoney.getText().toString());
+            bundle.putString(PayFragment.EXTRA_PAY_MONEY, tvYkMoney.getText().toString());
             PayFragment payFragment = new PayFragment();
             payFragment.setArguments(bundle);
             payFragment.setPasswordListener(WelfareCardCashierActivity.this);
