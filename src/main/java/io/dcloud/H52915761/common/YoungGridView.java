@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * GridView that shows all its rows (for use inside a ScrollView). While it measures, isOnMeasure is true, so
- * an adapter can hand back a bare row instead of binding images for a measuring pass.
+ * GridView that shows all its rows (for use inside a ScrollView). While it measures, isOnMeasure
+ * is true, so an adapter can hand back a bare row instead of binding images for a measuring pass.
  */
 public class YoungGridView extends GridView {
 

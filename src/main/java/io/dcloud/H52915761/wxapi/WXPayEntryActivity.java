@@ -49,14 +49,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Other response types than pay are ignored and leave the activity open.
+        // Responses other than pay are ignored and leave the activity open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//支付
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post("WX_PAY_SUCCEED");
                     break;
-                // Error and user cancel both post the same pay_failed event, so
-                // subscribers cannot tell them apart. Only the toast differs.
+                // Error and user cancel both post the same pay_failed event, so subscribers cannot
+                // tell them apart. Only the toast differs.
                 case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil.show(baseResp.errStr);
                     EventBus.getDefault().post("pay_failed");

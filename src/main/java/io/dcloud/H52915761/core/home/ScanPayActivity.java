@@ -747,7 +747,8 @@ public class ScanPayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatches on resultCode first: RESULT_OK with the password sheet's request carries the
-        // password, RESULT_CARDS carries the card selection, and 111 marks the return from recharge.
+        // password, RESULT_CARDS carries the card selection, and 111 marks the return from
+        // recharge.
         switch (resultCode) {
             case RESULT_OK:
                 if (requestCode == BottomSheetNumberCodeViewActivity.REQUEST_CODE) {
