@@ -289,6 +289,12 @@ public class AppDriver {
         return found;
     }
 
+    /** The device turns: the system makes the screen on top again from its saved state. */
+    public void rotate() {
+        screens.peek().controller.recreate();
+        idle();
+    }
+
     /** The user presses back on the screen on top. */
     public void pressBack() {
         top().onBackPressed();

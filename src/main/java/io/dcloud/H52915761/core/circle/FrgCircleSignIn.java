@@ -87,13 +87,24 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
     private List<SignBean> signList;
 
     /**
-     * source is sent unchanged as the list filter on every request this fragment makes.
+     * The system makes the fragment again with this, and hands back its arguments.
+     */
+    public FrgCircleSignIn() {
+        this("");
+    }
+
+    /**
+     * source is sent unchanged as the list filter on every request this fragment makes. It is kept
+     * in the arguments, so a fragment the system makes again keeps it.
      */
     public FrgCircleSignIn(String source) {
         handler = new WeakHandler<>(this);
         signList = new ArrayList<>();
         dataSource = source;
         Log.e(logTag + "数据来源：", source);
+        Bundle arguments = new Bundle();
+        arguments.putString("source", source);
+        setArguments(arguments);
     }
 
     @Override
@@ -104,6 +115,7 @@ public class FrgCircleSignIn extends BaseFragment implements SwipeRefreshLayout.
         if (savedInstanceState != null)
             savedInstanceState.remove("android:support:fragments");
         super.onCreate(savedInstanceState);
+        dataSource = getArguments().getString("source");
         // This is registered for the life of the fragment object, not its view, and paired with
         // the unregister in onDestroy. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);

@@ -67,17 +67,29 @@ public class FrgFriendFans extends BaseFragment implements SwipeRefreshLayout.On
     RecyclerView rvShopFans;
 
     /**
-     * dataSource is fixed for the life of this instance.
+     * The system makes the fragment again with this, and hands back its arguments.
+     */
+    public FrgFriendFans() {
+        this("");
+    }
+
+    /**
+     * dataSource is fixed for the life of this instance. It is kept in the arguments, so a fragment
+     * the system makes again keeps it.
      */
     public FrgFriendFans(String dataSource) {
         this.dataSource = dataSource;
         fansList = new ArrayList<>();
         Log.e(tag + "数据来源：", this.dataSource);
+        Bundle arguments = new Bundle();
+        arguments.putString("dataSource", dataSource);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_shop_fans, container, false);
+        dataSource = getArguments().getString("dataSource");
         unbinder = ButterKnife.bind(this, view);
         initView();
         return view;

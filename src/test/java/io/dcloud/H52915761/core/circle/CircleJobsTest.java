@@ -213,6 +213,11 @@ public class CircleJobsTest {
         app.waitFor("the friend's check-ins load", () -> app.request("weblog/records") != null
                 && app.request("weblog/records").contains("memberId=10087"));
         app.show("friend-info");
+        // Turned, the screen's pages are made again and still ask for this friend's check-ins.
+        int loads = app.count("weblog/records");
+        app.rotate();
+        app.waitFor("the check-ins load again", () -> app.count("weblog/records") > loads);
+        assertTrue(app.request("weblog/records").contains("memberId=10087"));
 
         View follow = app.view(R.id.fans_care);
         app.tap(follow);

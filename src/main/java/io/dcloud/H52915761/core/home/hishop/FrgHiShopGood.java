@@ -61,17 +61,29 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private String shopId = "";
     /**
+     * The system makes the fragment again with this, and hands back its arguments.
+     */
+    public FrgHiShopGood() {
+        this("");
+    }
+
+    /**
      * items is created before the adapter is built on it. Both load methods change this same list
-     * in place, so it must not be replaced.
+     * in place, so it must not be replaced. shopId is kept in the arguments, so a fragment the
+     * system makes again keeps it.
      */
     public FrgHiShopGood(String shopId) {
         this.shopId = shopId;
         items = new ArrayList<>();
+        Bundle arguments = new Bundle();
+        arguments.putString("shopId", shopId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_shop_ticket, container, false);
+        shopId = getArguments().getString("shopId");
         binding = ButterKnife.bind(FrgHiShopGood.this, view);
         setupViews();
         return view;

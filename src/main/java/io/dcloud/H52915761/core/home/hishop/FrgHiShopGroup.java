@@ -75,17 +75,29 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
     private String keyword = "";
 
     /**
-     * The keyword is sent unchanged with every request. The list is created here so the adapter
-     * built in initViews can share it.
+     * The system makes the fragment again with this, and hands back its arguments.
+     */
+    public FrgHiShopGroup() {
+        this("");
+    }
+
+    /**
+     * The keyword is sent unchanged with every request. It is kept in the arguments, so a fragment
+     * the system makes again keeps it. The list is created here so the adapter built in initViews
+     * can share it.
      */
     public FrgHiShopGroup(String keyword) {
         this.keyword = keyword;
         shopGoods = new ArrayList<>();
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_shop_ticket, container, false);
+        keyword = getArguments().getString("keyword");
         // Binding must happen before initViews, which uses swipeShopTicket and rvShopTicket right
         // away.
         unbinder = ButterKnife.bind(this, rootView);
