@@ -177,8 +177,8 @@ public class AccountJobsTest {
         eyesShowThenHideThePasswords("hs888888");
         app.tap(R.id.bt_login);
         app.follow(UserWantActivity.class);
-        assertTrue(app.request("app/login/register").contains("mobile=" + PHONE + "&password=" + md5("hs888888")
-                + "&confirmPassword=" + md5("hs888888") + "&source=2&vcode=135790"));
+        assertTrue(app.request("app/login/register").contains("mobile=" + PHONE + "&source=2&vcode=135790 body  password="
+                + md5("hs888888") + "&confirmPassword=" + md5("hs888888")));
         assertTrue(app.request("app/auth/loginByPwd").endsWith("password=" + md5("hs888888")));
         assertEquals("10086", AppLike.getLoginBean().getId());
     }
@@ -205,8 +205,8 @@ public class AccountJobsTest {
         eyesShowThenHideThePasswords("hs777777");
         app.tap(R.id.bt_login);
         app.follow(UserWantActivity.class);
-        assertTrue(app.request("app/login/resetPassword").contains("mobile=" + PHONE + "&password=" + md5("hs777777")
-                + "&confirmPassword=" + md5("hs777777") + "&vcode=97531"));
+        assertTrue(app.request("app/login/resetPassword").contains("mobile=" + PHONE + "&vcode=97531 body  password="
+                + md5("hs777777") + "&confirmPassword=" + md5("hs777777")));
         assertTrue(app.request("app/auth/loginByPwd").endsWith("password=" + md5("hs777777")));
         assertEquals("10086", AppLike.getLoginBean().getId());
     }

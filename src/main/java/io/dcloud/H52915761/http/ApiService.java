@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -88,11 +90,12 @@ public interface ApiService {
     /**
      * 注册
      */
+    @FormUrlEncoded
     @POST("app/login/register")
     Observable<BaseBean<Empty>> register(@Query("busdId") String busdId,
                                          @Query("mobile") String mobile,
-                                         @Query("password") String password,
-                                         @Query("confirmPassword") String confirmPassword,
+                                         @Field("password") String password,
+                                         @Field("confirmPassword") String confirmPassword,
                                          @Query("source") String source,
                                          @Query("vcode") String vcode);
 
@@ -116,10 +119,11 @@ public interface ApiService {
     /**
      * 设置密码
      */
+    @FormUrlEncoded
     @POST("app/login/resetPassword")
     Observable<BaseBean<Empty>> resetPassword(@Query("mobile") String mobile,
-                                              @Query("password") String password,
-                                              @Query("confirmPassword") String confirmPassword,
+                                              @Field("password") String password,
+                                              @Field("confirmPassword") String confirmPassword,
                                               @Query("vcode") String vcode);
 
     @POST("app/login/addWxOpenIdRef")
@@ -132,8 +136,9 @@ public interface ApiService {
     @POST("app/card/detail")
     Observable<BaseBean<UserCardDetailBean>> getCardDetail(@Query("cardId") String cardId);
 
+    @FormUrlEncoded
     @POST("app/wallet/bindYueCard")
-    Observable<BaseBean<Empty>> bindYueCard(@Query("cardNo") String cardNo, @Query("cardPwd") String cardPwd);
+    Observable<BaseBean<Empty>> bindYueCard(@Query("cardNo") String cardNo, @Field("cardPwd") String cardPwd);
 
     @POST("app/wallet/unbundlingYueCard")
     Observable<BaseBean<Empty>> unbindYueCard(@Query("memberCardId") String memberCardId);

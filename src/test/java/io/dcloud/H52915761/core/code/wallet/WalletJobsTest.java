@@ -108,7 +108,7 @@ public class WalletJobsTest {
         app.type(R.id.et_pwd, "526318");
         app.tap("绑定");
         app.waitForToast("绑定成功");
-        assertTrue(app.request("app/wallet/bindYueCard").contains("cardNo=8860009876543210&cardPwd=526318"));
+        assertTrue(app.request("app/wallet/bindYueCard").contains("cardNo=8860009876543210 body  cardPwd=526318"));
         int loads = app.server.requests().size();
         assertTrue(app.back() instanceof MyWalletActivity);
         app.waitFor("the wallet reloads its cards", () -> app.server.requests().size() > loads);
