@@ -230,14 +230,11 @@ public class DeliveryAddressActivity extends BaseActivity {
                     Log.e(TAG + "添加地址：", response.toString());
                 }
                 if (response.getCode().equals("0")) {
-                    // Only a non-empty result replaces the rows. An empty result leaves the
-                    // current rows showing, so the empty view appears only while the list has
-                    // never been filled.
-                    if (response.getData().size() > 0) {
-                        addressList.clear();
-                        addressList.addAll(response.getData());
-                        addressAdapter.setNewData(addressList);
-                    }
+                    // The result replaces the rows, so once the last address is deleted the empty
+                    // view shows.
+                    addressList.clear();
+                    addressList.addAll(response.getData());
+                    addressAdapter.setNewData(addressList);
                 }
 
             }

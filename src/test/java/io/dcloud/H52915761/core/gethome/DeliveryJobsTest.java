@@ -236,7 +236,8 @@ public class DeliveryJobsTest {
 
     @Test
     public void addressesListAddRefusesAnEmptyFieldEditSetDefaultDelete() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
+        File data = AppDriver.copyOfData();
+        app = new AppDriver(data).loggedIn().circleChosen();
         app.start();
         app.waitForText("金桥商圈");
         app.tap(R.id.main_tab_user);
@@ -274,9 +275,12 @@ public class DeliveryJobsTest {
         app.sent("address/setDefaultAddress", "id=9102");
         app.waitForToast("设置成功");
         app.sent("address/list", "");
+        // The stand-in holds no address after this one is deleted: the list shows none.
+        AppDriver.answer(data, "address/list", "[]");
         app.tap(app.item(R.id.rv_list, 1).findViewById(R.id.iv_delete));
         app.sent("address/deleteAddress", "id=9102");
         app.waitForToast("删除成功");
+        app.waitForText("暂无内容");
     }
 
     @Test
