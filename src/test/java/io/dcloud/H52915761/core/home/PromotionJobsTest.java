@@ -95,7 +95,18 @@ public class PromotionJobsTest extends PromoJobsBase {
 
     @Test
     public void groupBuyOpensAGroupAndJoinsOneOfSeveral() throws Exception {
-        home(AppDriver.DATA);
+        // The other groups fill one page of 20 exactly, and the second page is empty.
+        File data = AppDriver.copyOfData();
+        JsonObject groups = data("app/groupon/getGrouponList");
+        for (int i = 4; i <= 20; i++) {
+            JsonObject group = groups.getAsJsonArray("records").get(0).getAsJsonObject().deepCopy();
+            group.addProperty("id", "G3002" + i);
+            groups.getAsJsonArray("records").add(group);
+        }
+        AppDriver.answer(data, "app/groupon/getGrouponList", groups);
+        new File(data, "app/groupon/getGrouponList").mkdirs();
+        AppDriver.answer(data, "app/groupon/getGrouponList/2", "{\"records\": []}");
+        home(data);
         app.tap(R.id.img_four_area_three);
         app.follow(GroupListActivity.class);
         open(R.id.rv_group_list, 0, "三人同行火锅畅吃券");
@@ -109,6 +120,9 @@ public class PromotionJobsTest extends PromoJobsBase {
         back();
         app.tap(R.id.tv_more_groups);
         app.follow(OtherGroupListActivity.class);
+        row(R.id.rv_other_group_list, 20);
+        app.waitFor("the next page is asked for", () -> app.requested("app/groupon/getGrouponList", "page=2"));
+        app.waitForText("没有更多数据了");
         app.tap(row(R.id.rv_other_group_list, 1).findViewById(R.id.tv_to_join_group));
         app.follow(GroupPayActivity.class);
         assertTrue(app.request("app/groupon/joinGroupon").contains("grouponId=G300202"));

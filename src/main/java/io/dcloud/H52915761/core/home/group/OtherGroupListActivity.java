@@ -235,6 +235,9 @@ public class OtherGroupListActivity extends BaseActivity implements SwipeRefresh
                         } else {
                             adapter.loadMoreComplete();
                         }
+                    } else {
+                        // An empty next page ends paging.
+                        adapter.loadMoreEnd();
                     }
                 }
             }
