@@ -33,9 +33,11 @@ public class GuiderAdapter extends AbstractViewPagerAdapter<Integer>
 		return imageView;
 	}
 
-	protected GuiderAdapter()
+	protected GuiderAdapter(Context context, List<Integer> images)
 	{
-		super(null);
+		super(images);
+		this.context = context;
+		this.images = images;
 	}
 	
 }
