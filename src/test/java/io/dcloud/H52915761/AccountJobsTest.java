@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,6 +37,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.dcloud.H52915761.core.BindPhone2Activity;
@@ -164,8 +167,16 @@ public class AccountJobsTest {
         app.tap(R.id.tv_register);
         app.follow(RegisterPhoneActivity.class);
         app.type(R.id.edt_phone, PHONE);
+        // Turned while the code is on its way: the answer comes back to a screen that is gone.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         app.tap(R.id.tv_getCode);
+        app.rotate();
         app.waitFor("the code is asked for", () -> app.request("app/auth/vcode") != null);
+        long answered = System.currentTimeMillis() + 1000;
+        app.waitFor("the answer is in", () -> System.currentTimeMillis() > answered);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), errors);
         app.type(R.id.edt_code, "135790");
         app.tap(R.id.ch_agreement);
         agreementPageOpens();

@@ -212,7 +212,10 @@ public class BindPhoneActivity extends BaseActivity {
 
             public void onSuccess(Empty empty) {
                 super.onNext(empty);
-                countDownTimer.start();
+                // The timer is gone once the screen is destroyed, and the answer may come after that.
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         });
     }

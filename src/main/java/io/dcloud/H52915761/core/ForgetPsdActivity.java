@@ -182,7 +182,10 @@ public class ForgetPsdActivity extends BaseActivity {
 
             public void onSuccess(Empty empty) {
                 super.onNext(empty);
-                countDownTimer.start();
+                // The timer is gone once the screen is destroyed, and the answer may come after that.
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         });
     }

@@ -157,7 +157,10 @@ public class RegisterPhoneActivity extends BaseActivity {
             @Override
             public void onNext(Empty empty) {
                 super.onNext(empty);
-                countDownTimer.start();
+                // The timer is gone once the screen is destroyed, and the answer may come after that.
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         });
     }
