@@ -91,6 +91,7 @@ public class GiveCardListActivity extends BaseActivity {
                 holder.setText(R.id.tv_card_value, "" + (!TextUtils.isEmpty(item.getAmount()) ? item.getAmount() : ""));
 
                 final CheckBox checkBox = (CheckBox) holder.getView(R.id.rb_give_card_check);
+                checkBox.setChecked(selectedCards.contains(item));
                 holder.setOnClickListener(R.id.ll_item_give_card, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -161,6 +162,9 @@ public class GiveCardListActivity extends BaseActivity {
                             Log.e(TAG + "首次可赠送悦卡：", baseBean.toString());
                         if (baseBean.getCode().equals("0")){
                             if(baseBean.getData()!=null){
+                                // The list is loaded anew, so the choice starts again.
+                                selectedCards.clear();
+                                btCardToGive.setText("" + selectedCards.size() + "");
                                 cardList.clear();
                                 cardList.addAll(baseBean.getData());
                                 adapter.setNewData(cardList);

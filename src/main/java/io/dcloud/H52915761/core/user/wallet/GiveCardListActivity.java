@@ -85,6 +85,7 @@ public class GiveCardListActivity extends BaseActivity {
                 holder.setText(R.id.tv_card_no, "" + (TextUtils.isEmpty(card.getCardNo()) ? "" : card.getCardNo()));
                 holder.setText(R.id.tv_card_value, "" + (TextUtils.isEmpty(card.getAmount()) ? "" : card.getAmount()));
                 final CheckBox checkBox = holder.getView(R.id.rb_give_card_check);
+                checkBox.setChecked(selectedCards.contains(card));
                 holder.setOnClickListener(R.id.ll_item_give_card, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,6 +153,9 @@ public class GiveCardListActivity extends BaseActivity {
                             Log.e(logTag + "首次可赠送悦卡：", response.toString());
                         }
                         if (response.getCode().equals("0") && response.getData() != null) {
+                            // The list is loaded anew, so the choice starts again.
+                            selectedCards.clear();
+                            btCardToGive.setText("" + selectedCards.size() + "");
                             cardList.clear();
                             cardList.addAll(response.getData());
                             adapter.setNewData(cardList);

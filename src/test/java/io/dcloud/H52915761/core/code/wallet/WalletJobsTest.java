@@ -299,6 +299,17 @@ public class WalletJobsTest {
         assertNull(app.request("app/card/share"));
         assertNull(app.request("app/card/generateExtractCode"));
         assertFalse(app.top().isFinishing());
+
+        // Back on the reloaded list, the card chosen now is the only one given.
+        app.pressBack();
+        app.loaded();
+        app.tap(app.item(R.id.rv_hi_card, 1));
+        app.tap(R.id.bt_card_to_give);
+        app.follow(GiveHiCardActivity.class);
+        app.tap("赠送好友");
+        app.tap("确定");
+        app.waitForToast("分享失败");
+        assertTrue(app.request("app/card/share").endsWith("selectCards=8860005555666677"));
     }
 
     private MyWalletActivity openWallet() {
