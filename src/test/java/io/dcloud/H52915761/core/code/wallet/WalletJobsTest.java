@@ -216,13 +216,7 @@ public class WalletJobsTest {
         app.tap(app.item(R.id.rv_hi_card, 0));
         app.tap(app.item(R.id.rv_hi_card, 1));
         assertEquals("2", ((TextView) app.view(R.id.bt_card_to_give)).getText().toString());
-        app.tap(R.id.bt_card_to_give);
-        app.follow(GiveHiCardActivity.class);
-
-        app.tap("赠送好友");
-        app.tap("确定");
-        app.waitForToast("分享失败");
-        assertTrue(app.request("app/card/share").contains("selectCards=8860001234567890,8860005555666677"));
+        assertTrue(giveToAFriend().contains("selectCards=8860001234567890,8860005555666677"));
 
         app.tap("获取赠送码");
         app.tap("确定");
@@ -304,12 +298,20 @@ public class WalletJobsTest {
         app.pressBack();
         app.loaded();
         app.tap(app.item(R.id.rv_hi_card, 1));
+        assertTrue(giveToAFriend().endsWith("selectCards=8860005555666677"));
+    }
+
+    /**
+     * Gives the chosen cards to a friend: the gift screen shares through the share stand-in, which
+     * reports it could not share. Returns the share request sent.
+     */
+    private String giveToAFriend() {
         app.tap(R.id.bt_card_to_give);
         app.follow(GiveHiCardActivity.class);
         app.tap("赠送好友");
         app.tap("确定");
         app.waitForToast("分享失败");
-        assertTrue(app.request("app/card/share").endsWith("selectCards=8860005555666677"));
+        return app.request("app/card/share");
     }
 
     private MyWalletActivity openWallet() {
