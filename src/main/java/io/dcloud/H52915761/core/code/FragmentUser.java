@@ -286,6 +286,8 @@ public class FragmentUser extends BaseFragment {
                     Log.e("获取个人中心信息：", result.toString());
                 }
 
+                // The views are gone when the screen was left before the answer came.
+                if (userHead == null) return;
                 if (result.getCode().equals("0")) {
                     if (null != result.getData()) {
                         AppLike.loginBean = result.getData();
@@ -355,6 +357,7 @@ public class FragmentUser extends BaseFragment {
                     Log.e(tag + "个人中心品宣展示：", result.toString());
                 }
 
+                if (userDahanHot == null) return;
                 if (result.getCode().equals("0")) {
                     if (null != result.getData() && !result.getData().isEmpty()) {
                         adverList.clear();

@@ -556,6 +556,8 @@ public class FragmentHome extends BaseFragment {
                 if (AppLike.DEBUG) {
                     Log.e(tag + "获取精选活动列表：", data.toString());
                 }
+                // The views are gone when the screen was left before the answer came.
+                if (llActivity == null) return;
                 // Only code "0" is handled. A successful response with no records hides the whole
                 // activity section.
                 if (data.getCode().equals("0")) {
@@ -594,6 +596,7 @@ public class FragmentHome extends BaseFragment {
                 if (AppLike.DEBUG) {
                     Log.e(tag + "获取首页信息：", data.toString());
                 }
+                if (homeMsg == null) return;
                 // Only code "0" updates the screen. Any other code leaves the previous content in
                 // place without a message.
                 if (data.getCode().equals("0")) {

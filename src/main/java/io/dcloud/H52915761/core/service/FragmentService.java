@@ -83,6 +83,8 @@ public class FragmentService extends BaseFragment {
                 if (AppLike.DEBUG) {
                   Log.e(tag + "个人中心品宣展示：", advertList.toString());
                 }
+                // The views are gone when the screen was left before the answer came.
+                if (serviceHot == null) return;
                 // A failed or empty response keeps the previous advert and image.
                 if (advertList.getCode().equals("0") && advertList.getData() != null && !advertList.getData().isEmpty()) {
                   adverList.clear();

@@ -316,6 +316,8 @@ public class FragmentUser extends BaseFragment {
                 if (AppLike.DEBUG) {
                     Log.e("获取个人中心信息：", data.toString());
                 }
+                // The views are gone when the screen was left before the answer came.
+                if (userHead == null) return;
                 if (data.getCode().equals("0") && data.getData() != null) {
                     AppLike.loginBean = data.getData();
                     AppLike.setLoginBean(AppLike.loginBean);
@@ -375,6 +377,7 @@ public class FragmentUser extends BaseFragment {
                 if (AppLike.DEBUG) {
                     Log.e(logTag + "个人中心品宣展示：", data.toString());
                 }
+                if (userDahanHot == null) return;
                 if (data.getCode().equals("0") && data.getData() != null && !data.getData().isEmpty()) {
                     adverList.clear();
                     adverList.addAll(data.getData());

@@ -116,6 +116,20 @@ public class UserCentreJobsTest {
     }
 
     @Test
+    public void theTabsTurnedBeforeTheirAnswersComeShowThemOnTheNewScreen() {
+        app.tap(R.id.main_tab_service);
+        app.loaded();
+        app.tap(R.id.main_tab_user);
+        app.tap(R.id.img_to_credit_mall);
+        app.follow(CreditsMallActivity.class);
+        // Back on the tabs, 服务 and 我的 ask again, and the phone turns before the answers come.
+        app.pressBack();
+        app.rotate();
+        app.waitForText("悦生活小王");
+        app.loaded();
+    }
+
+    @Test
     public void dailySignInShowsTheDaysAndReloadsAfterSigningIn() {
         app.tap(R.id.img_get_credits);
         app.follow(SignCreditsActivity.class);
