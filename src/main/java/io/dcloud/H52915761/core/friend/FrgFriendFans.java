@@ -291,7 +291,7 @@ public class FrgFriendFans extends BaseFragment implements SwipeRefreshLayout.On
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (swipeShopFans.isRefreshing()) {
+                if (swipeShopFans != null && swipeShopFans.isRefreshing()) {
                     swipeShopFans.setRefreshing(false);
                     pageIndex = 1;
                     loadFirstPage(AppLike.merchantDistrictId, dataSource, pageIndex, pageSize);

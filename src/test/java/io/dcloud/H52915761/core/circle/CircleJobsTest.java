@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -230,6 +233,36 @@ public class CircleJobsTest {
         app.waitForText("周六一起去星巴克打卡吗？");
         assertEquals("10087", chat.getIntent().getStringExtra("Data"));
         assertTrue(app.request("personal/message/dialogueMsg").contains("fromId=10087"));
+    }
+
+    @Test
+    public void followsOrFansPulledAndLeftAtOnceLetTheAppGoOn() throws Exception {
+        openFollowsAndFans();
+        app.waitFor("my follows show", () -> size(list(0)) == 2);
+        pullAndLeave(0);
+        app.tap(app.item(R.id.rv_user_menus, MENU_FANS));
+        app.follow(CareFansActivity.class);
+        RecyclerView fans = showFans();
+        app.waitFor("my fans show", () -> size(fans) == 2);
+        pullAndLeave(1);
+        app.waitForText("悦生活小王");
+    }
+
+    /**
+     * Pulls the page's list to refresh and goes back before the page's reload is due. Animations
+     * are off, as a phone's developer option sets them: under Robolectric the spinner's animation
+     * moves the clock on past the reload while the test waits.
+     */
+    private void pullAndLeave(int page) {
+        ReflectionHelpers.setStaticField(ValueAnimator.class, "sDurationScale", 0f);
+        drag((View) list(page).getParent(), 30);
+        Fragment fragment = ((IndexPagerAdapter) ((ViewPager) app.view(R.id.shop_pager)).getAdapter()).getItem(page);
+        Handler reload = ReflectionHelpers.getField(fragment, "handler");
+        app.waitFor("the reload is due", () -> reload.hasMessages(0));
+        app.pressBack();
+        long due = SystemClock.uptimeMillis() + 1000;
+        app.waitFor("the reload's time has passed", () -> SystemClock.uptimeMillis() > due);
+        ReflectionHelpers.setStaticField(ValueAnimator.class, "sDurationScale", 1f);
     }
 
     private void openCircle(AppDriver driver) throws Exception {

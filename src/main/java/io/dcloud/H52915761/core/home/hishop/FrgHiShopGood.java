@@ -231,7 +231,7 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
             public void run() {
                 // Acts only if the spinner is still showing after the delay. It then hides the
                 // spinner and reloads from page 1.
-                if (swipeShopTicket.isRefreshing()) {
+                if (swipeShopTicket != null && swipeShopTicket.isRefreshing()) {
                     swipeShopTicket.setRefreshing(false);
                     //加载最新
                     pageIndex = 1;

@@ -120,7 +120,7 @@ public class FrgHiShopGoods extends Fragment implements SwipeRefreshLayout.OnRef
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (swipeShopTicket.isRefreshing()) {
+                if (swipeShopTicket != null && swipeShopTicket.isRefreshing()) {
                     swipeShopTicket.setRefreshing(false);
                 }
             }

@@ -262,7 +262,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
             public void run() {
                 // Skips the reload if the refresh state was cleared during the delay. The spinner
                 // is hidden before the request is sent, not when it returns.
-                if (swipeShopTicket.isRefreshing()) {
+                if (swipeShopTicket != null && swipeShopTicket.isRefreshing()) {
                     swipeShopTicket.setRefreshing(false);
                     pageNumber = 1;
                     loadFirstPage(AppLike.merchantDistrictId, keyword, spuShowModule, pageNumber, pageSize);

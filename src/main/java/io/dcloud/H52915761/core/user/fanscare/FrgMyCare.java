@@ -254,7 +254,7 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (swipeShopFans.isRefreshing()) {
+                if (swipeShopFans != null && swipeShopFans.isRefreshing()) {
                     swipeShopFans.setRefreshing(false);
                     pageIndex = 1;
                     loadCares(AppLike.merchantDistrictId, "ATTENTION", pageIndex, pageSize);

@@ -561,7 +561,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (srlSwipe.isRefreshing()) {
+                if (srlSwipe != null && srlSwipe.isRefreshing()) {
                     srlSwipe.setRefreshing(false);
                     refreshList();
                 }
