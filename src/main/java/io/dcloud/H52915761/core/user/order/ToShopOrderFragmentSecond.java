@@ -190,7 +190,10 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
                     RecyclerView rvOrderGoods = (RecyclerView) holder.getView(R.id.rv_order_goods);
                     rvOrderGoods.setLayoutManager(new OKLinearLayoutManager(mContext));
                     rvOrderGoods.setAdapter(shopAdapter);
-                    rvOrderGoods.addItemDecoration(new SpaceItemDecoration(0, 1, false));
+                    if (rvOrderGoods.getTag(R.id.rv_order_goods) == null) {
+                        rvOrderGoods.addItemDecoration(new SpaceItemDecoration(0, 1, false));
+                        rvOrderGoods.setTag(R.id.rv_order_goods, Boolean.TRUE);
+                    }
                     rvOrderGoods.setNestedScrollingEnabled(false);
                 }
                 holder.setText(R.id.item_order_goods_count, "" + (order.getPickupRemain() != null ? order.getPickupRemain() : "1" )+ "");
@@ -222,7 +225,7 @@ public class ToShopOrderFragmentSecond extends Fragment implements SwipeRefreshL
                 holder.setText(R.id.item_item_goods_name, TextUtils.isEmpty(goods.getSkuTitle()) ? "" : goods.getSkuTitle());
                 holder.setText(R.id.item_item_goods_sort, goods.getAttrsStr() != null ? "" + goods.getAttrsStr() : "");
                 holder.setText(R.id.item_item_goods_discount, TextUtils.isEmpty(goods.getSkuDiscountPrice()) ? "" : "" + goods.getSkuDiscountPrice());
-                holder.setText(R.id.item_item_goods_original_price, TextUtils.isEmpty(goods.getSkuDiscountPrice()) ? "" : "" + goods.getSkuDiscountPrice());
+                holder.setText(R.id.item_item_goods_original_price, TextUtils.isEmpty(goods.getSkuPrice()) ? "" : "" + goods.getSkuPrice());
                 holder.setPaintFlags(R.id.item_item_goods_original_price);
                 holder.setText(R.id.item_item_goods_count, "");
                 holder.setText(R.id.item_order_goods_count, "");

@@ -27,6 +27,7 @@ import io.dcloud.H52915761.core.RefundActivity;
 import io.dcloud.H52915761.core.gethome.BuyGetHomeGoodsSucceedActivity;
 import io.dcloud.H52915761.core.gethome.GetHomePayActivity;
 import io.dcloud.H52915761.core.home.group.GroupPayActivity;
+import io.dcloud.H52915761.core.home.shoppingcar.ShopCarPayActivity;
 import io.dcloud.H52915761.core.user.MyGroupActivity;
 import io.dcloud.H52915761.wxapi.WXPayEntryActivity;
 
@@ -98,6 +99,14 @@ public class OrderJobsTest {
             }
             return unpaid.getChildCount() > 0;
         });
+        // Back from paying one, the rows are shown anew, each with one spacing between its shops.
+        app.tap(app.row(unpaid, 0, R.id.order_handle));
+        app.follow(ShopCarPayActivity.class);
+        app.pressBack();
+        app.sent("personal/order/searchDetails", "status=NOTPAY");
+        for (int i = 0; i < unpaid.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) unpaid.getChildAt(i).findViewById(R.id.rv_order_goods)).getItemDecorationCount());
+        }
         app.tap(orders(0, R.id.rd_item2));
         app.sent("personal/order/statusGoodsList", "pickup=0");
         app.tap(orders(0, R.id.rd_item6));
@@ -158,6 +167,8 @@ public class OrderJobsTest {
         openMenu(2);
         app.follow(MyOrderActivity.class);
         app.sent("personal/order/statusGoodsList", "expired=&pickup=");
+        // The struck-through price is the item's own, above the price paid.
+        assertEquals("398.00", ((TextView) app.row(orders(0, R.id.rv_list), 0, R.id.item_item_goods_original_price)).getText().toString());
         app.tap(app.row(orders(0, R.id.rv_list), 0, R.id.ll_order_goods));
         app.follow(MyGoodsInfoActivity.class);
         app.sent("personal/order/goodsDetails", "goodsId=MG202612010031");
