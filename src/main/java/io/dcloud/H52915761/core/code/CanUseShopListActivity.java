@@ -228,6 +228,7 @@ public class CanUseShopListActivity extends BaseActivity implements SwipeRefresh
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }

@@ -280,6 +280,7 @@ public class FrgFriendFans extends BaseFragment implements SwipeRefreshLayout.On
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

@@ -275,6 +275,7 @@ public class CardRightListActivity extends BaseActivity implements SwipeRefreshL
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                cardAdapter.loadMoreFail();
             }
         });
     }

@@ -143,6 +143,7 @@ public class LifeServiceHouseManagerActivity extends BaseToolBarActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LoadingDialog.dismiss();
+                if (loadMore) adapter.loadMoreFail();
             }
         });
     }

@@ -115,6 +115,7 @@ public class LifeServicePayRecordActivity extends BaseToolBarActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LoadingDialog.dismiss();
+                if (loadMore) adapter.loadMoreFail();
             }
         });
     }

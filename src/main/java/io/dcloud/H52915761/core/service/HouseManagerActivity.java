@@ -150,6 +150,12 @@ public class HouseManagerActivity extends BaseToolBarActivity {
                             adapter.loadMoreFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isLoadMore) adapter.loadMoreFail();
+                    }
                 });
     }
 

@@ -155,6 +155,7 @@ public class MyFavoriteActivity extends BaseActivity implements SwipeRefreshLayo
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (!firstPage) adapter.loadMoreFail();
                     }
                 });
     }

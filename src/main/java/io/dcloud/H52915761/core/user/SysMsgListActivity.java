@@ -112,6 +112,7 @@ public class SysMsgListActivity extends BaseToolBarActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (!firstPage) adapter.loadMoreFail();
                     }
                 });
     }

@@ -97,6 +97,7 @@ public class TradingListActivity extends BaseToolBarActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        if (!firstPage) adapter.loadMoreFail();
                     }
                 });
     }

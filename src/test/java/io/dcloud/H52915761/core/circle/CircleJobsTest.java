@@ -182,7 +182,7 @@ public class CircleJobsTest {
 
     @Test
     public void followsAndFansListUnfollowOneAndFollowAFanBack() throws Exception {
-        openFollowsAndFans();
+        openFollowsAndFans(new AppDriver());
         RecyclerView cares = list(0);
         app.waitFor("my follows show", () -> size(cares) == 2);
         app.waitForText("张伟");
@@ -206,7 +206,7 @@ public class CircleJobsTest {
 
     @Test
     public void aFriendsProfileFollowsAndOpensAChat() throws Exception {
-        openFollowsAndFans();
+        openFollowsAndFans(new AppDriver());
         RecyclerView fans = showFans();
         app.waitFor("my fans show", () -> size(fans) > 0);
         app.tap(in(row(fans, 0), R.id.rl_fans_head));
@@ -237,7 +237,7 @@ public class CircleJobsTest {
 
     @Test
     public void followsOrFansPulledAndLeftAtOnceLetTheAppGoOn() throws Exception {
-        openFollowsAndFans();
+        openFollowsAndFans(new AppDriver());
         app.waitFor("my follows show", () -> size(list(0)) == 2);
         pullAndLeave(0);
         app.tap(app.item(R.id.rv_user_menus, MENU_FANS));
@@ -246,6 +246,28 @@ public class CircleJobsTest {
         app.waitFor("my fans show", () -> size(fans) == 2);
         pullAndLeave(1);
         app.waitForText("悦生活小王");
+    }
+
+    @Test
+    public void aFailedNextPageOfFansOffersARetry() throws Exception {
+        // Ten fans fill the first page. The second page fails at first, then is empty.
+        File data = AppDriver.copyOfData();
+        StringBuilder fans = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            fans.append(i == 0 ? "" : ",").append("{\"id\": \"1010").append(i).append("\", \"nickName\": \"悦友")
+                    .append(i).append("\", \"gender\": \"1\", \"mutual\": false}");
+        }
+        AppDriver.answer(data, "app/friend/yueFenList", "{\"records\": [" + fans + "]}");
+        new File(data, "app/friend/yueFenList").mkdirs();
+        refuse(data, "app/friend/yueFenList/2", "稍后再试");
+        openFollowsAndFans(new AppDriver(data));
+        RecyclerView list = showFans();
+        row(list, 10);
+        app.waitFor("the next page offers a retry", () -> AppDriver.texts(list).contains("加载失败，点击重试"));
+        assertTrue(app.request("app/friend/yueFenList").contains("page=2"));
+        AppDriver.answer(data, "app/friend/yueFenList/2", "{\"records\": []}");
+        app.tap(AppDriver.find(list, "加载失败，点击重试"));
+        app.waitFor("the fans end", () -> AppDriver.texts(list).contains("没有更多数据了"));
     }
 
     /**
@@ -274,8 +296,8 @@ public class CircleJobsTest {
         app.waitForText("周末和朋友来打卡，新出的樱花拿铁很好喝，靠窗的位置晒太阳太舒服了。");
     }
 
-    private void openFollowsAndFans() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
+    private void openFollowsAndFans(AppDriver driver) throws Exception {
+        app = driver.loggedIn().circleChosen();
         app.start();
         app.waitForText("阳澄湖大闸蟹礼盒 4对装");
         app.tap(R.id.main_tab_user);

@@ -95,7 +95,7 @@ public class PromotionJobsTest extends PromoJobsBase {
 
     @Test
     public void groupBuyOpensAGroupAndJoinsOneOfSeveral() throws Exception {
-        // The other groups fill one page of 20 exactly, and the second page is empty.
+        // The other groups fill one page of 20 exactly. The second page fails at first, then is empty.
         File data = AppDriver.copyOfData();
         JsonObject groups = data("app/groupon/getGrouponList");
         for (int i = 4; i <= 20; i++) {
@@ -105,7 +105,7 @@ public class PromotionJobsTest extends PromoJobsBase {
         }
         AppDriver.answer(data, "app/groupon/getGrouponList", groups);
         new File(data, "app/groupon/getGrouponList").mkdirs();
-        AppDriver.answer(data, "app/groupon/getGrouponList/2", "{\"records\": []}");
+        AppDriver.answer(data, "app/groupon/getGrouponList/2", "{\"code\":\"10001\",\"msg\":\"稍后再试\",\"data\":null}");
         home(data);
         app.tap(R.id.img_four_area_three);
         app.follow(GroupListActivity.class);
@@ -122,6 +122,9 @@ public class PromotionJobsTest extends PromoJobsBase {
         app.follow(OtherGroupListActivity.class);
         row(R.id.rv_other_group_list, 20);
         app.waitFor("the next page is asked for", () -> app.requested("app/groupon/getGrouponList", "page=2"));
+        app.waitForText("加载失败，点击重试");
+        AppDriver.answer(data, "app/groupon/getGrouponList/2", "{\"records\": []}");
+        app.tap("加载失败，点击重试");
         app.waitForText("没有更多数据了");
         app.tap(row(R.id.rv_other_group_list, 1).findViewById(R.id.tv_to_join_group));
         app.follow(GroupPayActivity.class);

@@ -246,6 +246,7 @@ public class OtherGroupListActivity extends BaseActivity implements SwipeRefresh
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

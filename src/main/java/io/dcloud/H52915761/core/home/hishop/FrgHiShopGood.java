@@ -219,6 +219,7 @@ public class FrgHiShopGood extends Fragment implements SwipeRefreshLayout.OnRefr
             protected void handleError(ApiError apiError) {
                 super.handleError(apiError);
                 ToastUtil.show(apiError.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

@@ -251,6 +251,7 @@ public class FrgHiShopGroup extends Fragment implements SwipeRefreshLayout.OnRef
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }

@@ -247,6 +247,7 @@ public class FrgHiShopLimit extends Fragment implements SwipeRefreshLayout.OnRef
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }

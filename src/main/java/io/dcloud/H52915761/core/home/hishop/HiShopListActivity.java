@@ -369,6 +369,7 @@ public class HiShopListActivity extends BaseActivity implements SwipeRefreshLayo
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                shopAdapter.loadMoreFail();
             }
         });
     }

@@ -236,6 +236,7 @@ public class SelectSetsActivity extends BaseActivity {
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

@@ -245,6 +245,7 @@ public class FrgMyCare extends BaseFragment implements SwipeRefreshLayout.OnRefr
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                adapter.loadMoreFail();
             }
         });
     }

@@ -200,6 +200,7 @@ public class GiveCardListActivity extends BaseActivity {
                     protected void handleError(ApiError error) {
                         super.handleError(error);
                         ToastUtil.show(error.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
