@@ -37,6 +37,7 @@ public class MyOrderInfoBean implements Serializable {
         private String skuMainImages;
         private String skuTitle;
         private String attrs;
+        private String skuPrice;
         private String skuDiscountPrice;
         private Integer num;
 
@@ -50,6 +51,10 @@ public class MyOrderInfoBean implements Serializable {
 
         public String getAttrs() {
             return attrs;
+        }
+
+        public String getSkuPrice() {
+            return skuPrice;
         }
 
         public String getSkuDiscountPrice() {

@@ -127,7 +127,7 @@ public class MyOrderInfoActivity extends BaseActivity {
                 helper.setText(R.id.item_item_goods_discount, TextUtils.isEmpty(item.getSkuDiscountPrice()) ? "" : "" + item.getSkuDiscountPrice());
                 //商品原价
                 helper.setText(R.id.item_item_goods_original_price,
-                        !TextUtils.isEmpty(item.getSkuDiscountPrice()) ? "" + item.getSkuDiscountPrice() : "");
+                        !TextUtils.isEmpty(item.getSkuPrice()) ? "" + item.getSkuPrice() : "");
                 //中划线
                 helper.setPaintFlags(R.id.item_item_goods_original_price);
                 //商品数量

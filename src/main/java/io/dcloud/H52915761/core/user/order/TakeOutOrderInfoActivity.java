@@ -87,9 +87,9 @@ public class TakeOutOrderInfoActivity extends BaseActivity {
                 // Null attrs give "规格：" with nothing after it.
                 helper.setText(R.id.item_item_goods_sort, "规格：" + ((bean.getAttrs() != null)?bean.getAttrs().toString():""));
                 helper.setText(R.id.item_item_goods_discount, (android.text.TextUtils.isEmpty(bean.getSkuDiscountPrice()))?"":("¥" + bean.getSkuDiscountPrice()));
-                // Both price lines use skuDiscountPrice. When it is empty, the text has no ¥ sign
-                // either.
-                helper.setText(R.id.item_item_goods_original_price, ((android.text.TextUtils.isEmpty(bean.getSkuDiscountPrice()))?"":"¥") + (android.text.TextUtils.isEmpty(bean.getSkuDiscountPrice())?"":bean.getSkuDiscountPrice()));
+                // The struck-through line is the item's own price. When it is empty, the text has
+                // no ¥ sign either.
+                helper.setText(R.id.item_item_goods_original_price, ((android.text.TextUtils.isEmpty(bean.getSkuPrice()))?"":"¥") + (android.text.TextUtils.isEmpty(bean.getSkuPrice())?"":bean.getSkuPrice()));
                 helper.setPaintFlags(R.id.item_item_goods_original_price);
                 // A null quantity is shown as x1.
                 helper.setText(R.id.item_item_goods_count, "x" + ((bean.getNum() != null)?bean.getNum():"1"));
