@@ -73,7 +73,9 @@ public class BindAccountListActivity extends BaseActivity {
             }
 
             protected void bindItem(BaseViewHolder helper, ItemAccountBean item) {
-                helper.setText(R.id.account_no, item.getNewDoorno() == null ? item.getDoorno() : item.getNewDoorno());
+                // An account bound before the new numbers has only its old door number.
+                final String doorNo = item.getNewDoorno() == null ? item.getDoorno() : item.getNewDoorno();
+                helper.setText(R.id.account_no, doorNo);
                 helper.setText(R.id.customer_name, item.getContactsName() == null ? "" : item.getContactsName());
                 helper.setText(R.id.customer_phone, item.getContactsMobile() == null ? "" : item.getContactsMobile());
                 helper.setText(R.id.room_no, item.getTheRoomName() != null ? item.getTheRoomName() : "");
@@ -81,21 +83,21 @@ public class BindAccountListActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(BindAccountListActivity.this, PayFeeRecordActivity.class)
-                                .putExtra("Data", item.getNewDoorno())
+                                .putExtra("Data", doorNo)
                         );
                     }
                 });
                 helper.getView(R.id.img_unbind_door).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showUnbindConfirm(item.getNewDoorno(), helper.getAdapterPosition());
+                        showUnbindConfirm(doorNo, helper.getAdapterPosition());
                     }
                 });
                 helper.getView(R.id.ll_bind_door_info).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(mContext, PayLiveFeeActivity.class)
-                                .putExtra("Data", item.getNewDoorno()));
+                                .putExtra("Data", doorNo));
                     }
                 });
             }
