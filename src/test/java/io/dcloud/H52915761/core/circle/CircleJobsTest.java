@@ -278,8 +278,7 @@ public class CircleJobsTest {
     private void pullAndLeave(int page) {
         ReflectionHelpers.setStaticField(ValueAnimator.class, "sDurationScale", 0f);
         drag((View) list(page).getParent(), 30);
-        Fragment fragment = ((IndexPagerAdapter) ((ViewPager) app.view(R.id.shop_pager)).getAdapter()).getItem(page);
-        Handler reload = ReflectionHelpers.getField(fragment, "handler");
+        Handler reload = ReflectionHelpers.getField(page(page), "handler");
         app.waitFor("the reload is due", () -> reload.hasMessages(0));
         app.pressBack();
         long due = SystemClock.uptimeMillis() + 1000;
@@ -306,11 +305,15 @@ public class CircleJobsTest {
         app.follow(CareFansActivity.class);
     }
 
-    /** The list of the fans screen's page: 0 my follows, 1 my fans. */
-    private RecyclerView list(int page) {
+    /** The fans screen's page: 0 my follows, 1 my fans. */
+    private Fragment page(int page) {
         ViewPager pager = (ViewPager) app.view(R.id.shop_pager);
-        Fragment fragment = ((IndexPagerAdapter) pager.getAdapter()).getItem(page);
-        return (RecyclerView) fragment.getView().findViewById(R.id.rv_shop_fans);
+        return ((IndexPagerAdapter) pager.getAdapter()).getItem(page);
+    }
+
+    /** The list of the fans screen's page. */
+    private RecyclerView list(int page) {
+        return (RecyclerView) page(page).getView().findViewById(R.id.rv_shop_fans);
     }
 
     /** Taps the second tab (its title is a hidden string) and waits until its page has slid in. */
