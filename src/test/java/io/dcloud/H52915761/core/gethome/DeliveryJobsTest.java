@@ -237,12 +237,7 @@ public class DeliveryJobsTest {
     @Test
     public void addressesListAddRefusesAnEmptyFieldEditSetDefaultDelete() throws Exception {
         File data = AppDriver.copyOfData();
-        app = new AppDriver(data).loggedIn().circleChosen();
-        app.start();
-        app.waitForText("金桥商圈");
-        app.tap(R.id.main_tab_user);
-        app.waitForText("悦生活小王");
-        app.tap(app.item(R.id.rv_user_menus, 15));
+        userMenu(data, 15);
         app.follow(DeliveryAddressActivity.class);
         app.waitForText("上海市上海市浦东新区张江镇碧波路690号张江微电子港5号楼3层");
 
@@ -285,12 +280,7 @@ public class DeliveryJobsTest {
 
     @Test
     public void shopCartScreenBothPages() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
-        app.start();
-        app.waitForText("金桥商圈");
-        app.tap(R.id.main_tab_user);
-        app.waitForText("悦生活小王");
-        app.tap(app.item(R.id.rv_user_menus, 1));
+        userMenu(AppDriver.DATA, 1);
         ShopCarActivity cart = app.follow(ShopCarActivity.class);
         assertEquals("the in-store page", 0, ((ViewPager) cart.findViewById(R.id.viewPager)).getCurrentItem());
         app.waitForText("云南高山小粒咖啡豆 500g");
@@ -321,20 +311,50 @@ public class DeliveryJobsTest {
 
     @Test
     public void theInStoreCartLoadsItsFirstPageAgainOnReturn() throws Exception {
-        app = new AppDriver().loggedIn().circleChosen();
-        app.start();
-        app.waitForText("金桥商圈");
-        app.tap(R.id.main_tab_user);
-        app.waitForText("悦生活小王");
-        app.tap(app.item(R.id.rv_user_menus, 1));
-        app.follow(ShopCarActivity.class);
+        GoShopFragment page = openInStoreCart(AppDriver.DATA);
         app.waitForText("云南高山小粒咖啡豆 500g");
-        GoShopFragment page = ReflectionHelpers.getField(app.top(), "goShopFragment");
         app.tap(app.row(page.getView().findViewById(R.id.rv_shopping_car), 0, R.id.pay_goods_picture));
         app.follow(GoodGoodsDetailActivity.class);
         app.fromHere();
         app.pressBack();
         app.sent("app/cart/findCartList", "page=1&");
+    }
+
+    @Test
+    public void theInStoreCartShowsAndSelectsGoodsOfItsNextPage() throws Exception {
+        // Ten goods fill the first page; the eleventh comes on page 2.
+        File data = AppDriver.copyOfData();
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            goods.append(i == 0 ? "" : ",").append("{\"id\": \"72").append(10 + i).append("\", \"skuTitle\": \"好物")
+                    .append(i).append("\", \"discountPrice\": \"1.00\", \"publishStatus\": \"1\"}");
+        }
+        AppDriver.answer(data, "app/cart/findCartList", "[" + goods + "]");
+        new File(data, "app/cart/findCartList").mkdirs();
+        AppDriver.answer(data, "app/cart/findCartList/2",
+                "[{\"id\": \"7299\", \"skuTitle\": \"第十一件好物\", \"discountPrice\": \"9.90\", \"publishStatus\": \"1\"}]");
+        GoShopFragment page = openInStoreCart(data);
+        View list = page.getView().findViewById(R.id.rv_shopping_car);
+        shows("第十一件好物", () -> text(app.row(list, 10, R.id.pay_goods_name)));
+        app.tap(app.row(list, 10, R.id.item_shop_car));
+        shows("共计：¥9.90", () -> text(page.getView().findViewById(R.id.tv_pay_total)));
+    }
+
+    /** The in-store page of the cart screen, the stand-in serving the data folder. */
+    private GoShopFragment openInStoreCart(File data) throws Exception {
+        userMenu(data, 1);
+        app.follow(ShopCarActivity.class);
+        return ReflectionHelpers.getField(app.top(), "goShopFragment");
+    }
+
+    /** Taps the user centre's menu entry at the position, the stand-in serving the data folder. */
+    private void userMenu(File data, int position) throws Exception {
+        app = new AppDriver(data).loggedIn().circleChosen();
+        app.start();
+        app.waitForText("金桥商圈");
+        app.tap(R.id.main_tab_user);
+        app.waitForText("悦生活小王");
+        app.tap(app.item(R.id.rv_user_menus, position));
     }
 
     @Test

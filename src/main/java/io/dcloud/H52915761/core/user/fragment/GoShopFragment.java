@@ -290,6 +290,7 @@ public class GoShopFragment extends BaseFragment {
         rvShoppingCar.setLayoutManager(new OKLinearLayoutManager(getContext()));
         rvShoppingCar.setHasFixedSize(true);
         rvShoppingCar.setAdapter(cartAdapter);
+        cartAdapter.setOnLoadMoreListener(() -> loadCartGoods(AppLike.merchantDistrictId, cartPage, cartPageSize));
 
         ((SimpleItemAnimator) rvShoppingCar.getItemAnimator()).setSupportsChangeAnimations(false);  //解决更新闪烁
         rvShoppingCar.addItemDecoration(new SpaceItemDecoration(0, 30));
@@ -498,9 +499,11 @@ public class GoShopFragment extends BaseFragment {
                     Log.e(tag + "购物车商品：", response.toString());
                 }
                 if (response.getCode().equals("0") && response.getData() != null) {
-                    // The cart list is replaced, not appended to. The adapter is pointed at the
-                    // same list again.
-                    cartGoods.clear();
+                    // Page 1 replaces the cart list and a later page is added to it. The adapter is
+                    // pointed at the same list again.
+                    if (page == 1) {
+                        cartGoods.clear();
+                    }
                     cartGoods.addAll(response.getData());
                     cartAdapter.setNewData(cartGoods);
                     cartPage++;
@@ -524,6 +527,7 @@ public class GoShopFragment extends BaseFragment {
             protected void handleError(ApiError error) {
                 super.handleError(error);
                 ToastUtil.show(error.getMessage());
+                if (page > 1) cartAdapter.loadMoreFail();
             }
         });
     }
