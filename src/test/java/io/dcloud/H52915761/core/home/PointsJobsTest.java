@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -96,6 +97,25 @@ public class PointsJobsTest extends PromoJobsBase {
         app.follow(ExchangeRecordActivity.class);
         app.waitForText("待使用");
         assertTrue(AppDriver.texts(app.root()).contains("待支付"));
+    }
+
+    @Test
+    public void goodsForPointsAloneWithAnEmptyPriceShowTheirPoints() throws Exception {
+        File data = AppDriver.copyOfData();
+        AppDriver.answer(data, "app/mall/findList",
+                AppDriver.dataOf("app/mall/findList").replace("\"discountPrice\": \"0\"", "\"discountPrice\": \"\""));
+        JsonObject latte = data("app/mall/getSkuDetail");
+        latte.addProperty("title", "中杯拿铁兑换券");
+        latte.addProperty("discountPrice", "");
+        latte.addProperty("point", "800");
+        AppDriver.answer(data, "app/mall/getSkuDetail", latte);
+        home(data);
+        menu(5);
+        app.follow(CreditsMallActivity.class);
+        open(R.id.rv_credit_goods, 1, "800积分兑换");
+        app.follow(CreditsGoodsActivity.class);
+        app.waitForText("中杯拿铁兑换券");
+        assertEquals("800", ((TextView) app.view(R.id.tv_goods_price)).getText().toString());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class CreditsGoodsActivity extends BaseActivity {
         Glide.with(this).load(TextUtils.isEmpty(goods.getMainImages()) ? "" : goods.getMainImages())
                 .placeholder(R.drawable.place_holder).crossFade().into(goodsCover);
         creditsGoodsName.setText(TextUtils.isEmpty(goods.getTitle()) ? "" : goods.getTitle());
-        double discountPrice = goods.getDiscountPrice() != null ? Double.parseDouble(goods.getDiscountPrice()) : 0;
+        double discountPrice = !TextUtils.isEmpty(goods.getDiscountPrice()) ? Double.parseDouble(goods.getDiscountPrice()) : 0;
         //元宝
         tvGoodsPrice.setText(discountPrice > 0 ? goods.getPoint() + "" + goods.getDiscountPrice() + "" : goods.getPoint() + "");
         tvGoodsOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -201,9 +201,9 @@ public class CreditsMallActivity extends BaseActivity {
                 helper.setText(R.id.tv_cre_goods_name, !TextUtils.isEmpty(item.getTitle()) ? item.getTitle()
                 : "");
 
-                // The discount price must be numeric text or null. A null price counts as 0, and
+                // The discount price must be numeric text, empty or null. No price counts as 0, and
                 // any other text goes through Double.parseDouble.
-                double discountPrice = item.getDiscountPrice() != null ?
+                double discountPrice = !TextUtils.isEmpty(item.getDiscountPrice()) ?
                         Double.parseDouble(item.getDiscountPrice()) : 0;
                 // Example: 100 points with price "9.9" shows "100积分兑换+9.9元". A price of 0 or no
                 // price shows "100积分兑换".
