@@ -126,6 +126,8 @@ public class MySignInActivity extends BaseActivity implements SwipeRefreshLayout
                     holder.setPicturesCallback(R.id.l_pictures, picturesListener);
                     holder.setPictures(R.id.l_pictures, toUriList(Arrays.asList(url)),
                             toUriList(Arrays.asList(url)));
+                } else {
+                    holder.setPictures(R.id.l_pictures, new ArrayList<Uri>(), new ArrayList<Uri>());
                 }
 
                 holder.setTextChained(R.id.item_sign_name, item.getNickName() == null ? "" :
