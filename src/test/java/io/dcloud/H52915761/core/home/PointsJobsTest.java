@@ -100,7 +100,7 @@ public class PointsJobsTest extends PromoJobsBase {
     }
 
     @Test
-    public void goodsForPointsAloneWithAnEmptyPriceShowTheirPoints() throws Exception {
+    public void goodsForPointsAloneWithAnEmptyPriceAndNoPicturesShowTheirPoints() throws Exception {
         File data = AppDriver.copyOfData();
         AppDriver.answer(data, "app/mall/findList",
                 AppDriver.dataOf("app/mall/findList").replace("\"discountPrice\": \"0\"", "\"discountPrice\": \"\""));
@@ -108,6 +108,7 @@ public class PointsJobsTest extends PromoJobsBase {
         latte.addProperty("title", "中杯拿铁兑换券");
         latte.addProperty("discountPrice", "");
         latte.addProperty("point", "800");
+        latte.addProperty("images", "");
         AppDriver.answer(data, "app/mall/getSkuDetail", latte);
         home(data);
         menu(5);

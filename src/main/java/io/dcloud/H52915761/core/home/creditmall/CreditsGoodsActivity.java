@@ -255,7 +255,7 @@ public class CreditsGoodsActivity extends BaseActivity {
             } catch (Exception e) {
             }
 
-        } else if (goods.getImages() != null) {
+        } else if (!TextUtils.isEmpty(goods.getImages())) {
             try {
                 Gson gson = new Gson();
                 list = gson.fromJson(goods.getImages(), new TypeToken<List<Map>>() {
