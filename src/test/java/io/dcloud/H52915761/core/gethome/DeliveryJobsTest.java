@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -335,9 +336,15 @@ public class DeliveryJobsTest {
                 "[{\"id\": \"7299\", \"skuTitle\": \"第十一件好物\", \"discountPrice\": \"9.90\", \"publishStatus\": \"1\"}]");
         GoShopFragment page = openInStoreCart(data);
         View list = page.getView().findViewById(R.id.rv_shopping_car);
+        CheckBox all = page.getView().findViewById(R.id.cb_all_check);
+        app.tap(app.row(list, 0, R.id.item_shop_car));
+        app.tap(all);
+        shows("共计：¥10.00", () -> text(page.getView().findViewById(R.id.tv_pay_total)));
         shows("第十一件好物", () -> text(app.row(list, 10, R.id.pay_goods_name)));
+        assertFalse("the eleventh is not chosen", all.isChecked());
         app.tap(app.row(list, 10, R.id.item_shop_car));
-        shows("共计：¥9.90", () -> text(page.getView().findViewById(R.id.tv_pay_total)));
+        shows("共计：¥19.90", () -> text(page.getView().findViewById(R.id.tv_pay_total)));
+        assertTrue(all.isChecked());
     }
 
     /** The in-store page of the cart screen, the stand-in serving the data folder. */

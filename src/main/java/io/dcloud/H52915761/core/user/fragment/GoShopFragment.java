@@ -507,6 +507,9 @@ public class GoShopFragment extends BaseFragment {
                     cartGoods.addAll(response.getData());
                     cartAdapter.setNewData(cartGoods);
                     cartPage++;
+                    if (page > 1) {
+                        updateCheckAllState();  // the goods just added are not chosen yet
+                    }
 
                     if (cartGoods.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
