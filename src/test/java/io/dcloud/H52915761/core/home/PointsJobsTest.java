@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -82,12 +83,7 @@ public class PointsJobsTest extends PromoJobsBase {
         back();
 
         // Goods for points only: the server answers the exchange as done.
-        JsonObject latte = data("app/mall/getSkuDetail");
-        latte.addProperty("id", "8202");
-        latte.addProperty("title", "中杯拿铁兑换券");
-        latte.addProperty("discountPrice", "0");
-        latte.addProperty("point", "800");
-        AppDriver.answer(data, "app/mall/getSkuDetail", latte);
+        AppDriver.answer(data, "app/mall/getSkuDetail", latte("0"));
         AppDriver.answer(data, "app/mall/pointsOrder", "{\"id\":\"EX202612160002\",\"status\":\"1\"}");
         exchange(1, "中杯拿铁兑换券");
         app.follow(ExchangeResultActivity.class);
@@ -104,10 +100,7 @@ public class PointsJobsTest extends PromoJobsBase {
         File data = AppDriver.copyOfData();
         AppDriver.answer(data, "app/mall/findList",
                 AppDriver.dataOf("app/mall/findList").replace("\"discountPrice\": \"0\"", "\"discountPrice\": \"\""));
-        JsonObject latte = data("app/mall/getSkuDetail");
-        latte.addProperty("title", "中杯拿铁兑换券");
-        latte.addProperty("discountPrice", "");
-        latte.addProperty("point", "800");
+        JsonObject latte = latte("");
         latte.addProperty("images", "");
         AppDriver.answer(data, "app/mall/getSkuDetail", latte);
         home(data);
@@ -197,6 +190,16 @@ public class PointsJobsTest extends PromoJobsBase {
         app.tap(R.id.dialog_confirm_button);
         app.waitForToast("积分不足，无法兑换");
         assertNull(app.nextStarted());
+    }
+
+    /** The stand-in's goods detail made the mall's second goods, the latte for 800 points, at the price given. */
+    private static JsonObject latte(String discountPrice) throws IOException {
+        JsonObject latte = data("app/mall/getSkuDetail");
+        latte.addProperty("id", "8202");
+        latte.addProperty("title", "中杯拿铁兑换券");
+        latte.addProperty("discountPrice", discountPrice);
+        latte.addProperty("point", "800");
+        return latte;
     }
 
     /** Opens the mall's goods at the position and confirms its exchange. */
